@@ -1,0 +1,7 @@
+package com.dravivan.merchant.analysis;
+
+/**
+ * Has no members. TerRankBean rows are bound by RankingAdapter.
+ */
+public class TerRankAdapter  {
+}

@@ -1,0 +1,39 @@
+package com.dravivan.merchant.contract;
+
+import com.dravivan.merchant.bean.AutoBean;
+import com.dravivan.merchant.bean.HomeDataBean;
+import com.xusangbo.basemoudle.base.BaseModel;
+import com.xusangbo.basemoudle.base.BasePresenter;
+import com.xusangbo.basemoudle.base.BaseView;
+
+import io.reactivex.Flowable;
+
+public interface HomeContract {
+
+    interface Model extends BaseModel {
+        /**
+         * The four arguments line up with the presenter's first four. getBodyStatus has its own
+         * separate parameter set.
+         */
+        Flowable<HomeDataBean> getHomePageInfo(String s, String merchantNo, String terminalNo, String paceId);
+
+        Flowable<AutoBean> getBodyStatus(String accessToken, String type, String key, String status, String dateStr);
+    }
+
+    interface View extends BaseView {
+        void onGetHomePageInfo(HomeDataBean bean);
+
+        void onGetBodyStatus(AutoBean bean);
+    }
+
+    abstract class Presenter extends BasePresenter<View, Model> {
+        /**
+         * showLading exists only here. The Model call has no such parameter, so it cannot be
+         * forwarded.
+         */
+        public abstract void getHomePageInfo(String s, String merchantNo, String terminalNo, String paceId, boolean showLading);
+
+        public abstract void getBodyStatus(String accessToken, String type, String key, String status, String dateStr);
+    }
+
+}

@@ -1,0 +1,204 @@
+package com.dravivan.merchant.enter.bind.lite_v3;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class LiteApplyListBean implements Serializable {
+
+    private String status;
+    private String msg;
+    private DataBean data;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private List<TerminalBindApplyListBean> terminalBindApplyList;
+
+        public List<TerminalBindApplyListBean> getTerminalBindApplyList() {
+            return terminalBindApplyList;
+        }
+
+        public void setTerminalBindApplyList(List<TerminalBindApplyListBean> terminalBindApplyList) {
+            this.terminalBindApplyList = terminalBindApplyList;
+        }
+
+        public static class TerminalBindApplyListBean implements Serializable {
+
+            private String TerminalBindApplyID;
+            private String TerminalSN;
+            private String ManufacturerName;
+            private String ModelName;
+            private String MerchantID;
+            private String MerchantName;
+            private String StoreID;
+            private String StoreName;
+            private String ApplyTime;
+            private String SupplierID;
+            private String SaleInSolutionID;
+            private String SaleInOrderID;
+            private String BindStatus;
+            private String ApplyStatus;
+            private String SignStatus;
+            private String ActivityLink;
+            private String BindTime;
+
+            public String getSignStatus() {
+                return SignStatus;
+            }
+
+            public void setSignStatus(String signStatus) {
+                SignStatus = signStatus;
+            }
+
+            public String getBindTime() {
+                return BindTime;
+            }
+
+            public void setBindTime(String bindTime) {
+                BindTime = bindTime;
+            }
+
+            public String getTerminalBindApplyID() {
+                return TerminalBindApplyID;
+            }
+
+            public void setTerminalBindApplyID(String TerminalBindApplyID) {
+                this.TerminalBindApplyID = TerminalBindApplyID;
+            }
+
+            public String getTerminalSN() {
+                return TerminalSN;
+            }
+
+            public void setTerminalSN(String TerminalSN) {
+                this.TerminalSN = TerminalSN;
+            }
+
+            public String getManufacturerName() {
+                return ManufacturerName;
+            }
+
+            public void setManufacturerName(String ManufacturerName) {
+                this.ManufacturerName = ManufacturerName;
+            }
+
+            public String getModelName() {
+                return ModelName;
+            }
+
+            public void setModelName(String ModelName) {
+                this.ModelName = ModelName;
+            }
+
+            public String getMerchantID() {
+                return MerchantID;
+            }
+
+            public void setMerchantID(String MerchantID) {
+                this.MerchantID = MerchantID;
+            }
+
+            public String getMerchantName() {
+                return MerchantName;
+            }
+
+            public void setMerchantName(String MerchantName) {
+                this.MerchantName = MerchantName;
+            }
+
+            public String getStoreID() {
+                return StoreID;
+            }
+
+            public void setStoreID(String StoreID) {
+                this.StoreID = StoreID;
+            }
+
+            public String getStoreName() {
+                return StoreName;
+            }
+
+            public void setStoreName(String StoreName) {
+                this.StoreName = StoreName;
+            }
+
+            public String getApplyTime() {
+                return ApplyTime;
+            }
+
+            public void setApplyTime(String ApplyTime) {
+                this.ApplyTime = ApplyTime;
+            }
+
+            public String getSupplierID() {
+                return SupplierID;
+            }
+
+            public void setSupplierID(String SupplierID) {
+                this.SupplierID = SupplierID;
+            }
+
+            public String getSaleInSolutionID() {
+                return SaleInSolutionID;
+            }
+
+            public void setSaleInSolutionID(String SaleInSolutionID) {
+                this.SaleInSolutionID = SaleInSolutionID;
+            }
+
+            public String getSaleInOrderID() {
+                return SaleInOrderID;
+            }
+
+            public void setSaleInOrderID(String SaleInOrderID) {
+                this.SaleInOrderID = SaleInOrderID;
+            }
+
+            public String getBindStatus() {
+                return BindStatus;
+            }
+
+            public void setBindStatus(String BindStatus) {
+                this.BindStatus = BindStatus;
+            }
+
+            public String getApplyStatus() {
+                return ApplyStatus;
+            }
+
+            public void setApplyStatus(String ApplyStatus) {
+                this.ApplyStatus = ApplyStatus;
+            }
+
+            public String getActivityLink() {
+                return ActivityLink;
+            }
+
+            public void setActivityLink(String ActivityLink) {
+                this.ActivityLink = ActivityLink;
+            }
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package com.dravivan.merchant.enter.mvp;
+
+import com.dravivan.merchant.bean.ChannelBean;
+import com.dravivan.merchant.enter.mvp.bean.BankActivityAreaBean;
+import com.dravivan.merchant.enter.mvp.bean.ChannelCategoryBean;
+import com.xusangbo.basemoudle.baserx.RxSubscriber;
+import com.xusangbo.basemoudle.utils.ToastUtils;
+
+/**
+ * Each method mirrors a model call. It subscribes, then either forwards the bean to the view
+ * callback with the matching name or shows the error message as a toast. The requests are
+ * independent, so if several run at once their responses may reach the view in any order.
+ */
+public class ProductPresenter extends ProductContract.Presenter {
+    @Override
+    public void getChannelCategory(String pageType, String versionCode, String deviceType, String channel, String orderID, String productName) {
+        // mContext is used twice: it is passed into every RxSubscriber and used again for the
+        // error toast.
+        mModel.getChannelCategory(pageType, versionCode, deviceType, channel, orderID, productName)
+                .subscribe(new RxSubscriber<ChannelCategoryBean>(mContext, true) {
+                    @Override
+                    protected void _onNext(ChannelCategoryBean bean) {
+                        // No null check is made; the view receives the bean exactly as delivered.
+                        mView.onGetChannelCategory(bean);
+                    }
+
+                    @Override
+                    protected void _onError(String message) {
+                        ToastUtils.showShortToast(mContext, message);
+                    }
+                });
+    }
+
+    @Override
+    public void getNotJoinBankActivity(String pageType, String versionCode, String deviceType, String channel, String orderID, String productName, String orderType) {
+        mModel.getNotJoinBankActivity(pageType, versionCode, deviceType, channel, orderID, productName, orderType)
+                .subscribe(new RxSubscriber<ChannelBean>(mContext, true) {
+                    @Override
+                    protected void _onNext(ChannelBean bean) {
+                        mView.onGetNotJoinBankActivity(bean);
+                    }
+
+                    @Override
+                    protected void _onError(String message) {
+                        ToastUtils.showShortToast(mContext, message);
+                    }
+                });
+    }
+
+    @Override
+    public void getJoinBankActivityArea(String pageType, String versionCode, String deviceType, String channel, String orderID, String productName, String orderType) {
+        mModel.getJoinBankActivityArea(pageType, versionCode, deviceType, channel, orderID, productName, orderType)
+                .subscribe(new RxSubscriber<BankActivityAreaBean>(mContext, true) {
+                    @Override
+                    protected void _onNext(BankActivityAreaBean bean) {
+                        mView.onGetJoinBankActivityArea(bean);
+                    }
+
+                    @Override
+                    protected void _onError(String message) {
+                        ToastUtils.showShortToast(mContext, message);
+                    }
+                });
+    }
+
+    /**
+     * Both ChannelBean requests report through different callbacks: onGetJoinBankActivity here,
+     * and onGetNotJoinBankActivity for the request above.
+     */
+    @Override
+    public void getJoinBankActivity(String pageType, String versionCode, String deviceType, String channel, String orderID, String productName, String orderType, String area) {
+        mModel.getJoinBankActivity(pageType, versionCode, deviceType, channel, orderID, productName, orderType, area)
+                .subscribe(new RxSubscriber<ChannelBean>(mContext, true) {
+                    @Override
+                    protected void _onNext(ChannelBean bean) {
+                        mView.onGetJoinBankActivity(bean);
+                    }
+
+                    @Override
+                    protected void _onError(String message) {
+                        ToastUtils.showShortToast(mContext, message);
+                    }
+                });
+    }
+}

@@ -1,0 +1,24 @@
+package com.dravivan.merchant.model;
+
+import com.dravivan.merchant.api.Api;
+import com.dravivan.merchant.bean.ActHomeDataBean;
+import com.dravivan.merchant.bean.AutoBean;
+import com.dravivan.merchant.contract.ActContract;
+import com.xusangbo.basemoudle.baserx.RxSchedulers;
+
+import io.reactivex.Flowable;
+
+public class ActHomeModel implements ActContract.ActHomeModel {
+
+    @Override
+    public Flowable<ActHomeDataBean> getActHomeData(String versionId, String key, String sign, String token) {
+        return Api.getDefault().getActHomeData(versionId, key, sign, token)
+                .compose(RxSchedulers.io_main());
+    }
+
+    @Override
+    public Flowable<AutoBean> getBodyStatus(String code, String token, String versionId, String key, String sign) {
+        return Api.getDefault().getBodyStatus(code, token, versionId, key, sign)
+                .compose(RxSchedulers.io_main());
+    }
+}

@@ -1,0 +1,43 @@
+package com.dravivan.merchant.persenter;
+
+import com.dravivan.merchant.bean.AutoBean;
+import com.dravivan.merchant.bean.HomeDataBean;
+import com.dravivan.merchant.contract.HomeContract;
+import com.xusangbo.basemoudle.baserx.RxSubscriber;
+import com.xusangbo.basemoudle.utils.ToastUtils;
+
+public class HomePresenter extends HomeContract.Presenter {
+    @Override
+    public void getHomePageInfo(String fBusinessCode, String id, String merType, String customer,boolean isShowDialog) {
+        // This is the only call in these presenters whose RxSubscriber flag comes from the caller,
+        // through isShowDialog, rather than a fixed true or false.
+        mModel.getHomePageInfo(fBusinessCode, id,merType,customer).subscribe(new RxSubscriber<HomeDataBean>(mContext,isShowDialog) {
+            @Override
+            protected void _onNext(HomeDataBean homeDataBean) {
+                mView.onGetHomePageInfo(homeDataBean);
+            }
+
+            @Override
+            protected void _onError(String msg) {
+                ToastUtils.showShortToast(mContext,msg);
+            }
+        });
+    }
+
+    @Override
+    public void getBodyStatus(String smobile, String mid, String id, String customer, String rank) {
+        // This matches FqBillPresenter.getBodyStatus argument for argument. A failure is shown as
+        // a toast, and the view gets no callback for it.
+        mModel.getBodyStatus(smobile,mid,id,customer,rank).subscribe(new RxSubscriber<AutoBean>(mContext,false) {
+            @Override
+            protected void _onNext(AutoBean autoBean) {
+                mView.onGetBodyStatus(autoBean);
+            }
+
+            @Override
+            protected void _onError(String msg) {
+                ToastUtils.showShortToast(mContext,msg);
+            }
+        });
+    }
+}

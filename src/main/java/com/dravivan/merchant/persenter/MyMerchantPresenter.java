@@ -1,0 +1,113 @@
+package com.dravivan.merchant.persenter;
+
+import com.dravivan.merchant.bean.AuthBean;
+import com.dravivan.merchant.bean.AutoBean;
+import com.dravivan.merchant.bean.MyMerchantListBean;
+import com.dravivan.merchant.contract.MyMerchantContract;
+import com.xusangbo.basemoudle.baserx.RxSubscriber;
+import com.xusangbo.basemoudle.utils.ToastUtils;
+
+/**
+ * Presenter for the merchant list, the merchant count and the Wx and Zfb auth requests. Every call
+ * forwards its arguments unchanged and reports back through one view callback.
+ */
+public class MyMerchantPresenter extends MyMerchantContract.Presenter {
+
+    /**
+     * Count and list both yield MyMerchantListBean but go to separate callbacks, onMerchantCount
+     * and onMyMerchantList. That is how the view tells the two replies apart.
+     */
+    @Override
+    public void getMerchantCount(String loginToken, String rpId, String inId, String language, String appSource, String startTime, String transType,String agentCode) {
+        mModel.getMerchantCount(loginToken, rpId, inId, language, appSource, startTime, transType,agentCode)
+                .subscribe(new RxSubscriber<MyMerchantListBean>(mContext,false) {
+                    @Override
+                    protected void _onNext(MyMerchantListBean bean) {
+                        mView.onMerchantCount(bean);
+                    }
+
+                    @Override
+                    protected void _onError(String message) {
+                        ToastUtils.showShortToast(mContext,message);
+                    }
+                });
+    }
+
+    /**
+     * pageNum and pageSize are passed through as strings. No paging state is kept here, so the
+     * caller must track the current page.
+     */
+    @Override
+    public void getMyMerchant(String loginToken, String rpId, String inId, String language, String appSource, String startTime, String pageNum, String pageSize) {
+        mModel.getMyMerchant(loginToken, rpId, inId, language, appSource, startTime, pageNum, pageSize)
+                .subscribe(new RxSubscriber<MyMerchantListBean>(mContext,true) {
+                    @Override
+                    protected void _onNext(MyMerchantListBean bean) {
+                        mView.onMyMerchantList(bean);
+                    }
+
+                    @Override
+                    protected void _onError(String message) {
+                        ToastUtils.showShortToast(mContext,message);
+                    }
+                });
+    }
+
+    /**
+     * The result type is AutoBean, not AuthBean like the two auth calls below.
+     */
+    @Override
+    public void getBodyStatus(String loginToken, String rpId, String inId, String language, String appSource) {
+        mModel.getBodyStatus(loginToken, rpId, inId, language, appSource)
+                .subscribe(new RxSubscriber<AutoBean>(mContext,false) {
+                    @Override
+                    protected void _onNext(AutoBean bean) {
+                        mView.onGetBodyStatus(bean);
+                    }
+
+                    @Override
+                    protected void _onError(String message) {
+                        ToastUtils.showShortToast(mContext,message);
+                    }
+                });
+    }
+
+    /**
+     * getWxAuthCode and getZfbAuthQrCode share the same argument list and result type. They differ
+     * only in the model method and the view callback.
+     */
+    @Override
+    @SuppressWarnings("unchecked")
+    public  void getWxAuthCode(String loginToken, String rpId, String inId, String language, String appSource) {
+        mModel.getWxAuthCode(loginToken, rpId, inId, language, appSource)
+                .subscribe(new RxSubscriber<AuthBean>(mContext,true) {
+                    @Override
+                    protected void _onNext(AuthBean bean) {
+                        mView.onWxAuth(bean);
+                    }
+
+                    // On failure only a toast is shown and onWxAuth is not called.
+                    @Override
+                    protected void _onError(String message) {
+                        ToastUtils.showShortToast(mContext,message);
+                    }
+                });
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void getZfbAuthQrCode(String loginToken, String rpId, String inId, String language, String appSource) {
+        mModel.getZfbAuthQrCode(loginToken, rpId, inId, language, appSource)
+                .subscribe(new RxSubscriber<AuthBean>(mContext,true) {
+                    @Override
+                    protected void _onNext(AuthBean bean) {
+                        mView.onZfbAuth(bean);
+                    }
+
+                    @Override
+                    protected void _onError(String message) {
+                        ToastUtils.showShortToast(mContext,message);
+                    }
+                });
+    }
+}

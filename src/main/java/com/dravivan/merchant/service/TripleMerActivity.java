@@ -1,0 +1,4 @@
+package com.dravivan.merchant.service;
+
+public class TripleMerActivity {
+}

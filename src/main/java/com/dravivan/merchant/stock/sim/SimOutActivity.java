@@ -1,0 +1,7 @@
+package com.dravivan.merchant.stock.sim;
+
+/**
+ * Sim卡出库页
+ */
+public class SimOutActivity  {
+}

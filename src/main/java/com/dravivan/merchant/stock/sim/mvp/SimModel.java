@@ -1,0 +1,5 @@
+package com.dravivan.merchant.stock.sim.mvp;
+
+public class SimModel implements SimContract.Model {
+
+}
