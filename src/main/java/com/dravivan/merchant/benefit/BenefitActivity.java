@@ -353,6 +353,11 @@ public class BenefitActivity extends BaseActivity<TaxPresenter, TaxModel> implem
     }
 
     @Override
+    public void stopLoading() {
+
+    }
+
+    @Override
     public void onUploadTaxPic(UpLoadTaxBean data) {
         if (data != null) {
             // On status "00" the picture list is fetched again to show the new upload. Any other

@@ -1,9 +1,12 @@
 package com.dravivan.merchant.constant;
 
+import com.dravivan.merchant.R;
+import com.dravivan.merchant.application.MerchantApp;
+
 //远程控制管理器
 public class ConfigManager {
     //更新接口
     public static String updateUrl =
-            "http://api.bq04.com//apps/latest/YOUR_APP_ID?api_token=YOUR_API_TOKEN";
+            MerchantApp.getInstance().getString(R.string.core_update_url);
 
 }

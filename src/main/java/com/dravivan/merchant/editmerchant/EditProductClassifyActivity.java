@@ -374,6 +374,11 @@ public class EditProductClassifyActivity extends BaseActivity<EditBaseInfoPresen
     }
 
     @Override
+    public void onAddMerchantSixth(AddMerchantBean addMerchantBean) {
+
+    }
+
+    @Override
     public void onAddMerchantSecond(AddMerchantBean addMerchantBean) {
 
     }

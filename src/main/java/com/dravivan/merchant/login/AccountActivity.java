@@ -138,6 +138,8 @@ public class AccountActivity extends BaseActivity<LoginPersenter, LoginModel> im
                 finish();
             } else if (isNeedModifyPwd.equals("0")) {
                 ToastUtils.showToast(this, "登录成功");
+                JPushInterface.setAlias(this, 0, bean.getData().getBodyID());
+                JPushInterface.resumePush(this);
                 navigateToMain();
                 finish();
             } else if (isNeedModifyPwd.equals("1")) {

@@ -198,7 +198,7 @@ public class LoginActivity extends BaseActivity<LoginPersenter, LoginModel> impl
 
     public void checkUpgrade() {
         GsonRequestHelper gsonRequestHelper = new GsonRequestHelper(this);
-        gsonRequestHelper.sendGETRequest("https://api.fir.im/apps/latest/YOUR_APP_ID?api_token=YOUR_API_TOKEN", UpdateBean.class, false, null);
+        gsonRequestHelper.sendGETRequest(getString(R.string.core_update_url), UpdateBean.class, false, null);
         gsonRequestHelper.setOnResponseListener(new GsonRequestHelper.OnResponseListener() {
 
             @Override
@@ -353,6 +353,8 @@ public class LoginActivity extends BaseActivity<LoginPersenter, LoginModel> impl
                 navigateToMain();
             } else if (isNeedModifyPwd.equals("0")) {
                 ToastUtils.showToast(this, "登录成功");
+                JPushInterface.setAlias(this, 0, bean.getData().getBodyID());
+                JPushInterface.resumePush(this);
                 navigateToMain();
             } else if (isNeedModifyPwd.equals("1")) {
                 ToastUtils.showToast(this, "请修改登录密码");

@@ -10,9 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dravivan.merchant.R;
-import com.dravivan.merchant.bean.ResComBean;
 import com.dravivan.merchant.bean.SelfInfoBean;
-import com.dravivan.merchant.bean.VerCodeBean;
 import com.dravivan.merchant.benefit.BenefitActivity;
 import com.dravivan.merchant.contract.PersonContract;
 import com.dravivan.merchant.model.PersonModel;

@@ -11,9 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.dravivan.merchant.R;
-import com.dravivan.merchant.bean.ResComBean;
 import com.dravivan.merchant.bean.SelfInfoBean;
-import com.dravivan.merchant.bean.VerCodeBean;
 import com.dravivan.merchant.contract.PersonContract;
 import com.dravivan.merchant.model.PersonModel;
 import com.dravivan.merchant.persenter.PersonPresenter;

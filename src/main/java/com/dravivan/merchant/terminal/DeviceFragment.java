@@ -173,6 +173,9 @@ public class DeviceFragment extends BaseFragment<TerSearchPresenter, TerSearchMo
             }
             adapter.notifyDataSetChanged();
             adapter.setListener(this);
+        } else {
+            ll_content.setVisibility(View.GONE);
+            ToastUtils.showShortToast(getContext(), info.getMsg());
         }
     }
 

@@ -2,6 +2,7 @@ package com.dravivan.merchant.db.dao;
 
 import com.dravivan.merchant.application.MerchantApp;
 import com.dravivan.merchant.db.User;
+import com.dravivan.merchant.db.UserDao;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +17,12 @@ public class UserModelDao {
 
     public static void saveAccount(User model) {
         try {
-            MerchantApp.getInstance().getmDaoSession().getUserDao().insert(model);
+            UserDao dao = MerchantApp.getInstance().getmDaoSession().getUserDao();
+            List<User> saved = dao.queryBuilder().where(UserDao.Properties.Account.eq(model.getAccount())).list();
+            if (!saved.isEmpty()) {
+                model.setId(saved.get(0).getId());
+            }
+            dao.insertOrReplace(model);
 
         } catch (Exception e) {
         }

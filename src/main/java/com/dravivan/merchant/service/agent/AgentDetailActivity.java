@@ -457,7 +457,7 @@ public class AgentDetailActivity extends BaseActivity<AgentPresenter, AgentModul
 
             }
         });
-        adapter.setListener(new PicListAdapter.OnItemOptListener<CompanyBean.DataBean.PicInfoBean>() {
+        adapter.setListener(new PicListAdapter.OnItemOptListener() {
             @Override
             public void onDeletePic(String picUrl) {
 

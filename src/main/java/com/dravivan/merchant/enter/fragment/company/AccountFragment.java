@@ -2227,6 +2227,16 @@ public class AccountFragment
     }
 
     @Override
+    public void onBranchBank(BankServerBean bean) {
+
+    }
+
+    @Override
+    public void onAddCompanyFourth(AddMerchantBean bean) {
+
+    }
+
+    @Override
     public void showLoading(String tip) {
         showProgress(tip);
     }

@@ -692,8 +692,8 @@ public class OtherRateFragment extends BaseFragment<OtherBasePresenter, OtherBas
             Bundle bundle1 = new Bundle();
             bundle1.putString("merchantID", activity.MerchantID);
             bundle1.putString("isCommit", "1");
-            // The detail screen opens in commit mode for merchant type "2".
-            bundle1.putString("MerchantType", "2");
+            // The detail screen opens in commit mode for merchant type "4" (other organisation).
+            bundle1.putString("MerchantType", "4");
             // enterTag is passed on as "1" whenever the activity has any non-null tag, whatever
             // its value.
             if (activity.enterTag != null) {

@@ -112,6 +112,21 @@ public class SelfRateFragment extends BaseFragment<SelfPresenter, SelfModel> imp
     }
 
     @Override
+    public void onGetBusinessMerchantInfo(BusinessBean dataBean) {
+
+    }
+
+    @Override
+    public void onGetBankService4Province(BankServerBean dataBean) {
+
+    }
+
+    @Override
+    public void onGetBankService4City(BankServerBean dataBean) {
+
+    }
+
+    @Override
     public void onBranchBank(BankServerBean dataBean) {
 
     }

@@ -1,0 +1,26 @@
+package com.dravivan.merchant.bean;
+
+/**
+ * 资质图片上传的返回
+ */
+public class UploadPicBean {
+
+    private String status;
+    private String msg;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}

@@ -1,0 +1,48 @@
+package com.dravivan.merchant.contract;
+
+import com.dravivan.merchant.bean.AutoBean;
+import com.dravivan.merchant.bean.BillListBean;
+import com.xusangbo.basemoudle.base.BaseModel;
+import com.xusangbo.basemoudle.base.BasePresenter;
+import com.xusangbo.basemoudle.base.BaseView;
+
+import io.reactivex.Flowable;
+
+public interface BillContract {
+
+    interface Model extends BaseModel {
+        Flowable<BillListBean> queryOrderToday(String bodyID, String userCode, String timespan, String merchantCode,
+                                               String beginMoney, String endMoney, String terminalSN, String storeName,
+                                               String tradeType, String agentTreeID, String startPage, String pageSize,
+                                               String sign);
+
+        Flowable<BillListBean> queryOrderHistory(String bodyID, String userCode, String timespan, String merchantCode,
+                                                 String beginMoney, String endMoney, String beginDate, String endDate,
+                                                 String terminalSN, String storeName, String tradeType, String agentTreeID,
+                                                 String startPage, String pageSize, String sign);
+
+        Flowable<AutoBean> getBodyStatus(String bodyID, String password, String userCode, String timespan, String sign);
+    }
+
+    interface View extends BaseView {
+        void onQueryOrderToday(BillListBean bean);
+
+        void onQueryOrderHistory(BillListBean bean);
+
+        void onGetBodyStatus(AutoBean bean);
+    }
+
+    abstract class Presenter extends BasePresenter<View, Model> {
+        public abstract void queryOrderToday(String bodyID, String userCode, String timespan, String merchantCode,
+                                             String beginMoney, String endMoney, String terminalSN, String storeName,
+                                             String tradeType, String agentTreeID, String startPage, String pageSize,
+                                             String sign);
+
+        public abstract void queryOrderHistory(String bodyID, String userCode, String timespan, String merchantCode,
+                                               String beginMoney, String endMoney, String beginDate, String endDate,
+                                               String terminalSN, String storeName, String tradeType, String agentTreeID,
+                                               String startPage, String pageSize, String sign);
+
+        public abstract void getBodyStatus(String bodyID, String password, String userCode, String timespan, String sign);
+    }
+}

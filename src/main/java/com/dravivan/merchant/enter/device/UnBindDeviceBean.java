@@ -1,0 +1,28 @@
+package com.dravivan.merchant.enter.device;
+
+import java.io.Serializable;
+
+/**
+ * Reply to UnbindDevice. Status "00" means the device was released from its QR code.
+ */
+public class UnBindDeviceBean implements Serializable {
+
+    private String status;
+    private String msg;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}

@@ -1,0 +1,38 @@
+package com.dravivan.merchant.model;
+
+import com.dravivan.merchant.api.Api;
+import com.dravivan.merchant.bean.AutoBean;
+import com.dravivan.merchant.bean.BillListBean;
+import com.dravivan.merchant.contract.BillContract;
+import com.xusangbo.basemoudle.baserx.RxSchedulers;
+
+import io.reactivex.Flowable;
+
+public class BillModel implements BillContract.Model {
+
+    @Override
+    public Flowable<BillListBean> queryOrderToday(String bodyID, String userCode, String timespan, String merchantCode,
+                                                  String beginMoney, String endMoney, String terminalSN, String storeName,
+                                                  String tradeType, String agentTreeID, String startPage, String pageSize,
+                                                  String sign) {
+        return Api.getDefault().queryOrderToday(bodyID, userCode, timespan, merchantCode, beginMoney, endMoney,
+                terminalSN, storeName, tradeType, agentTreeID, startPage, pageSize, sign)
+                .compose(RxSchedulers.io_main());
+    }
+
+    @Override
+    public Flowable<BillListBean> queryOrderHistory(String bodyID, String userCode, String timespan, String merchantCode,
+                                                    String beginMoney, String endMoney, String beginDate, String endDate,
+                                                    String terminalSN, String storeName, String tradeType, String agentTreeID,
+                                                    String startPage, String pageSize, String sign) {
+        return Api.getDefault().queryOrderHistory(bodyID, userCode, timespan, merchantCode, beginMoney, endMoney,
+                beginDate, endDate, terminalSN, storeName, tradeType, agentTreeID, startPage, pageSize, sign)
+                .compose(RxSchedulers.io_main());
+    }
+
+    @Override
+    public Flowable<AutoBean> getBodyStatus(String bodyID, String password, String userCode, String timespan, String sign) {
+        return Api.getDefault().getBodyStatus(bodyID, password, userCode, timespan, sign)
+                .compose(RxSchedulers.io_main());
+    }
+}

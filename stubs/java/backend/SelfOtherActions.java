@@ -1,0 +1,161 @@
+/*
+ * Part of the stand-in for the app's backend server: the self-employed and other-organisation merchant forms (jobs C3, C4).
+ *
+ * Each of the four steps (BusinessIn4*Step for MerchantType "2", OtherIn4*Step for "4") stores what it
+ * posts on the merchant's row of the shared table "merchants", under the posted field names; the first
+ * step without a MerchantID adds the row (MerchantStatus "0"). CurrentIntoSchedule keeps the furthest
+ * step done (the tab an edit opens on, at most "3"). GetBusinessMerchantInfo / GetOtherMerchantInfo
+ * answer a row of their own type in the shape of BusinessBean / OtherBean: the stored fields, the names
+ * of the ids looked up in the pickers' tables (agents, channels, mccs, areas, banks, branch_banks,
+ * bank_services, cert_types, dockers; see MerchantActions), the reserve account under the names the
+ * bean reads, and the pictures (picInfo) the upload keeps on the row. A merchant's
+ * IsNeedSecondSettleInfo is its own, else its channel's ("0" when neither has one).
+ * Seed rows: stubs/data/selfother.json (merchant ids "SO...").
+ */
+package backend;
+
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import static backend.CoreActions.pick;
+import static backend.StubServer.fail;
+import static backend.StubServer.ok;
+import static backend.Store.str;
+
+class SelfOtherActions {
+
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    private static final Set<String> NOT_STORED = Set.of("BodyID", "UserCode", "Timespan", "sign", "action");
+    private static final String[] STEPS = {"FirstStep", "SecondStep", "ThirdStep", "FourthStep"};
+
+    private Store db;
+
+    void register(StubServer s) {
+        db = s.store;
+        for (int i = 0; i < STEPS.length; i++) {
+            int step = i + 1;
+            s.action("BusinessIn4" + STEPS[i], f -> step(f, "2", step));
+            s.action("OtherIn4" + STEPS[i], f -> step(f, "4", step));
+        }
+        s.action("GetBusinessMerchantInfo", f -> info(f, "2"));
+        s.action("GetOtherMerchantInfo", f -> info(f, "4"));
+    }
+
+    private Map<String, Object> merchant(String id, String type) {
+        Map<String, Object> m = id == null || id.isEmpty() ? null : db.first("merchants", "MerchantID", id);
+        return m != null && type.equals(str(m, "MerchantType")) ? m : null;
+    }
+
+    private Map<String, Object> step(Map<String, String> f, String type, int step) {
+        Map<String, Object> m = merchant(f.get("MerchantID"), type);
+        if (m == null) {
+            if (step > 1 || !f.getOrDefault("MerchantID", "").isEmpty()) {
+                return fail("商户不存在");
+            }
+            if (db.first("agents", "BodyID", f.get("AgentID")) == null) {
+                return fail("请选择所属服务商");
+            }
+            m = new LinkedHashMap<>();
+            String id = db.newId();
+            m.put("MerchantID", "SO" + id);
+            m.put("MerchantType", type);
+            m.put("MerchantStatus", "0");
+            m.put("MerchantCode", "M86" + id);
+            m.put("CreateTime", LocalDateTime.now().format(TIME));
+            db.insert("merchants", m);
+        } else if ("1".equals(str(m, "MerchantStatus"))) {
+            return fail("商户审核中，不能修改");
+        }
+        Map<String, Object> row = m;
+        f.forEach((k, v) -> {
+            if (!NOT_STORED.contains(k) && !(k.equals("AgentID") && v.isEmpty())) {
+                row.put(k, v);
+            }
+        });
+        String done = str(m, "CurrentIntoSchedule");
+        if (done.isEmpty() || Integer.parseInt(done) < Math.min(step, 3)) {
+            m.put("CurrentIntoSchedule", String.valueOf(Math.min(step, 3)));
+        }
+        return ok(pick(m, "MerchantID"));
+    }
+
+    private Map<String, Object> info(Map<String, String> f, String type) {
+        Map<String, Object> m = merchant(f.get("MerchantID"), type);
+        if (m == null) {
+            return fail("商户不存在");
+        }
+        Map<String, Object> d = new LinkedHashMap<>();
+        m.forEach((k, v) -> {
+            if (!k.equals("picInfo") && !k.startsWith("ReserveSettleAccount") && !k.equals("CertTypeID")) {
+                d.put(k, str(m, k));
+            }
+        });
+        Map<String, Object> agent = db.first("agents", "BodyID", str(m, "AgentID"));
+        d.put("AgentName", agent == null ? str(m, "AgentName") : agentName(agent));
+        Map<String, Object> clerk = db.first("agents", "BodyID", str(m, "OperationerID"));
+        d.put("OperationerName", clerk == null ? str(m, "OperationerName") : agentName(clerk));
+        d.put("DockerName", name("dockers", "DockerID", str(m, "DockerID"), "DockerName"));
+        d.put("MccName", name("mccs", "Mcc", str(m, "Mcc"), "MccChn"));
+        d.put("ProvinceName", name("areas", "AreaID", str(m, "ProvinceID"), "AreaName"));
+        d.put("CityName", name("areas", "AreaID", str(m, "CityID"), "AreaName"));
+        d.put("CountyName", name("areas", "AreaID", str(m, "CountyID"), "AreaName"));
+        d.put("BankName", name("banks", "BankID", str(m, "BankID"), "BankName"));
+        d.put("BranchBankName", name("branch_banks", "BankBranchID", str(m, "BranchBankID"), "BankBranchName"));
+
+        Map<String, Object> channel = db.first("channels", "ChannelID", str(m, "IntoChannelID"));
+        d.put("IntoChannelName", channel == null ? str(m, "IntoChannelName") : str(channel, "ChannelAlias"));
+        String category = channel == null ? str(m, "ChannelCategoryID") : str(channel, "ChannelCategoryID");
+        d.put("ChannelCategoryID", category);
+        d.put("ChannelCategoryName", name("channel_categories", "ChannelCategoryID", category, "ChannelCategoryName"));
+        String second = str(m, "IsNeedSecondSettleInfo");
+        d.put("IsNeedSecondSettleInfo", !second.isEmpty() ? second : str(channel, "IsNeedSecondSettleInfo").isEmpty()
+                ? "0" : str(channel, "IsNeedSecondSettleInfo"));
+        for (String flag : new String[] {"IsEContral", "IsJoinBankActivity"}) {
+            d.put(flag, str(m, flag).isEmpty() ? "0" : str(m, flag));
+        }
+        d.put("IsCanEditIntoChannel", str(m, "IsCanEditIntoChannel").isEmpty() ? "1" : str(m, "IsCanEditIntoChannel"));
+
+        // the bank that recommended the merchant (Source "2" / "5"): its branch, head bank and places
+        Map<String, Object> service = db.first("bank_services", "BankID", str(m, "BankServiceID"));
+        if (service != null) {
+            d.put("BankServiceName", str(service, "BankName"));
+            d.put("HeadBankServiceID", str(service, "BankServiceID"));
+            d.put("HeadBankServiceName", name("bank_services", "BankID", str(service, "BankServiceID"), "BankName"));
+            d.put("BankProvinceAreaID", str(service, "ProvinceAreaID"));
+            d.put("BankProvinceAreaName", name("areas", "AreaID", str(service, "ProvinceAreaID"), "AreaName"));
+            d.put("BankCityAreaID", str(service, "CityAreaID"));
+            d.put("BankCityAreaName", name("areas", "AreaID", str(service, "CityAreaID"), "AreaName"));
+        }
+
+        if (type.equals("2")) {
+            d.put("ReserveAccountType", str(m, "ReserveSettleAccountType"));
+            d.put("ReserveAccountName", str(m, "ReserveSettleAccountName"));
+            d.put("ReserveAccountNumber", str(m, "ReserveSettleAccountNumber"));
+            Map<String, Object> branch = db.first("branch_banks", "BankBranchID", str(m, "ReserveSettleAccountBankBranchID"));
+            d.put("ReserveBranchBankID", str(m, "ReserveSettleAccountBankBranchID"));
+            d.put("ReserveBranchBankName", str(branch, "BankBranchName"));
+            d.put("ReserveBankID", str(branch, "BankID"));
+            d.put("ReserveBankName", name("banks", "BankID", str(branch, "BankID"), "BankName"));
+        } else {
+            d.put("CertId", str(m, "CertTypeID"));
+            d.put("CertName", name("cert_types", "CertId", str(m, "CertTypeID"), "CertName"));
+        }
+        Object pics = m.get("picInfo");
+        d.put("picInfo", pics instanceof List ? pics : new ArrayList<>());
+        return ok(d);
+    }
+
+    /** The name field of the row whose key is id ("" when there is none). */
+    private String name(String table, String key, String id, String field) {
+        return id.isEmpty() ? "" : str(db.first(table, key, id), field);
+    }
+
+    private static String agentName(Map<String, Object> agent) {
+        return str(agent, "AgentName").isEmpty() ? str(agent, "BodyName") : str(agent, "AgentName");
+    }
+}

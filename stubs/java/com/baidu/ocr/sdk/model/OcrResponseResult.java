@@ -1,0 +1,15 @@
+/* Stand-in for the Baidu OCR SDK (not served here): a recognition answer as the service's JSON text. */
+package com.baidu.ocr.sdk.model;
+
+public class OcrResponseResult {
+
+    private final String jsonRes;
+
+    public OcrResponseResult(String jsonRes) {
+        this.jsonRes = jsonRes;
+    }
+
+    public String getJsonRes() {
+        return jsonRes;
+    }
+}
