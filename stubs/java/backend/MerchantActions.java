@@ -3,12 +3,13 @@
  *
  * Records (seeded from stubs/data/merchant.json, joined with the other files' tables):
  *  - merchants (shared): MerchantID, AgentID (the owning agent's BodyID), MerchantType ("0" enterprise,
- *    "1" micro, "2" self-employed, "4" other; absent for a merchant of no type, edited with the old
- *    wizard), MerchantStatus ("0" unsubmitted, "1" auditing, "4" completed, "5" returned), MerchantName,
- *    MerchantCode, CreateTime, ConfigStatus ("1" configured, else configuring; completed merchants),
+ *    "1" micro, "2" self-employed, "4" other; absent for a merchant of no type, which the old edit
+ *    wizard knows by WizardType "0" / "1" / "2" instead), MerchantStatus ("0" unsubmitted, "1" auditing,
+ *    "4" completed, "5" returned), MerchantName, MerchantCode, CreateTime, ConfigStatus ("1" configured, else configuring; completed merchants),
  *    IntoChannelID, IsEContral / EContralStep (e-contract: "1" to apply, "2" applied, "3" code sent,
  *    "4" signed), Apititude (the picture types of the last submit), picInfo [{picType, picUrl, picID}],
- *    WechatMerchantNumber, AlipayMerchantNumber, and every field the forms post under its own name.
+ *    WechatMerchantNumber, AlipayMerchantNumber, and every field the forms post under its own name
+ *    (GetMerchantInfo answers the wizard's card and account types by name, as the wizard reads them).
  *  - policies: MerchantID, FieldName, FieldVal (a merchant's policy / subsidy lines).
  *  - agents (shared): service providers (BodyType "1") and salesmen ("2"); an agent's parent is
  *    BelongAgentID, else the one before it in AgentTreeID.
@@ -56,6 +57,8 @@ class MerchantActions {
 
     static final String HOST = "http://localhost:" + StubServer.DEFAULT_PORT;
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    private static final Map<String, String> CARD_TYPES = Map.of("1", "身份证", "2", "军官证", "3", "护照", "4", "士兵证",
+            "5", "香港居民来往内地通行证", "6", "台湾同胞来往内地通行证", "7", "澳门来往内地通行证");
     private static final Set<String> NOT_STORED = Set.of("BodyID", "UserCode", "Timespan", "sign", "action");
 
     private Store db;
@@ -181,7 +184,13 @@ class MerchantActions {
             if (f.getOrDefault("MerchantName", "").trim().isEmpty()) {
                 return fail("请输入商户名称");
             }
+            boolean typed = !str(m, "MerchantType").isEmpty();
             store(m, f);
+            if (!typed) {
+                // a merchant of no type keeps none: the type the wizard posts is the wizard's own
+                m.put("WizardType", str(m, "MerchantType"));
+                m.remove("MerchantType");
+            }
             return ok(idOf(m));
         });
         for (String step : List.of("AddMerchantSecondStep", "AddMerchantThirdStep", "AddMerchantFourthStep", "AddMerchantFifthStep")) {
@@ -352,7 +361,12 @@ class MerchantActions {
     private Map<String, Object> detail(Map<String, Object> m) {
         Map<String, Object> d = new LinkedHashMap<>();
         m.forEach((k, v) -> d.put(k, k.equals("picInfo") ? v : str(m, k)));
-        d.put("MerchantType", str(m, "MerchantType"));
+        d.put("MerchantType", str(m, "MerchantType").isEmpty() ? str(m, "WizardType") : str(m, "MerchantType"));
+        // the types as the wizard shows them
+        d.put("AccountType", Map.of("0", "对公", "1", "法人", "2", "股东").getOrDefault(str(m, "AccountType"), ""));
+        d.put("LegalCerType", CARD_TYPES.getOrDefault(str(m, "LegalCerType"), null));
+        d.put("SettlePersonalCerType", CARD_TYPES.getOrDefault(str(m, "SettlePersonalCerType"), null));
+        d.put("TxMode", str(m, "TXMode"));
         d.put("AgentName", named(m, "AgentName", "agents", "BodyID", "AgentID", "AgentName"));
         d.put("OperationerName", named(m, "OperationerName", "agents", "BodyID", "OperationerID", "AgentName"));
         d.put("DockerName", named(m, "DockerName", "dockers", "DockerID", "DockerID", "DockerName"));

@@ -14,7 +14,8 @@
  *    parent is BelongAgentID, else the one before it in AgentTreeID; the agents below a body are those
  *    whose AgentTreeID holds the body's BodyID. Added agents keep ContactEmail, Developer, IDCardNo,
  *    BankID, BranchBankID, ProvinceID/CityID/CountyID, Pics [{picType, picID, picBase64}], IsAllowTx,
- *    IsOpenCalcFR; salesmen IDCardNumber. Account is the mobile number, a reset password its last six digits.
+ *    IsOpenCalcFR; salesmen IDCardNumber. Account is the mobile number, the first password its last six
+ *    digits; a reset sets 123456.
  *  - channel_categories (ChannelCategoryID, ChannelCategoryName) and agent_rates (AgentID,
  *    ChannelCategoryID, RateInfo: "type,rate,cap,product" joined by "$", as SetAgentChannelCategoryRate posts it).
  */
@@ -621,11 +622,9 @@ class OpsActions {
     }
 
     private Map<String, Object> resetPassword(Map<String, Object> a) {
-        String mobile = str(a, "ContactMobile");
-        String pwd = mobile.length() >= 6 ? mobile.substring(mobile.length() - 6) : "123456";
-        a.put("Password", pwd);
+        a.put("Password", "123456");
         a.put("IsNeedModifyPwd", "1");
-        return message(ok(null), "密码已重置为手机号后六位: " + pwd);
+        return message(ok(null), "密码已重置为123456，请尽快登录修改");
     }
 
     private Map<String, Object> flag(Map<String, String> f, String field, String what) {

@@ -92,40 +92,44 @@ class SelfOtherActions {
         Map<String, Object> d = new LinkedHashMap<>();
         m.forEach((k, v) -> {
             if (!k.equals("picInfo") && !k.startsWith("ReserveSettleAccount") && !k.equals("CertTypeID")) {
-                d.put(k, str(m, k));
+                d.put(k, or("", m, k));
             }
         });
-        Map<String, Object> agent = db.first("agents", "BodyID", str(m, "AgentID"));
-        d.put("AgentName", agent == null ? str(m, "AgentName") : agentName(agent));
-        Map<String, Object> clerk = db.first("agents", "BodyID", str(m, "OperationerID"));
-        d.put("OperationerName", clerk == null ? str(m, "OperationerName") : agentName(clerk));
-        d.put("DockerName", name("dockers", "DockerID", str(m, "DockerID"), "DockerName"));
-        d.put("MccName", name("mccs", "Mcc", str(m, "Mcc"), "MccChn"));
-        d.put("ProvinceName", name("areas", "AreaID", str(m, "ProvinceID"), "AreaName"));
-        d.put("CityName", name("areas", "AreaID", str(m, "CityID"), "AreaName"));
-        d.put("CountyName", name("areas", "AreaID", str(m, "CountyID"), "AreaName"));
-        d.put("BankName", name("banks", "BankID", str(m, "BankID"), "BankName"));
-        d.put("BranchBankName", name("branch_banks", "BankBranchID", str(m, "BranchBankID"), "BankBranchName"));
+        d.put("AgentName", or(agentName(db.first("agents", "BodyID", str(m, "AgentID"))), m, "AgentName"));
+        d.put("OperationerName", or(agentName(db.first("agents", "BodyID", str(m, "OperationerID"))), m, "OperationerName"));
+        d.put("DockerName", or(name("dockers", "DockerID", str(m, "DockerID"), "DockerName"), m, "DockerName"));
+        d.put("MccName", or(name("mccs", "Mcc", str(m, "Mcc"), "MccChn"), m, "MccName"));
+        d.put("ProvinceName", or(name("areas", "AreaID", str(m, "ProvinceID"), "AreaName"), m, "ProvinceName"));
+        d.put("CityName", or(name("areas", "AreaID", str(m, "CityID"), "AreaName"), m, "CityName"));
+        d.put("CountyName", or(name("areas", "AreaID", str(m, "CountyID"), "AreaName"), m, "CountyName"));
+        d.put("BankName", or(name("banks", "BankID", str(m, "BankID"), "BankName"), m, "BankName"));
+        d.put("BranchBankName", or(name("branch_banks", "BankBranchID", str(m, "BranchBankID"), "BankBranchName"), m, "BranchBankName"));
 
         Map<String, Object> channel = db.first("channels", "ChannelID", str(m, "IntoChannelID"));
-        d.put("IntoChannelName", channel == null ? str(m, "IntoChannelName") : str(channel, "ChannelAlias"));
-        String category = channel == null ? str(m, "ChannelCategoryID") : str(channel, "ChannelCategoryID");
+        d.put("IntoChannelName", or(str(channel, "ChannelAlias"), m, "IntoChannelName"));
+        String category = or(str(channel, "ChannelCategoryID"), m, "ChannelCategoryID");
         d.put("ChannelCategoryID", category);
-        d.put("ChannelCategoryName", name("channel_categories", "ChannelCategoryID", category, "ChannelCategoryName"));
+        d.put("ChannelCategoryName", or(category == null ? "" : name("channel_categories", "ChannelCategoryID", category,
+                "ChannelCategoryName"), m, "ChannelCategoryName"));
         String second = str(m, "IsNeedSecondSettleInfo");
         d.put("IsNeedSecondSettleInfo", !second.isEmpty() ? second : str(channel, "IsNeedSecondSettleInfo").isEmpty()
                 ? "0" : str(channel, "IsNeedSecondSettleInfo"));
         for (String flag : new String[] {"IsEContral", "IsJoinBankActivity"}) {
             d.put(flag, str(m, flag).isEmpty() ? "0" : str(m, flag));
         }
+        for (String k : new String[] {"BankActivityProvinceID", "BankActivityProvinceName", "BankActivityCityID", "BankActivityCityName"}) {
+            d.put(k, "1".equals(d.get("IsJoinBankActivity")) ? or(str(channel, k), m, k) : null);
+        }
         d.put("IsCanEditIntoChannel", str(m, "IsCanEditIntoChannel").isEmpty() ? "1" : str(m, "IsCanEditIntoChannel"));
+        d.put("CurrentIntoSchedule", str(m, "CurrentIntoSchedule").isEmpty() ? "0" : str(m, "CurrentIntoSchedule"));
+        d.put("AccountType", str(m, "AccountType"));
 
         // the bank that recommended the merchant (Source "2" / "5"): its branch, head bank and places
         Map<String, Object> service = db.first("bank_services", "BankID", str(m, "BankServiceID"));
         if (service != null) {
             d.put("BankServiceName", str(service, "BankName"));
             d.put("HeadBankServiceID", str(service, "BankServiceID"));
-            d.put("HeadBankServiceName", name("bank_services", "BankID", str(service, "BankServiceID"), "BankName"));
+            d.put("HeadBankServiceName", name("banks", "BankID", str(service, "BankServiceID"), "BankName"));
             d.put("BankProvinceAreaID", str(service, "ProvinceAreaID"));
             d.put("BankProvinceAreaName", name("areas", "AreaID", str(service, "ProvinceAreaID"), "AreaName"));
             d.put("BankCityAreaID", str(service, "CityAreaID"));
@@ -133,17 +137,18 @@ class SelfOtherActions {
         }
 
         if (type.equals("2")) {
-            d.put("ReserveAccountType", str(m, "ReserveSettleAccountType"));
-            d.put("ReserveAccountName", str(m, "ReserveSettleAccountName"));
-            d.put("ReserveAccountNumber", str(m, "ReserveSettleAccountNumber"));
+            d.put("ReserveAccountType", or("", m, "ReserveSettleAccountType"));
+            d.put("ReserveAccountName", or("", m, "ReserveSettleAccountName"));
+            d.put("ReserveAccountNumber", or("", m, "ReserveSettleAccountNumber"));
             Map<String, Object> branch = db.first("branch_banks", "BankBranchID", str(m, "ReserveSettleAccountBankBranchID"));
-            d.put("ReserveBranchBankID", str(m, "ReserveSettleAccountBankBranchID"));
-            d.put("ReserveBranchBankName", str(branch, "BankBranchName"));
-            d.put("ReserveBankID", str(branch, "BankID"));
-            d.put("ReserveBankName", name("banks", "BankID", str(branch, "BankID"), "BankName"));
+            d.put("ReserveBranchBankID", or("", m, "ReserveSettleAccountBankBranchID"));
+            d.put("ReserveBranchBankName", or(str(branch, "BankBranchName"), m, "ReserveBranchBankName"));
+            d.put("ReserveBankID", or(str(branch, "BankID"), m, "ReserveBankID"));
+            d.put("ReserveBankName", or(name("banks", "BankID", str(branch, "BankID"), "BankName"), m, "ReserveBankName"));
         } else {
-            d.put("CertId", str(m, "CertTypeID"));
-            d.put("CertName", name("cert_types", "CertId", str(m, "CertTypeID"), "CertName"));
+            String cert = or(str(m, "CertTypeID"), m, "CertId");
+            d.put("CertId", cert);
+            d.put("CertName", or(cert == null ? "" : name("cert_types", "CertId", cert, "CertName"), m, "CertName"));
         }
         Object pics = m.get("picInfo");
         d.put("picInfo", pics instanceof List ? pics : new ArrayList<>());
@@ -153,6 +158,12 @@ class SelfOtherActions {
     /** The name field of the row whose key is id ("" when there is none). */
     private String name(String table, String key, String id, String field) {
         return id.isEmpty() ? "" : str(db.first(table, key, id), field);
+    }
+
+    /** The looked-up value, else the one stored on the merchant, else null (not known). */
+    private static String or(String found, Map<String, Object> m, String field) {
+        String value = found.isEmpty() ? str(m, field) : found;
+        return value.isEmpty() ? null : value;
     }
 
     private static String agentName(Map<String, Object> agent) {

@@ -15,6 +15,7 @@
  *    AgentID, SupplierID, IsAlipayTouchDevice ("1" for touch terminals); while bound also MerchantID,
  *    StoreID, TerminalNumber, CDKey, InstallAddress, BindTime and the posted bind fields; MerchantID ""
  *    means in stock. A terminal binds only to a store of a merchant of the agent whose stock holds it.
+ *    The code on a touch terminal holds a URL whose query names deviceId (its SN) and supplyid (SupplierID).
  *  - terminal_bind_applies: the touch-terminal bind applications (v3), BindStatus "已绑定"/"已解绑".
  */
 package backend;
@@ -60,7 +61,8 @@ class TerminalActions {
         s.file("/qrimg/*", ex -> {
             String path = ex.getRequestURI().getPath();
             String id = URLDecoder.decode(path.substring(path.lastIndexOf('/') + 1).replace(".png", ""), StandardCharsets.UTF_8);
-            return qrPng(HOST + "/pay?ID=" + id);
+            // a collection code's picture holds its pay URL; an activation code's picture the code itself
+            return qrPng(db.first("qrcodes", "QRCodeID", id) != null ? HOST + "/pay?ID=" + id : id);
         });
 
         // D1 QR codes

@@ -1,6 +1,7 @@
 package com.dravivan.merchant;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,6 +11,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,7 +31,8 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() throws Exception {
-        server = new StubServer(new File("stubs/data")).start(StubServer.DEFAULT_PORT);
+        String url = RuntimeEnvironment.getApplication().getString(R.string.base_url_user);
+        server = new StubServer(new File("stubs/data")).start(Uri.parse(url).getPort());
     }
 
     @After

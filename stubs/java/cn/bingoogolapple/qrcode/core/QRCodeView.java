@@ -15,12 +15,12 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import device.CameraPicture;
+
 import java.io.File;
 
 public abstract class QRCodeView extends FrameLayout {
 
-    /** System property naming the picture the stand-in camera "sees". */
-    public static final String PICTURE_PROPERTY = "merchant.camera.picture";
 
     /** Receives scan results. */
     public interface Delegate {
@@ -67,9 +67,8 @@ public abstract class QRCodeView extends FrameLayout {
         }
         mainHandler.removeCallbacksAndMessages(null);
         spotting = true;
-        String path = System.getProperty(PICTURE_PROPERTY);
-        File picture = path == null || path.isEmpty() ? null : new File(path);
-        final String text = picture != null && picture.isFile() ? decode(picture) : null;
+        File picture = CameraPicture.file();
+        final String text = picture != null ? decode(picture) : null;
         mainHandler.post(new Runnable() {
             @Override
             public void run() {

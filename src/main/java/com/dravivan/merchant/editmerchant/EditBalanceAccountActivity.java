@@ -70,9 +70,9 @@ public class EditBalanceAccountActivity extends BaseActivity<EditBaseInfoPresent
      * resultCode. The picker must therefore return the same value as its result code, and the four
      * codes must stay distinct.
      */
-    private static final int SELECT_ACCOUNT_TYPE = 0x6e;
-    private static final int SELECT_BANK = 0x6f;
-    private static final int SELECT_BRANCH_BANK = 0x70;
+    private static final int SELECT_ACCOUNT_TYPE = 0xd2;
+    private static final int SELECT_BANK = 0xd3;
+    private static final int SELECT_BRANCH_BANK = 0xd4;
     private AccountTypeBean accountTypeBean;
     private BankBean.DataBean bankBean;// 银行
     private BranchBankBean.DataBean branchBankBean;// 网点

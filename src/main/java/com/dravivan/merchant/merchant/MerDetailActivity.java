@@ -44,6 +44,7 @@ import com.dravivan.merchant.bean.SubMerListBean;
 import com.dravivan.merchant.enter.ContractActivity;
 import com.dravivan.merchant.enter.ImportActivity;
 import com.dravivan.merchant.enter.MirActivity;
+import com.dravivan.merchant.enter.OtherActivity;
 import com.dravivan.merchant.enter.SelfEmployedActivity;
 import com.dravivan.merchant.merchant.subsidy.SubsidyActivity;
 import com.dravivan.merchant.merchant.subsidy.SubsidyBean;
@@ -1532,7 +1533,7 @@ public class MerDetailActivity extends BaseActivity<GetMerchantPresenter, GetMer
                 tv_legal_start.setText(data.getLegalCertificateBeginTime());
                 tv_legal_end.setText(data.getLegalCertificateExpireTime());
                 //预览确定点击时返回的位置
-                aClass = SelfEmployedActivity.class;
+                aClass = OtherActivity.class;
                 if (data.getPosFlag() != null) {
                     if (data.getPosFlag().equals("1")) {
                         et_pos.setText("已开通");

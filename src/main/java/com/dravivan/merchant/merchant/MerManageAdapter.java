@@ -140,8 +140,12 @@ public class MerManageAdapter extends RecyclerView.Adapter<MerManageAdapter.View
         }
 
         // Exactly one of the four type tags is made visible, matched on the Chinese type name
-        // carried by the bean.
+        // carried by the bean; a merchant of no type shows none.
         if (dataBean != null) {
+            holder.tv_merchant_mir.setVisibility(View.GONE);
+            holder.tv_merchant_bus.setVisibility(View.GONE);
+            holder.tv_merchant_com.setVisibility(View.GONE);
+            holder.tv_merchant_other.setVisibility(View.GONE);
             if (dataBean.getMerchantType() != null) {
                 if (dataBean.getMerchantType().equals("自然人")) {
                     holder.tv_merchant_mir.setVisibility(View.VISIBLE);

@@ -294,6 +294,8 @@ public class OutboundActivity extends BaseActivity<StockPresenter, StockModel> i
 
         if (bean.getStatus().equals("00")){
             showTipDialog(bean.getMsg());
+        } else {
+            ToastUtils.showShortToast(OutboundActivity.this, bean.getMsg());
         }
     }
 

@@ -14,13 +14,17 @@ import com.dravivan.merchant.MainActivity;
 import com.dravivan.merchant.R;
 import com.dravivan.merchant.login.LoginActivity;
 
+import com.dravivan.merchant.launcher.RealTabHost;
+
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
 import static org.junit.Assert.assertTrue;
 
-/** Steps the core tests share: the screens as a user reaches them. */
+/** Steps the core tests share: the screens as a user reaches them (the tab host as on a device). */
+@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
 abstract class CoreFlow extends AppTestBase {
     protected final Host host = new Host();
 

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertTrue;
@@ -47,7 +48,13 @@ public abstract class OpsTestBase extends AppTestBase {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         assertTrue("no view shows " + text, !found.isEmpty());
-        found.get(0).performClick();
+        View target = found.get(0);
+        for (View v : found) {
+            if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+                target = v;
+            }
+        }
+        target.performClick();
         ShadowLooper.idleMainLooper();
     }
 
@@ -55,23 +62,52 @@ public abstract class OpsTestBase extends AppTestBase {
         tap(activity.getWindow().getDecorView(), text);
     }
 
-    /** Taps the button of the dialog on top. */
+    /** Taps the button of the latest open dialog that has it. */
     protected static void press(String button) {
-        tap(top().getWindow().getDecorView(), button);
+        Dialog d = dialogWith(button);
+        assertTrue("no dialog shows " + button, d != null);
+        tap(d.getWindow().getDecorView(), button);
     }
 
-    protected static Dialog top() {
-        return ShadowDialog.getLatestDialog();
-    }
-
-    /** Whether the dialog on top shows this text. */
+    /** Whether an open dialog shows this text. */
     protected static boolean dialogShows(String text) {
-        ArrayList<View> found = new ArrayList<>();
-        Dialog d = top();
-        if (d != null && d.isShowing()) {
-            d.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return dialogWith(text) != null;
+    }
+
+    private static Dialog dialogWith(String text) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            ArrayList<View> found = new ArrayList<>();
+            if (dialogs.get(i).isShowing()) {
+                dialogs.get(i).getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            }
+            if (!found.isEmpty()) {
+                return dialogs.get(i);
+            }
         }
-        return !found.isEmpty();
+        return null;
+    }
+
+    /** The latest open dialog of this class, or null. */
+    protected static <T extends Dialog> T showing(Class<T> cls) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (cls.isInstance(dialogs.get(i)) && dialogs.get(i).isShowing()) {
+                return cls.cast(dialogs.get(i));
+            }
+        }
+        return null;
+    }
+
+    /** Taps the opener until the picker dialog of this class is open (its data may still be loading) and gives it. */
+    protected static <T extends Dialog> T open(View opener, Class<T> cls) {
+        waitFor(() -> {
+            if (showing(cls) == null) {
+                opener.performClick();
+            }
+            return showing(cls) != null;
+        });
+        return showing(cls);
     }
 
     protected static <T extends Fragment> T fragment(Activity activity, Class<T> cls) {
@@ -97,20 +133,36 @@ public abstract class OpsTestBase extends AppTestBase {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Taps the row of the list on the dialog on top that shows this text. */
-    protected static void pickInDialog(int listId, String text) {
-        View list = top().findViewById(listId);
-        for (int i = 0; i < rows(list); i++) {
-            ArrayList<View> found = new ArrayList<>();
-            row(list, i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-            if (!found.isEmpty()) {
-                View item = row(list, i).findViewById(R.id.rlItem);
-                (item != null ? item : row(list, i)).performClick();
-                ShadowLooper.idleMainLooper();
-                return;
+    /** Waits for a row of the list that shows this text and taps it (its rlItem where it has one). */
+    protected static void pick(View list, String text) {
+        int[] at = {-1};
+        waitFor(() -> {
+            for (int i = 0; i < rows(list); i++) {
+                ArrayList<View> found = new ArrayList<>();
+                row(list, i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+                if (!found.isEmpty()) {
+                    at[0] = i;
+                    return true;
+                }
             }
-        }
-        throw new AssertionError("no row " + text);
+            return false;
+        });
+        View item = row(list, at[0]).findViewById(R.id.rlItem);
+        (item != null ? item : row(list, at[0])).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps the row of the dialog's list that shows this text. */
+    protected static void pick(Dialog dialog, String text) {
+        pick(dialog.findViewById(R.id.recyclerView), text);
+    }
+
+    /** Opens the picker of SelectSubActivity by tapping the view, picks the row and is back. */
+    protected void pickFromList(Activity caller, View opener, String text) {
+        opener.performClick();
+        Activity list = host.settle();
+        pick(list.findViewById(R.id.recyclerView), text);
+        assertTrue(host.settle() == caller);
     }
 
     protected static String text(Activity activity, int id) {

@@ -136,7 +136,7 @@ public class TerSearchTest extends OpsTestBase {
                 image.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
             }
         }
-        File file = File.createTempFile("qr", ".png");
+        File file = File.createTempFile("scan", ".png");
         file.deleteOnExit();
         ImageIO.write(image, "png", file);
         return file;

@@ -16,6 +16,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import device.CameraPicture;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -33,16 +35,13 @@ public class CameraActivity extends Activity {
     public static final String CONTENT_TYPE_ID_CARD_BACK = "IDCardBack";
     public static final String CONTENT_TYPE_BANK_CARD = "bankCard";
 
-    /** System property naming the picture the stand-in camera "takes". */
-    public static final String PICTURE_PROPERTY = "merchant.camera.picture";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String outputPath = getIntent().getStringExtra(KEY_OUTPUT_FILE_PATH);
-        String picturePath = System.getProperty(PICTURE_PROPERTY);
-        File picture = picturePath == null || picturePath.isEmpty() ? null : new File(picturePath);
-        if (outputPath == null || outputPath.isEmpty() || picture == null || !picture.isFile()) {
+        File picture = CameraPicture.file();
+        if (outputPath == null || outputPath.isEmpty() || picture == null) {
             setResult(RESULT_CANCELED);
             finish();
             return;

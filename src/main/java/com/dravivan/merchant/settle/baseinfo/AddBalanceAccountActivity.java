@@ -39,11 +39,11 @@ import java.util.TreeMap;
 public class AddBalanceAccountActivity extends BaseActivity<AddMerchantPresenter, AddMerchantModel> implements
         AddMerchantContract.View, View.OnClickListener {
 
-    private static final int SELECT_ACCOUNT_TYPE = 110;
+    private static final int SELECT_ACCOUNT_TYPE = 210;
 
-    private static final int SELECT_BANK = 111;
+    private static final int SELECT_BANK = 211;
 
-    private static final int SELECT_BRANCH_BANK = 112;
+    private static final int SELECT_BRANCH_BANK = 212;
 
     private static final int SELECT_CARD_TYPE = 400;
 

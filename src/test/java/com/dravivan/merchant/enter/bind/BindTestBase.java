@@ -12,7 +12,10 @@ import android.widget.Button;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.dravivan.merchant.AppTestBase;
 import com.dravivan.merchant.Host;
@@ -20,6 +23,7 @@ import com.dravivan.merchant.R;
 import com.dravivan.merchant.merchant.MerchantManageActivity;
 import com.dravivan.merchant.view.SelectTypeDialog;
 import com.dravivan.merchant.view.StorePicker;
+import com.google.android.material.tabs.TabLayout;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -37,6 +41,7 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared steps of the bind jobs (D1-D6): the bind dialog, the pickers, the camera picture, list rows. */
@@ -60,11 +65,20 @@ abstract class BindTestBase extends AppTestBase {
         }
     }
 
-    /** The screen a button of the merchant's bind dialog opens, the dialog shown over the merchant list. */
-    protected Activity openBind(int button, String merchantId) {
-        Activity list = host.start(MerchantManageActivity.class, new Intent());
-        SelectTypeDialog dialog = new SelectTypeDialog(list, merchantId, R.style.CustomDialog);
-        dialog.show();
+    /** The screen a button of the bind dialog opens, the dialog opened from the merchant's row of the merchant list. */
+    protected Activity openBind(int button, String merchantName) {
+        Activity manage = host.start(MerchantManageActivity.class, new Intent());
+        waitFor(() -> ((TabLayout) manage.findViewById(R.id.indicator)).getTabCount() == 5);
+        ViewPager pages = manage.findViewById(R.id.vp_content);
+        Fragment all = ((FragmentPagerAdapter) pages.getAdapter()).getItem(0);
+        waitFor(() -> all.getView() != null && rows(all.getView()) > 1);
+        type(manage, R.id.et_key_words, merchantName);
+        click(manage, R.id.rl_search);
+        waitFor(() -> rows(all.getView()) == 1);
+        View row = laidOut((RecyclerView) all.getView().findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView;
+        row.findViewById(R.id.btn_bind).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof SelectTypeDialog);
         dialog.findViewById(button).performClick();
         return host.settle();
     }
@@ -88,7 +102,11 @@ abstract class BindTestBase extends AppTestBase {
     }
 
     protected static int rows(Activity activity) {
-        RecyclerView.Adapter<?> adapter = ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter();
+        return rows(activity.getWindow().getDecorView());
+    }
+
+    private static int rows(View screen) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter();
         return adapter == null ? -1 : adapter.getItemCount();
     }
 

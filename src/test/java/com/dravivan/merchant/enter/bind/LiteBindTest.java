@@ -21,7 +21,7 @@ public class LiteBindTest extends BindTestBase {
 
     @Test
     public void touchTerminalIsBoundByScanAndUnbound() throws Exception {
-        Activity list = openBind(R.id.btn_lite, "T1002");
+        Activity list = openBind(R.id.btn_lite, "鑫旺餐饮");
         assertTrue(list instanceof LiteDeviceListActivity);
         waitFor(() -> rows(list) == 1);
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.btn_register).getVisibility());
@@ -70,7 +70,7 @@ public class LiteBindTest extends BindTestBase {
 
     @Test
     public void bindApplicationIsMadeShownSavedAndUnbound() throws Exception {
-        Activity list = openBind(R.id.btn_lite2, "T1001");
+        Activity list = openBind(R.id.btn_lite2, "悦来便利店");
         assertTrue(list instanceof LiteDeviceListActivity2);
         waitFor(() -> rows(list) == 1);
         assertEquals("绑定状态:已解绑", text(row(list, 0), R.id.tvTerminalNo));

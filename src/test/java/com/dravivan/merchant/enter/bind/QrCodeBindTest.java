@@ -19,7 +19,7 @@ public class QrCodeBindTest extends BindTestBase {
 
     @Test
     public void codesAreBoundTypedAndScannedShownAndUnbound() throws Exception {
-        Activity list = openBind(R.id.btn_code, "T1001");
+        Activity list = openBind(R.id.btn_code, "悦来便利店");
         assertTrue(list instanceof QrListActivity);
         waitFor(() -> rows(list) == 1);
         assertEquals("门店名称:悦来便利店(总店)", text(row(list, 0), R.id.tvTitle));
@@ -75,7 +75,7 @@ public class QrCodeBindTest extends BindTestBase {
 
     @Test
     public void codeTakenOrUnknownIsRefused() {
-        Activity list = openBind(R.id.btn_code, "T1002");
+        Activity list = openBind(R.id.btn_code, "鑫旺餐饮");
         waitFor(() -> list.findViewById(R.id.tvEmpty).getVisibility() == View.VISIBLE);
         click(list, R.id.rlAdd);
         Activity add = host.settle();
@@ -90,7 +90,7 @@ public class QrCodeBindTest extends BindTestBase {
 
     @Test
     public void cloudDeviceIsAddedAndUnbound() throws Exception {
-        Activity codes = openBind(R.id.btn_code, "T1001");
+        Activity codes = openBind(R.id.btn_code, "悦来便利店");
         waitFor(() -> rows(codes) == 1);
         row(codes, 0).findViewById(R.id.tvBindDevice).performClick();
         Activity devices = host.settle();

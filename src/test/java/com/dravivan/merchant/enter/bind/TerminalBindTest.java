@@ -19,7 +19,7 @@ public class TerminalBindTest extends BindTestBase {
 
     @Test
     public void terminalIsBoundWithItsCodeAndUnbound() throws Exception {
-        Activity list = openBind(R.id.btn_terminal, "T1002");
+        Activity list = openBind(R.id.btn_terminal, "鑫旺餐饮");
         assertTrue(list instanceof TerminalListActivity);
         waitFor(() -> rows(list) == 1);
         assertEquals("终端SN:NL31000001", text(row(list, 0), R.id.tvTerminalSn));
@@ -80,7 +80,7 @@ public class TerminalBindTest extends BindTestBase {
 
     @Test
     public void bindFormRefusesInOrder() {
-        Activity list = openBind(R.id.btn_terminal, "T1001");
+        Activity list = openBind(R.id.btn_terminal, "悦来便利店");
         click(list, R.id.rlAdd);
         Activity add = host.settle();
         click(add, R.id.btn_ok);
