@@ -297,7 +297,7 @@ class CompanyMicroActions {
         }
         Map<String, Object> row = m;
         f.forEach((k, v) -> {
-            if (!NOT_STORED.contains(k) && !(k.equals("AgentID") && v.isEmpty())) {
+            if (!NOT_STORED.contains(k) && !k.equals("MerchantID") && !(k.equals("AgentID") && v.isEmpty())) {
                 row.put(k, v);
             }
         });
@@ -408,8 +408,8 @@ class CompanyMicroActions {
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("BankID", id);
         row.put("BankName", name);
-        row.put("BankAreaID", areaId);
-        row.put("BankAreaName", areaName);
+        row.put("BankAreaID", orNull(areaId));
+        row.put("BankAreaName", orNull(areaName));
         return row;
     }
 

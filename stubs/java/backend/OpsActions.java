@@ -1,23 +1,27 @@
 /*
  * Part of the stand-in for the app's backend server: terminal search, stock, service providers and salesmen (jobs E1-E6).
  *
- * Records (seeded from stubs/data/ops.json, joined with the other files' tables):
- *  - terminals (shared with TerminalActions): a terminal is in the stock of the agent AgentID names;
- *    Holders lists the agents it passed through, comma-separated, the last being AgentID (absent:
- *    AgentID alone). A transfer to a direct sub-agent appends it, a recycle takes it off again, so a
- *    terminal is "out" (已出库) for the agent before the last. It is used (IsUse "1") while bound to a
- *    merchant (MerchantID not "").
- *  - qrcodes, qrcode_devices (TerminalActions): collection codes and the cloud devices bound to them.
+ * Records (seeded from stubs/data/ops.json, whose rows join the other files' tables of the same name):
+ *  - terminals, stores, merchants, models, manufacturers (shared with TerminalActions, MerchantActions):
+ *    a terminal is in the stock of the agent AgentID names; Holders lists the agents it passed
+ *    through, comma-separated, the last being AgentID (absent: AgentID alone). A transfer to a direct
+ *    sub-agent appends it, a recycle takes it off again, so a terminal is "out" (已出库) for the agent
+ *    before the last. It is used (IsUse "1") while bound to a merchant (MerchantID not "").
+ *  - qrcodes, qrcode_devices (shared with TerminalActions): collection codes and the cloud devices
+ *    bound to them (ObjectType "5" when looked up as a cloud device).
  *  - cloud_devices: cloud devices bound to a merchant (ObjectType "1"/"2") or a store ("3"/"4"):
  *    BindObjectID, ObjectType, DeviceType, DeviceSN, DeviceName, BindTime.
- *  - agents (shared with CoreActions): service providers (BodyType "1") and salesmen ("2"). An agent's
- *    parent is BelongAgentID, else the one before it in AgentTreeID; the agents below a body are those
- *    whose AgentTreeID holds the body's BodyID. Added agents keep ContactEmail, Developer, IDCardNo,
- *    BankID, BranchBankID, ProvinceID/CityID/CountyID, Pics [{picType, picID, picBase64}], IsAllowTx,
- *    IsOpenCalcFR; salesmen IDCardNumber. Account is the mobile number, the first password its last six
- *    digits; a reset sets 123456.
+ *  - agents (shared with CoreActions, MerchantActions): service providers (BodyType "1") and salesmen
+ *    ("2"). An agent's parent is BelongAgentID, else the one before it in AgentTreeID; the agents
+ *    below a body are those whose AgentTreeID holds the body's BodyID. Added agents keep
+ *    ContactEmail, Developer, IDCardNo, BankID, BranchBankID, ProvinceID/CityID/CountyID, Pics
+ *    [{picType, picID, picBase64}], IsAllowTx, IsOpenCalcFR; salesmen IDCardNumber. Area, bank and
+ *    branch names come from the row (ProvinceName ... BranchBankName) or MerchantActions' tables areas,
+ *    banks, branch_banks. Account is the mobile number, the first password its last six digits; a
+ *    reset sets 123456.
  *  - channel_categories (ChannelCategoryID, ChannelCategoryName) and agent_rates (AgentID,
- *    ChannelCategoryID, RateInfo: "type,rate,cap,product" joined by "$", as SetAgentChannelCategoryRate posts it).
+ *    ChannelCategoryID, RateInfo: "type,rate,cap,product" joined by "$", as SetAgentChannelCategoryRate
+ *    posts it).
  */
 package backend;
 
@@ -32,6 +36,7 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -47,6 +52,8 @@ import static backend.Store.str;
 class OpsActions {
 
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    /** Where TerminalActions serves the picture of a QR code (/qrimg/ID.png). */
+    private static final String QR_IMAGES = "http://localhost:" + StubServer.DEFAULT_PORT + "/qrimg/";
     private static final String[] DEVICE_NAMES = {"", "云音响", "云打印", "智能POS", "一体机"};
     /** The rate types of RateInfo, in the order the form posts them, with their names. */
     private static final String[][] RATE_TYPES = {{"1", "T1借记卡"}, {"2", "T1贷记卡"}, {"41", "微信"}, {"51", "支付宝"},
@@ -97,7 +104,7 @@ class OpsActions {
             data.put("AgentInfo", str(agent(str(code, "AgentID")), "AgentName"));
             data.put("MerchantInfo", str(db.first("merchants", "MerchantID", str(code, "MerchantID")), "MerchantName"));
             data.put("StoreInfo", str(store, "StoreName"));
-            data.put("QRCodeAddress", TerminalActions.HOST + "/qrimg/" + str(code, "QRCodeID") + ".png");
+            data.put("QRCodeAddress", QR_IMAGES + str(code, "QRCodeID") + ".png");
             data.put("BindObject", str(code, "MerchantID").isEmpty() ? "未绑定" : store != null ? "门店" : "商户");
             List<Map<String, Object>> devices = new ArrayList<>();
             for (Map<String, Object> d : db.find("qrcode_devices", r -> str(r, "QRCodeID").equals(str(code, "QRCodeID")))) {
@@ -349,8 +356,8 @@ class OpsActions {
             return ok(data);
         });
         s.action("ResetAgentPassword", f -> {
-            Map<String, Object> a = agent(f.get("AgentID"));
-            if (a == null || !f.get("BodyID").equals(parent(a))) {
+            Map<String, Object> a = directAgent(f);
+            if (a == null) {
                 return fail("只能重置直属服务商的密码");
             }
             return resetPassword(a);
@@ -382,16 +389,14 @@ class OpsActions {
 
         // E5 rates
         s.action("GetAgentSetRateChannelCategory", f -> {
-            Map<String, Object> a = agent(f.get("AgentID"));
-            if (a == null || !f.get("BodyID").equals(parent(a))) {
+            if (directAgent(f) == null) {
                 return fail("只能设置直属服务商的费率");
             }
             return ok(db.table("channel_categories").stream()
                     .map(r -> pick(r, "ChannelCategoryID", "ChannelCategoryName")).collect(Collectors.toList()));
         });
         s.action("GetAgentChannelCategoryRateDetail", f -> {
-            Map<String, Object> a = agent(f.get("AgentID"));
-            if (a == null || !f.get("BodyID").equals(parent(a))) {
+            if (directAgent(f) == null) {
                 return fail("只能设置直属服务商的费率");
             }
             Map<String, String[]> rates = parseRates(str(rates(f.get("AgentID"), f.get("ChannelCategoryID")), "RateInfo"));
@@ -428,8 +433,7 @@ class OpsActions {
         s.action("CopyAgentChannelCategoryRate", f -> {
             String source = f.getOrDefault("SourceChannelCategoryID", "");
             String target = f.getOrDefault("TargetChannelCategoryID", "");
-            Map<String, Object> a = agent(f.get("AgentID"));
-            if (a == null || !f.get("BodyID").equals(parent(a))) {
+            if (directAgent(f) == null) {
                 return fail("只能设置直属服务商的费率");
             }
             if (source.isEmpty()) {
@@ -593,6 +597,12 @@ class OpsActions {
         return bodyId == null ? null : db.first("agents", "BodyID", bodyId);
     }
 
+    /** The agent AgentID names when it is directly below the body, else null. */
+    private Map<String, Object> directAgent(Map<String, String> f) {
+        Map<String, Object> a = agent(f.get("AgentID"));
+        return a != null && f.get("BodyID").equals(parent(a)) ? a : null;
+    }
+
     /** The agent's parent: BelongAgentID, else the one before it in AgentTreeID. */
     private static String parent(Map<String, Object> a) {
         if (!str(a, "BelongAgentID").isEmpty()) {
@@ -628,8 +638,8 @@ class OpsActions {
     }
 
     private Map<String, Object> flag(Map<String, String> f, String field, String what) {
-        Map<String, Object> a = agent(f.get("AgentID"));
-        if (a == null || !f.get("BodyID").equals(parent(a))) {
+        Map<String, Object> a = directAgent(f);
+        if (a == null) {
             return fail("只能设置直属服务商的" + what + "开关");
         }
         String falg = f.getOrDefault("Falg", "");
@@ -706,8 +716,7 @@ class OpsActions {
     }
 
     private String rateRefusal(Map<String, String> f) {
-        Map<String, Object> a = agent(f.get("AgentID"));
-        if (a == null || !f.get("BodyID").equals(parent(a))) {
+        if (directAgent(f) == null) {
             return "只能设置直属服务商的费率";
         }
         if (db.first("channel_categories", "ChannelCategoryID", f.get("ChannelCategoryID")) == null) {
@@ -740,7 +749,7 @@ class OpsActions {
 
     /** Rows added later first (seeded rows in file order after them). */
     private static List<Map<String, Object>> newestFirst(List<Map<String, Object>> rows) {
-        java.util.Collections.reverse(rows);
+        Collections.reverse(rows);
         return rows;
     }
 

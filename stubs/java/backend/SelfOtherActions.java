@@ -30,7 +30,7 @@ import static backend.Store.str;
 class SelfOtherActions {
 
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-    private static final Set<String> NOT_STORED = Set.of("BodyID", "UserCode", "Timespan", "sign", "action");
+    private static final Set<String> NOT_STORED = Set.of("BodyID", "UserCode", "Timespan", "sign", "action", "MerchantID");
     private static final String[] STEPS = {"FirstStep", "SecondStep", "ThirdStep", "FourthStep"};
 
     private Store db;

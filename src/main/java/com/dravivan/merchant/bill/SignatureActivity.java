@@ -117,7 +117,7 @@ public class SignatureActivity extends BaseActivity {
 
 
     public void back(View view) {
-
+        onBackPressed();
     }
 
 }

@@ -190,7 +190,6 @@ public class ProductInfoActivity extends BaseActivity<ProductPresenter, ProductM
         Intent intent = getIntent();
         AgentID = intent.getStringExtra("AgentID");
         Flag = intent.getStringExtra("Flag");
-        ChannelID = intent.getStringExtra("IntoChannelID");
         ChannelCategoryID = intent.getStringExtra("ChannelCategoryID");
         String isJoinBankActivity = intent.getStringExtra("IsJoinBankActivity");
         if (isJoinBankActivity != null) {
@@ -201,6 +200,8 @@ public class ProductInfoActivity extends BaseActivity<ProductPresenter, ProductM
             }
             ll_active_city.setVisibility(isJoinBankActivity.equals("1") ? View.VISIBLE : View.GONE);
         }
+        // the saved product, read after the box above is ticked (its listener clears the choice)
+        ChannelID = intent.getStringExtra("IntoChannelID");
         BankActivityCityID = intent.getStringExtra("BankActivityCityID");
         String intoChannelName = intent.getStringExtra("IntoChannelName");
         if (intoChannelName != null) {

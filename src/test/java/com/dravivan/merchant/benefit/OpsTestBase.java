@@ -4,11 +4,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,15 +18,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dravivan.merchant.AppTestBase;
 import com.dravivan.merchant.Host;
 import com.dravivan.merchant.MainActivity;
+import com.dravivan.merchant.enter.fragment.FileUtil;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -43,6 +50,8 @@ public abstract class OpsTestBase extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE);
+        // FileProvider keeps the folders of the first test's device in a static cache
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     @After
@@ -62,11 +71,23 @@ public abstract class OpsTestBase extends AppTestBase {
         return main.getSupportFragmentManager().findFragmentByTag(String.valueOf(index)).getView();
     }
 
-    /** The stand-in camera takes a plain picture. */
+    /** The stand-in camera takes a plain picture (into FileUtil's file, which the forms read through FileProvider). */
     protected void cameraSeesPhoto() throws Exception {
         picture = File.createTempFile("photo", ".jpg");
         ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", picture);
         System.setProperty("merchant.camera.picture", picture.getAbsolutePath());
+        // Robolectric closes a provider's file through java.io internals that JDK 17 keeps closed
+        // unless the test JVM opens java.io: the content resolver hands out the file itself
+        Context app = RuntimeEnvironment.getApplication();
+        File taken = FileUtil.getSaveFile(app);
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(
+                FileProvider.getUriForFile(app, "com.dravivan.merchant.fileprovider", taken), () -> {
+                    try {
+                        return new FileInputStream(taken);
+                    } catch (IOException e) {
+                        throw new UncheckedIOException(e);
+                    }
+                });
     }
 
     /** Picks the photo source of the open picture popup: the stand-in camera's picture from the album. */

@@ -108,8 +108,6 @@ public class WalletTest extends OpsTestBase {
         findNumberPicker(types.getWindow().getDecorView()).setValue(1);
         tap(types, "确定");
         choosePhoto();
-        for (int i = 0; i < 100; i++) { org.robolectric.shadows.ShadowLooper.idleMainLooper(); try { Thread.sleep(30); } catch (Exception e) { } }
-        System.out.println("DBG top=" + host.top() + " toast=" + ShadowToast.getTextOfLatestToast() + " pics=" + server.store.table("tax_pics").size() + " intent=" + org.robolectric.Shadows.shadowOf(tax).getNextStartedActivityForResult());
         waitFor(() -> rows(tax.findViewById(R.id.recyclerView)) == 1);
         assertEquals("2", server.store.table("tax_pics").get(0).get("ImgType"));
         assertEquals(View.GONE, tax.findViewById(R.id.image).getVisibility());

@@ -14,6 +14,7 @@ import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dravivan.merchant.AppTestBase;
 import com.dravivan.merchant.Host;
 import com.dravivan.merchant.R;
+import com.dravivan.merchant.merchant.MerchantManageActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -54,6 +57,10 @@ abstract class EnterTestBase extends AppTestBase {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE);
         dir = Files.createTempDirectory("enter").toFile();
+        // FileProvider keeps the folders of the first app it served (an earlier test's temporary ones)
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     @After
@@ -117,20 +124,24 @@ abstract class EnterTestBase extends AppTestBase {
         waitFor(() -> {
             opener.performClick();
             host.settle();
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && !(d instanceof ProgressDialog);
+            return picker() != null;
         });
         for (String text : rows) {
-            try {
-            waitFor(() -> row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
-            } catch (AssertionError e) {
-                System.out.println("DUMP " + ShadowDialog.getLatestDialog() + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-                dump(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "");
-                throw e;
-            }
-            row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
+            waitFor(() -> picker() != null && row(picker().getWindow().getDecorView(), text) != null);
+            row(picker().getWindow().getDecorView(), text).performClick();
             host.settle();
         }
+    }
+
+    /** The (last) picker dialog showing, if any. */
+    private static Dialog picker() {
+        Dialog shown = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && !(d instanceof ProgressDialog)) {
+                shown = d;
+            }
+        }
+        return shown;
     }
 
     /** Picks the value in the latest wheel dialog (DataPickerDialog) and confirms it. */
@@ -167,6 +178,27 @@ abstract class EnterTestBase extends AppTestBase {
         host.settle();
     }
 
+    /** The row of the merchant list (home menu 我的商户) that shows this text (name or code). */
+    protected View listed(String text) {
+        Activity list = host.start(MerchantManageActivity.class, new Intent());
+        View root = list.getWindow().getDecorView();
+        waitFor(() -> find(laidOut(root), TextView.class, text) != null);
+        View v = find(root, TextView.class, text);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** The edit form a merchant's row opens (its 修改 button). */
+    protected Activity edit(String text) {
+        listed(text).findViewById(R.id.btn_edit_merchant).performClick();
+        Activity wizard = host.settle();
+        waitFor(() -> ((FragmentActivity) wizard).getSupportFragmentManager().getFragments().size() > 0);
+        host.settle();
+        return wizard;
+    }
+
     /** Waits until the merchant's pictures hold one of this type. */
     protected void uploaded(String merchantId, String type) {
         waitFor(() -> pictures(merchantId).contains("\"" + type + "\""));
@@ -194,16 +226,6 @@ abstract class EnterTestBase extends AppTestBase {
             v = v.getParent() instanceof View ? (View) v.getParent() : null;
         }
         return v;
-    }
-
-    static void dump(View v, String indent) {
-        System.out.println("DUMP " + indent + v.getClass().getSimpleName() + " shown=" + v.isShown() + " click=" + v.hasOnClickListeners()
-                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                dump(((ViewGroup) v).getChildAt(i), indent + "  ");
-            }
-        }
     }
 
     protected static <T extends View> T laidOut(T view) {

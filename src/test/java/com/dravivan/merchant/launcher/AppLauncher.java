@@ -1,12 +1,17 @@
 package com.dravivan.merchant.launcher;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Environment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -56,9 +61,13 @@ public class AppLauncher {
     @Test
     public void run() throws Exception {
         StubServer server = new StubServer(new File("stubs/data")).start(StubServer.DEFAULT_PORT);
-        // the device's part: storage is mounted and bound services run (the update download)
+        // the device's part: storage is mounted, bound services run (the update download), and
+        // the user has allowed the permissions the app asks for
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         System.setProperty("robolectric.bindRealServices", "true");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions);
         dir.mkdirs();
         File commands = new File(dir, "commands.txt");
         commands.createNewFile();
@@ -97,20 +106,31 @@ public class AppLauncher {
 
     private void execute(String line) {
         String[] p = line.split(" ", 3);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        boolean inDialog = dialog != null && dialog.isShowing();
+        List<Dialog> dialogs = showingDialogs();
+        Dialog dialog = dialogs.isEmpty() ? null : dialogs.get(dialogs.size() - 1);
+        boolean inDialog = dialog != null;
         switch (p[0]) {
             case "click":
-                find(p[1], p.length > 2 ? Integer.parseInt(p[2].trim()) : 1, dialog, inDialog).performClick();
+                View v = find(p[1], p.length > 2 ? Integer.parseInt(p[2].trim()) : 1, dialog, inDialog);
+                // a tap lands on the nearest view that takes it (e.g. a tab around its title)
+                while (!v.isClickable() && v.getParent() instanceof View) {
+                    v = (View) v.getParent();
+                }
+                v.performClick();
                 break;
             case "text":
                 ((TextView) find(p[1], 1, dialog, inDialog)).setText(p.length > 2 ? p[2] : "");
                 break;
             case "back":
+                // the back key as the device sends it, to the dialog on top or else the screen
+                KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+                KeyEvent up = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
                 if (inDialog) {
-                    dialog.onBackPressed();
+                    dialog.dispatchKeyEvent(down);
+                    dialog.dispatchKeyEvent(up);
                 } else {
-                    host.top().onBackPressed();
+                    host.top().dispatchKeyEvent(down);
+                    host.top().dispatchKeyEvent(up);
                 }
                 break;
             default:
@@ -163,7 +183,15 @@ public class AppLauncher {
         draw(what);
     }
 
+    /** Prints the new toasts, and the screens opened outside the app (e.g. the installer). */
     private boolean printToasts() {
+        Intent outside;
+        while ((outside = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (outside.getComponent() == null) {
+                System.out.println("opened outside the app: " + outside.getAction() + " " + outside.getData()
+                        + (outside.getType() == null ? "" : " (" + outside.getType() + ")"));
+            }
+        }
         List<Toast> all = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
         boolean any = false;
         for (; toasts < all.size(); toasts++) {
@@ -174,12 +202,30 @@ public class AppLauncher {
         return any;
     }
 
-    /** What is on screen: the top activity and the dialog shown over it. */
+    /** The dialogs showing over the top screen, the one on top last. */
+    private List<Dialog> showingDialogs() {
+        List<Dialog> showing = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && !showing.contains(d) && owner(d) == host.top()) {
+                showing.add(d);
+            }
+        }
+        return showing;
+    }
+
+    private static Activity owner(Dialog d) {
+        Context c = d.getContext();
+        while (!(c instanceof Activity) && c instanceof ContextWrapper) {
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        return c instanceof Activity ? (Activity) c : null;
+    }
+
+    /** What is on screen: the top activity and the dialogs shown over it. */
     private List<Object> screen() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
         List<Object> s = new ArrayList<>();
         s.add(host.top());
-        s.add(dialog != null && dialog.isShowing() ? dialog : null);
+        s.addAll(showingDialogs());
         return s;
     }
 
@@ -195,12 +241,13 @@ public class AppLauncher {
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
         decor.draw(canvas);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        for (Dialog dialog : showingDialogs()) {
             View d = dialog.getWindow().getDecorView();
             canvas.drawColor(0x80000000);
+            canvas.save();
             canvas.translate((bitmap.getWidth() - d.getWidth()) / 2f, (bitmap.getHeight() - d.getHeight()) / 2f);
             d.draw(canvas);
+            canvas.restore();
         }
         try (OutputStream out = new FileOutputStream(new File(dir, "screen.png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -22,6 +22,7 @@ import com.dravivan.merchant.editmerchant.EditRateActivity;
 import com.dravivan.merchant.editmerchant.IntelligenceActivity;
 import com.dravivan.merchant.enter.ImportActivity;
 import com.dravivan.merchant.enter.MirActivity;
+import com.dravivan.merchant.enter.MyFragmentTableHost;
 import com.dravivan.merchant.enter.OtherActivity;
 import com.dravivan.merchant.enter.SelfEmployedActivity;
 import com.dravivan.merchant.login.LoginActivity;
@@ -29,6 +30,7 @@ import com.dravivan.merchant.settle.MccSelectActivity;
 import com.dravivan.merchant.settle.SelectSubActivity;
 import com.dravivan.merchant.settle.SettleTypeActivity;
 import com.dravivan.merchant.utils.SPHelper;
+import com.dravivan.merchant.widget.bankpicker.BankPicker;
 import com.dravivan.merchant.widget.datepicker.LoopView;
 
 import org.junit.Before;
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import static com.dravivan.merchant.merchant.MerchantListTest.list;
@@ -48,7 +51,6 @@ import static com.dravivan.merchant.merchant.MerchantListTest.row;
 import static com.dravivan.merchant.merchant.MerchantListTest.rows;
 import static com.dravivan.merchant.merchant.MerchantListTest.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -159,7 +161,7 @@ public class MerchantEditTest extends AppTestBase {
         waitFor(() -> "身份证".equals(text(license, R.id.tv_card_type)));
         pick(license, R.id.ll_card_type, "护照", R.id.tv_card_type);
         click(license, R.id.ll_legal_start);
-        ViewGroup wheels = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View wheels = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ArrayList<View> found = new ArrayList<>();
         wheels.findViewsWithText(found, "确定", View.FIND_VIEWS_WITH_TEXT);
         String date = shown(wheels);
@@ -200,7 +202,8 @@ public class MerchantEditTest extends AppTestBase {
         IntelligenceActivity photos = next(IntelligenceActivity.class);
         waitFor(() -> rows(photos.findViewById(R.id.recyclerView)) == 4);
         clickText(photos, "添加资质");
-        NumberPicker kinds = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class);
+        NumberPicker kinds = (NumberPicker) all(ShadowDialog.getLatestDialog().getWindow().getDecorView()).stream()
+                .filter(v -> v instanceof NumberPicker).findFirst().get();
         assertEquals(Arrays.asList(photos.getResources().getStringArray(R.array.type_d)), Arrays.asList(kinds.getDisplayedValues()));
         ShadowDialog.getLatestDialog().cancel();
         clickText(photos, "提交");
@@ -312,6 +315,29 @@ public class MerchantEditTest extends AppTestBase {
                 .getSerializableExtra("mccInfoBean")).getMcc());
     }
 
+    @Test
+    public void recommendingBankIsPickedInAForm() {
+        MerchantManageActivity manage = openList(host);
+        search(manage, 0, "王记").findViewById(R.id.btn_edit_merchant).performClick();
+        Activity form = host.settle();
+        // the form opens on the page its merchant reached (the last), then its first page
+        waitFor(() -> form.findViewById(R.id.et_debit_rate) != null);
+        ((MyFragmentTableHost) form.findViewById(R.id.tabhost)).setCurrentTab(0);
+        waitFor(() -> form.findViewById(R.id.tv_docker) != null && "周静".equals(text(form, R.id.tv_docker)));
+        pick(form, R.id.ll_source, "银行推荐", R.id.tv_source);
+        waitFor(() -> {
+            form.findViewById(R.id.center_bank).performClick();
+            return ShadowDialog.getLatestDialog() instanceof BankPicker;
+        });
+        RecyclerView places = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        for (String place : new String[]{"中国工商银行", "浙江省", "杭州市"}) {
+            waitFor(() -> find(places, place) >= 0);
+            row(places, find(places, place)).findViewById(R.id.rlItem).performClick();
+        }
+        assertEquals("中国工商银行 浙江省  杭州市", text(form, R.id.tv_center_bank));
+        pick(form, R.id.branch_bank, "中国工商银行杭州滨江支行", R.id.tv_branch_bank);
+    }
+
     /** Searches the list of a tab for the keyword and gives its one row. */
     private View search(MerchantManageActivity manage, int tab, String keyword) {
         RecyclerView list = list(manage, tab);
@@ -362,42 +388,17 @@ public class MerchantEditTest extends AppTestBase {
         hits.get(0).performClick();
     }
 
-    private static <T extends View> T find(View root, Class<T> cls) {
-        if (cls.isInstance(root)) {
-            return cls.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T hit = find(((ViewGroup) root).getChildAt(i), cls);
-                if (hit != null) {
-                    return hit;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The date the date picker's wheels show, as yyyy-MM-dd. */
-    private static String shown(ViewGroup root) {
-        int[] ymd = new int[3];
-        int i = 0;
-        for (View v : all(root)) {
-            if (v instanceof LoopView && i < 3) {
-                LoopView wheel = (LoopView) v;
-                ymd[i++] = Integer.parseInt(wheel.getArrayList().get(wheel.getCurrentItem()).replaceAll("[^0-9]", ""));
-            }
-        }
-        assertFalse(i < 3);
+    private static String shown(View root) {
+        int[] ymd = all(root).stream().filter(v -> v instanceof LoopView).map(v -> (LoopView) v)
+                .mapToInt(w -> Integer.parseInt(w.getArrayList().get(w.getCurrentItem()).replaceAll("[^0-9]", ""))).toArray();
         return String.format("%d-%02d-%02d", ymd[0], ymd[1], ymd[2]);
     }
 
-    private static ArrayList<View> all(View root) {
-        ArrayList<View> views = new ArrayList<>();
-        views.add(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                views.addAll(all(((ViewGroup) root).getChildAt(i)));
-            }
+    private static List<View> all(View root) {
+        List<View> views = new ArrayList<>(List.of(root));
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            views.addAll(all(((ViewGroup) root).getChildAt(i)));
         }
         return views;
     }

@@ -96,8 +96,9 @@ public class MerchantListTest extends AppTestBase {
 
         type(manage, R.id.et_key_words, "没有这个商户");
         click(manage, R.id.rl_search);
-        waitFor(() -> rows(all) == 0);
-        assertEquals(View.VISIBLE, ((View) all.getParent().getParent()).findViewById(R.id.ivEmpty).getVisibility());
+        View empty = ((View) all.getParent().getParent()).findViewById(R.id.ivEmpty);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(0, rows(all));
     }
 
     /** The home menu's 我的商户 entry. */

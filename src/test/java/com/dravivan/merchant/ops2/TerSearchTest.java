@@ -21,6 +21,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -116,8 +117,8 @@ public class TerSearchTest extends OpsTestBase {
         assertEquals(View.VISIBLE, cloud.findViewById(R.id.ll_content).getVisibility());
         cloud.findViewById(R.id.btnLoose).performClick();
         press("解绑");
-        waitForToast("解绑成功!");
-        assertEquals(View.GONE, cloud.findViewById(R.id.ll_content).getVisibility());
+        waitFor(() -> cloud.findViewById(R.id.ll_content).getVisibility() == View.GONE);
+        assertEquals("解绑成功!", ShadowToast.getTextOfLatestToast());
         assertNull(record("qrcode_devices", "DeviceSN", "YX20240601"));
     }
 

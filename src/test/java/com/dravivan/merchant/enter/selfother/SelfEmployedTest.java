@@ -1,12 +1,17 @@
 package com.dravivan.merchant.enter.selfother;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravivan.merchant.MainActivity;
 import com.dravivan.merchant.R;
 import com.dravivan.merchant.enter.SelfEmployedActivity;
 import com.dravivan.merchant.merchant.MerDetailActivity;
+import com.dravivan.merchant.merchant.MerchantManageActivity;
+import com.dravivan.merchant.settle.SettleTypeActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -17,6 +22,51 @@ import static org.junit.Assert.assertEquals;
 
 /** C3: a self-employed merchant, new and edited. */
 public class SelfEmployedTest extends FormFlow {
+
+    /** New from the merchant-type screen: typed data and photos on four pages, its preview, the list. */
+    @Test
+    public void newMerchantIsEnteredPreviewedAndListed() throws Exception {
+        click(host.start(SettleTypeActivity.class, new Intent()), R.id.llIndividual);
+        SelfEmployedActivity form = until(SelfEmployedActivity.class);
+        View base = untilPage(form, R.id.ll_sub_merchant);
+        agentAndProduct(base, "优惠通道");
+        tap(base, R.id.ll_agree_type);
+        waitForToast("所选产品仅支持纸质协议!");
+        assertEquals("纸质协议", text(base, R.id.tv_agree_type));
+        contact(base, "餐饮娱乐", "快餐店");
+        talent(form, "李梅小吃店");
+
+        View account = untilPage(form, R.id.iv_card_front);
+        photo("card", "bankCardNumber=6222020000001234", "bankName=中国工商银行");
+        shoot(form, account, R.id.iv_card_front, "19");
+        untilText(account, R.id.tv_bank, "中国工商银行");
+        assertEquals("6222020000001234", text(account, R.id.et_account_num));
+        photo("cardback");
+        shoot(form, account, R.id.iv_card_back, "20");
+        choose(account, R.id.ll_branch_bank, "中国工商银行杭州西湖支行");
+        type(account, R.id.et_settlement_contact, "13700009001");
+        // the product asks for a reserve settlement account
+        waitFor(() -> account.findViewById(R.id.ll_reserve).getVisibility() == View.VISIBLE);
+        choose(account, R.id.ll_reserve_type, "对公");
+        type(account, R.id.et_reserve_name, "李梅小吃店");
+        type(account, R.id.et_reserve_account, "33050161000000009001");
+        choose(account, R.id.ll_reserve_bank, "中国农业银行");
+        choose(account, R.id.ll_reserve_branch_bank, "中国农业银行杭州下沙支行");
+        tap(account, R.id.btn_ok);
+
+        MerDetailActivity preview = rate(form);
+        untilText(preview.getWindow().getDecorView(), R.id.t_merchant_type, "个体商户");
+        Map<String, Object> m = merchant(preview.getIntent().getStringExtra("merchantID"));
+        assertEquals("李梅小吃店", m.get("MerchantName"));
+        assertEquals("2", m.get("MerchantType"));
+        assertEquals("CH4", m.get("IntoChannelID"));
+        assertEquals("330106199001011234", m.get("LegalCertificateNumber"));
+        assertEquals("1030001", m.get("ReserveSettleAccountBankBranchID"));
+        assertEquals("0.50", m.get("DebitRate"));
+
+        Activity list = host.start(MerchantManageActivity.class, new Intent());
+        waitFor(() -> find(list.getWindow().getDecorView(), "李梅小吃店") != null);
+    }
 
     /** Edit from a push about a returned merchant: the form reloads it with its reserve account, which is saved. */
     @Test
@@ -52,5 +102,27 @@ public class SelfEmployedTest extends FormFlow {
         assertEquals("0", m.get("ReserveSettleAccountType"));
         assertEquals("张记包子铺", m.get("ReserveSettleAccountName"));
         assertEquals("1020002", m.get("ReserveSettleAccountBankBranchID"));
+    }
+
+    /** An unfinished merchant from the list reopens on its next page; later pages wait; its product needs no reserve account. */
+    @Test
+    public void unfinishedMerchantReopensOnItsNextPage() {
+        Activity list = host.start(MerchantManageActivity.class, new Intent());
+        waitFor(() -> find(list.getWindow().getDecorView(), "孙记烧饼") != null);
+        View row = find(list.getWindow().getDecorView(), "孙记烧饼");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.btn_edit_merchant).performClick();
+        SelfEmployedActivity form = until(SelfEmployedActivity.class);
+        View account = untilPage(form, R.id.ll_reserve);
+        assertEquals(View.GONE, account.findViewById(R.id.ll_reserve).getVisibility());
+        tab(form, 3);
+        waitForToast("请先完成收款资料");
+        assertEquals(account, untilPage(form, R.id.ll_reserve));
+        tap(account, R.id.btn_ok);
+        waitForToast("请上传结算卡正面照片");
+        tab(form, 1);
+        assertEquals("孙伟", text(untilPage(form, R.id.et_artificial_name), R.id.et_artificial_name));
     }
 }

@@ -1,0 +1,114 @@
+package com.dravivan.merchant.enter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.dravivan.merchant.R;
+import com.dravivan.merchant.merchant.MerDetailActivity;
+import com.dravivan.merchant.settle.SettleTypeActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/** C2 a micro merchant (MirActivity and its three steps), with a bank-activity product and a recommending bank. */
+public class MicroTest extends EnterTestBase {
+
+    @Test
+    public void newMicroStepByStep() throws Exception {
+        Activity types = host.start(SettleTypeActivity.class, new Intent());
+        click(types, R.id.llMicro);
+        MirActivity wizard = (MirActivity) host.settle();
+
+        choose(wizard, R.id.ll_sub_merchant, "示例代理商");
+        tap(wizard, R.id.ll_into_channel);
+        Activity product = host.top();
+        pick(product.findViewById(R.id.tv_channel), "POS收单");
+        click(product, R.id.cbIsActive);
+        click(product, R.id.btn_ok);
+        assertEquals("请选择活动区域!", ShadowToast.getTextOfLatestToast());
+        pick(product.findViewById(R.id.ll_active_city), "浙江省", "杭州市");
+        waitFor(() -> "工行杭州活动".equals(((TextView) product.findViewById(R.id.tv_channel_detail)).getText().toString()));
+        click(product, R.id.btn_ok);
+        assertEquals(wizard, host.settle());
+        choose(wizard, R.id.ll_agree_type, "纸质协议");
+        choose(wizard, R.id.ll_clerk, "业务员小李");
+        choose(wizard, R.id.ll_source, "银行推荐");
+        pick(page(wizard).findViewById(R.id.center_bank), "中国工商银行", "浙江省", "杭州市");
+        choose(wizard, R.id.branch_bank, "中国工商银行杭州滨江支行");
+        choose(wizard, R.id.ll_docker, "周静");
+        fill(wizard, R.id.et_mer_name, "陈晓水果店");
+        choose(wizard, R.id.ll_mcc, "零售批发", "杂货店");
+        fill(wizard, R.id.et_simple_name, "陈晓水果");
+        fill(wizard, R.id.et_receipt_title, "陈晓水果店");
+        pick(page(wizard).findViewById(R.id.ll_area), "浙江省", "杭州市", "滨江区");
+        fill(wizard, R.id.et_address, "杭州市滨江区长河路8号");
+        fill(wizard, R.id.et_location_address, "杭州市滨江区长河路8号");
+        fill(wizard, R.id.et_contact, "陈晓");
+        fill(wizard, R.id.et_contact_way, "13811112222");
+        fill(wizard, R.id.et_contact_email, "cx@example.com");
+        tap(wizard, R.id.btn_ok);
+        waitFor(() -> wizard.step == 1);
+        String id = wizard.MerchantID;
+        assertEquals("CH3", field(id, "IntoChannelID"));
+        assertEquals("1", field(id, "IsJoinBankActivity"));
+        assertEquals("BS1022", field(id, "BankServiceID"));
+        assertEquals("D501", field(id, "DockerID"));
+
+        // 收款资料: bank card and the settler's ID card read by the OCR, the shop photo from the album
+        camera("card", "bankCardNumber=6217001234567890", "bankName=中国建设银行");
+        tap(wizard, R.id.iv_card_front);
+        tap(wizard, R.id.iv_card_back);
+        waitFor(() -> "中国建设银行".equals(shown(wizard, R.id.tv_bank)));
+        choose(wizard, R.id.ll_branch_bank, "中国建设银行杭州滨江支行");
+        tap(wizard, R.id.btn_ok);
+        assertEquals("请选择结算人证件类型", ShadowToast.getTextOfLatestToast());
+        choose(wizard, R.id.ll_account_card_type, "身份证");
+        camera("front", "name=陈晓", "idNumber=330108199203034567");
+        tap(wizard, R.id.iv_id_card_front);
+        camera("back", "signDate=20210301", "expiryDate=20410301");
+        tap(wizard, R.id.iv_id_card_back);
+        waitFor(() -> "2041-03-01".equals(shown(wizard, R.id.tv_settlement_end)));
+        assertEquals("陈晓", shown(wizard, R.id.et_settlement_name));
+        assertEquals("330108199203034567", shown(wizard, R.id.et_settlement_code));
+        fill(wizard, R.id.et_settlement_contact, "13811112222");
+        uploaded(id, "22");
+        tap(wizard, R.id.btn_ok);
+        assertEquals("请上传门头照!", ShadowToast.getTextOfLatestToast());
+        tap(wizard, R.id.add);
+        wheel("门头照");
+        camera("shop");
+        popup(R.id.text_select_gallery);
+        uploaded(id, "26");
+        tap(wizard, R.id.btn_ok);
+        waitFor(() -> wizard.step == 2);
+        assertEquals("6217001234567890", field(id, "AccountNumber"));
+        assertEquals("2021-03-01", field(id, "SettlePersonalIDCardBeginTime"));
+        assertEquals("1", field(id, "SettlePersonalCerType"));
+
+        // 设置费率 typed, settled at once (D0) with its product rate
+        tap(wizard, R.id.checkbox_scan);
+        tap(wizard, R.id.btn_ok);
+        assertEquals("请选择要开通的结算方式", ShadowToast.getTextOfLatestToast());
+        tap(wizard, R.id.checkbox_sale_now);
+        fill(wizard, R.id.et_we_chat_rate, "0.38");
+        fill(wizard, R.id.et_ali_rate, "0.38");
+        tap(wizard, R.id.btn_ok);
+        assertEquals("请输入产品手续费率", ShadowToast.getTextOfLatestToast());
+        fill(wizard, R.id.et_product_rate, "0.10");
+        tap(wizard, R.id.btn_ok);
+        waitFor(() -> host.settle() instanceof MerDetailActivity);
+        assertEquals("3", field(id, "SettleMode"));
+        assertEquals("0", field(id, "PosFlag"));
+        assertEquals("2", field(id, "CurrentIntoSchedule"));
+
+        Activity preview = host.top();
+        waitFor(() -> find(laidOut(preview.getWindow().getDecorView()), TextView.class, "陈晓水果店") != null);
+        click(preview, R.id.btn_ok);
+        waitFor(() -> field(id, "MerchantStatus").equals("1"));
+        assertNotNull(find(listed("陈晓水果店"), TextView.class, "待审核"));
+    }
+}
