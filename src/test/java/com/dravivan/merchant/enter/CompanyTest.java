@@ -62,8 +62,10 @@ public class CompanyTest extends EnterTestBase {
         choose(wizard, R.id.ll_artificial_type, "身份证");
         camera("front", "name=林峰", "idNumber=330106199001011234");
         tap(wizard, R.id.iv_id_card_front);
+        uploaded(wizard, "13");
         camera("back", "signDate=20200101", "expiryDate=20400101");
         tap(wizard, R.id.iv_id_card_back);
+        uploaded(wizard, "14");
         camera("licence", "单位名称=杭州林峰科技有限公司", "社会信用代码=91330106MA2B1234X5", "成立日期=2015年03月01日",
                 "有效期=长期", "地址=杭州市西湖区文三路100号");
         tap(wizard, R.id.iv_certificate);
@@ -72,9 +74,7 @@ public class CompanyTest extends EnterTestBase {
         assertEquals("林峰", shown(wizard, R.id.et_artificial_name));
         assertEquals("2040-01-01", shown(wizard, R.id.tv_artificial_end));
         assertEquals("2015-03-01", shown(wizard, R.id.tv_license_start));
-        uploaded(id, "13");
-        uploaded(id, "14");
-        uploaded(id, "10");
+        uploaded(wizard, "10");
         tap(wizard, R.id.btn_ok);
         waitFor(() -> ((ImportActivity) wizard).step == 2);
         assertEquals("91330106MA2B1234X5", field(id, "BusinessLicenseNumber"));
@@ -85,19 +85,20 @@ public class CompanyTest extends EnterTestBase {
         assertEquals("请上传结算卡正面照片", ShadowToast.getTextOfLatestToast());
         camera("card", "bankCardNumber=6222021234567890123", "bankName=中国工商银行");
         tap(wizard, R.id.iv_card_front);
+        uploaded(wizard, "19");
         tap(wizard, R.id.iv_card_back);
         waitFor(() -> "中国工商银行".equals(shown(wizard, R.id.tv_bank)));
         assertEquals("6222021234567890123", shown(wizard, R.id.et_account_num));
         choose(wizard, R.id.ll_branch_bank, "中国工商银行杭州西湖支行");
         fill(wizard, R.id.et_settlement_contact, "13812345678");
-        uploaded(id, "20");
+        uploaded(wizard, "20");
         tap(wizard, R.id.btn_ok);
         assertEquals("请上传门头照!", ShadowToast.getTextOfLatestToast());
         tap(wizard, R.id.add);
         wheel("门头照");
         popup(R.id.text_take_photo);
         systemCamera(wizard, camera("shop"));
-        uploaded(id, "26");
+        uploaded(wizard, "26");
         tap(wizard, R.id.btn_ok);
         waitFor(() -> ((ImportActivity) wizard).step == 3);
         assertEquals("1", field(id, "AccountType"));
@@ -230,7 +231,7 @@ public class CompanyTest extends EnterTestBase {
         refused(wizard, R.id.btn_ok, "请选择商户来源");
         choose(wizard, R.id.ll_source, "推荐给银行");
         refused(wizard, R.id.btn_ok, "请选择银行属地");
-        refused(wizard, R.id.branch_bank, "请选择银行属地");
+        refused(wizard, R.id.branch_bank, "请选择银行所属地区");
         pick(page(wizard).findViewById(R.id.center_bank), "中国工商银行", "浙江省", "杭州市");
         refused(wizard, R.id.btn_ok, "请选择所属支行");
         choose(wizard, R.id.branch_bank, "中国工商银行杭州西湖支行");
@@ -269,11 +270,11 @@ public class CompanyTest extends EnterTestBase {
         refused(wizard, R.id.btn_ok, "请上传法人证件正面照片");
         camera("front", "name=吴磊", "idNumber=330106198808080099");
         tap(wizard, R.id.iv_id_card_front);
-        uploaded("CM004", "13");
+        uploaded(wizard, "13");
         refused(wizard, R.id.btn_ok, "请上传法人证件反面照片");
         camera("back", "signDate=20200101", "expiryDate=20190101");
         tap(wizard, R.id.iv_id_card_back);
-        uploaded("CM004", "14");
+        uploaded(wizard, "14");
         refused(wizard, R.id.btn_ok, "法人证件有效期结束日期不能小于开始时间");
         tap(wizard, R.id.rl_is_card_long);
         refused(wizard, R.id.btn_ok, "请上传营业执照");
@@ -281,7 +282,7 @@ public class CompanyTest extends EnterTestBase {
         tap(wizard, R.id.iv_certificate);
         popup(R.id.text_select_gallery);
         waitForToast("营业执照识别失败，请重新识别或手工输入");
-        uploaded("CM004", "10");
+        uploaded(wizard, "10");
         refused(wizard, R.id.btn_ok, "请输入营业执照号");
         fill(wizard, R.id.et_license_code, "91330106MA2E0004X4");
         refused(wizard, R.id.btn_ok, "请选择营业执照有效期开始时间");
@@ -323,7 +324,7 @@ public class CompanyTest extends EnterTestBase {
                 "account=账号33050161000000000888"));
         waitFor(() -> "中国建设银行杭州滨江支行".equals(shown(wizard, R.id.tv_branch_bank)));
         assertEquals("杭州江干电子科技有限公司", shown(wizard, R.id.et_public_name));
-        uploaded("CM003", "18");
+        uploaded(wizard, "18");
         tap(wizard, R.id.btn_ok);
         waitFor(() -> page(wizard).findViewById(R.id.checkbox_t1) != null);
         assertEquals("0", field("CM003", "AccountType"));

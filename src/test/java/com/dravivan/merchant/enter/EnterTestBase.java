@@ -38,6 +38,7 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 import java.util.Map;
+import java.util.Set;
 
 import javax.imageio.ImageIO;
 
@@ -174,6 +175,10 @@ abstract class EnterTestBase extends AppTestBase {
         // the file behind the EXTRA_OUTPUT uri the forms hand the camera
         File photo = new File(wizard.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "photo.jpg");
         Files.copy(picture.toPath(), photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        File words = new File(picture.getParentFile(), picture.getName().replace(".png", ".txt"));
+        if (words.isFile()) {
+            Files.copy(words.toPath(), new File(photo.getParentFile(), "photo.txt").toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
         shadowOf(wizard).receiveResult(shot.intent, Activity.RESULT_OK, null);
         host.settle();
     }
@@ -199,9 +204,16 @@ abstract class EnterTestBase extends AppTestBase {
         return wizard;
     }
 
-    /** Waits until the merchant's pictures hold one of this type. */
-    protected void uploaded(String merchantId, String type) {
-        waitFor(() -> pictures(merchantId).contains("\"" + type + "\""));
+    /** Waits until the form knows a picture of this type is uploaded. */
+    @SuppressWarnings("unchecked")
+    protected static void uploaded(Activity wizard, String type) {
+        waitFor(() -> {
+            try {
+                return ((Set<String>) wizard.getClass().getField("imagesSet").get(wizard)).contains(type);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
     }
 
     protected String pictures(String merchantId) {

@@ -61,6 +61,7 @@ public class MicroTest extends EnterTestBase {
         // 收款资料: bank card and the settler's ID card read by the OCR, the shop photo from the album
         camera("card", "bankCardNumber=6217001234567890", "bankName=中国建设银行");
         tap(wizard, R.id.iv_card_front);
+        uploaded(wizard, "19");
         tap(wizard, R.id.iv_card_back);
         waitFor(() -> "中国建设银行".equals(shown(wizard, R.id.tv_bank)));
         choose(wizard, R.id.ll_branch_bank, "中国建设银行杭州滨江支行");
@@ -69,20 +70,21 @@ public class MicroTest extends EnterTestBase {
         choose(wizard, R.id.ll_account_card_type, "身份证");
         camera("front", "name=陈晓", "idNumber=330108199203034567");
         tap(wizard, R.id.iv_id_card_front);
+        uploaded(wizard, "21");
         camera("back", "signDate=20210301", "expiryDate=20410301");
         tap(wizard, R.id.iv_id_card_back);
         waitFor(() -> "2041-03-01".equals(shown(wizard, R.id.tv_settlement_end)));
         assertEquals("陈晓", shown(wizard, R.id.et_settlement_name));
         assertEquals("330108199203034567", shown(wizard, R.id.et_settlement_code));
         fill(wizard, R.id.et_settlement_contact, "13811112222");
-        uploaded(id, "22");
+        uploaded(wizard, "22");
         tap(wizard, R.id.btn_ok);
         assertEquals("请上传门头照!", ShadowToast.getTextOfLatestToast());
         tap(wizard, R.id.add);
         wheel("门头照");
         camera("shop");
         popup(R.id.text_select_gallery);
-        uploaded(id, "26");
+        uploaded(wizard, "26");
         tap(wizard, R.id.btn_ok);
         waitFor(() -> wizard.step == 2);
         assertEquals("6217001234567890", field(id, "AccountNumber"));

@@ -55,7 +55,7 @@ public class PhotoTest extends EnterTestBase {
         choose(wizard, R.id.ll_account_type, "对法人");
         tap(wizard, R.id.iv_card_front);
         waitForToast("银行卡号识别失败，请重新识别或手工输入");
-        uploaded("CM001", "19");
+        uploaded(wizard, "19");
     }
 
     private View item(RecyclerView list, int position) {

@@ -3,6 +3,7 @@ package com.dravivan.merchant.enter.selfother;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -17,6 +18,7 @@ import com.dravivan.merchant.Host;
 import com.dravivan.merchant.R;
 import com.dravivan.merchant.enter.MyFragmentTableHost;
 import com.dravivan.merchant.merchant.MerDetailActivity;
+import com.dravivan.merchant.merchant.MerchantManageActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -191,6 +193,17 @@ abstract class FormFlow extends AppTestBase {
             }
         }
         return null;
+    }
+
+    /** Taps the edit button of the merchant's row in the merchant list (home menu 我的商户). */
+    protected void edit(String name) {
+        View list = host.start(MerchantManageActivity.class, new Intent()).getWindow().getDecorView();
+        waitFor(() -> find(list, name) != null);
+        View row = find(list, name);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.btn_edit_merchant).performClick();
     }
 
     /** The camera's next picture, with the words the OCR stand-in reads off it. */

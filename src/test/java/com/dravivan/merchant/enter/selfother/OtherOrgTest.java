@@ -1,13 +1,11 @@
 package com.dravivan.merchant.enter.selfother;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 import com.dravivan.merchant.R;
 import com.dravivan.merchant.enter.OtherActivity;
 import com.dravivan.merchant.merchant.MerDetailActivity;
-import com.dravivan.merchant.merchant.MerchantManageActivity;
 import com.dravivan.merchant.settle.SettleTypeActivity;
 
 import org.junit.Test;
@@ -58,13 +56,7 @@ public class OtherOrgTest extends FormFlow {
     /** Edit from the merchant list: the returned merchant reloads; a new licence type is saved. */
     @Test
     public void returnedMerchantReloadsFromTheList() {
-        Activity list = host.start(MerchantManageActivity.class, new Intent());
-        waitFor(() -> find(list.getWindow().getDecorView(), "文新街道老年协会") != null);
-        View row = find(list.getWindow().getDecorView(), "文新街道老年协会");
-        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.findViewById(R.id.btn_edit_merchant).performClick();
+        edit("文新街道老年协会");
         OtherActivity form = until(OtherActivity.class);
         untilPage(form, R.id.et_debit_rate);
         tab(form, 0);

@@ -1,16 +1,12 @@
 package com.dravivan.merchant.enter.selfother;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravivan.merchant.MainActivity;
 import com.dravivan.merchant.R;
 import com.dravivan.merchant.enter.SelfEmployedActivity;
 import com.dravivan.merchant.merchant.MerDetailActivity;
-import com.dravivan.merchant.merchant.MerchantManageActivity;
 import com.dravivan.merchant.settle.SettleTypeActivity;
 
 import org.junit.Test;
@@ -23,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 /** C3: a self-employed merchant, new and edited. */
 public class SelfEmployedTest extends FormFlow {
 
-    /** New from the merchant-type screen: typed data and photos on four pages, its preview, the list. */
+    /** New from the merchant-type screen: typed data and photos on four pages, its preview; listed, an edit reloads it. */
     @Test
     public void newMerchantIsEnteredPreviewedAndListed() throws Exception {
         click(host.start(SettleTypeActivity.class, new Intent()), R.id.llIndividual);
@@ -64,8 +60,11 @@ public class SelfEmployedTest extends FormFlow {
         assertEquals("1030001", m.get("ReserveSettleAccountBankBranchID"));
         assertEquals("0.50", m.get("DebitRate"));
 
-        Activity list = host.start(MerchantManageActivity.class, new Intent());
-        waitFor(() -> find(list.getWindow().getDecorView(), "李梅小吃店") != null);
+        edit("李梅小吃店");
+        SelfEmployedActivity again = until(SelfEmployedActivity.class);
+        assertEquals("0.50", text(untilPage(again, R.id.et_debit_rate), R.id.et_debit_rate));
+        tab(again, 0);
+        assertEquals("优惠通道", text(untilPage(again, R.id.tv_into_channel), R.id.tv_into_channel));
     }
 
     /** Edit from a push about a returned merchant: the form reloads it with its reserve account, which is saved. */
@@ -107,13 +106,7 @@ public class SelfEmployedTest extends FormFlow {
     /** An unfinished merchant from the list reopens on its next page; later pages wait; its product needs no reserve account. */
     @Test
     public void unfinishedMerchantReopensOnItsNextPage() {
-        Activity list = host.start(MerchantManageActivity.class, new Intent());
-        waitFor(() -> find(list.getWindow().getDecorView(), "孙记烧饼") != null);
-        View row = find(list.getWindow().getDecorView(), "孙记烧饼");
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.findViewById(R.id.btn_edit_merchant).performClick();
+        edit("孙记烧饼");
         SelfEmployedActivity form = until(SelfEmployedActivity.class);
         View account = untilPage(form, R.id.ll_reserve);
         assertEquals(View.GONE, account.findViewById(R.id.ll_reserve).getVisibility());
