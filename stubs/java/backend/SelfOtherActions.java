@@ -9,8 +9,10 @@
  * of the ids looked up in the pickers' tables (agents, channels, mccs, areas, banks, branch_banks,
  * bank_services, cert_types, dockers; see MerchantActions), the reserve account under the names the
  * bean reads, and the pictures (picInfo) the upload keeps on the row. A merchant's
- * IsNeedSecondSettleInfo is its own, else its channel's ("0" when neither has one).
- * Seed rows: stubs/data/selfother.json (merchant ids "SO...").
+ * IsNeedSecondSettleInfo is its own, else its channel's ("0" when neither has one). The pickers,
+ * photos and rate templates these forms share are answered by MerchantActions and CompanyMicroActions.
+ * Seed rows: stubs/data/selfother.json (merchants "SO...": returned, with a reserve account; returned
+ * other organisation; unfinished at its third step).
  */
 package backend;
 
@@ -59,6 +61,9 @@ class SelfOtherActions {
             }
             if (db.first("agents", "BodyID", f.get("AgentID")) == null) {
                 return fail("请选择所属服务商");
+            }
+            if (db.first("channels", "ChannelID", f.get("IntoChannelID")) == null) {
+                return fail("请选择报备产品");
             }
             m = new LinkedHashMap<>();
             String id = db.newId();

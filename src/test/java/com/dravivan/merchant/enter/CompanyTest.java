@@ -1,16 +1,13 @@
 package com.dravivan.merchant.enter;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravivan.merchant.R;
 import com.dravivan.merchant.merchant.MerDetailActivity;
-import com.dravivan.merchant.settle.SettleTypeActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -20,28 +17,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** C1 an enterprise merchant, new and edit (ImportActivity and its four steps). */
+/** C1 an enterprise merchant, new and edit (ImportActivity and its four steps), and the steps' rules. */
 public class CompanyTest extends EnterTestBase {
 
     @Test
     public void newEnterpriseStepByStep() throws Exception {
-        Activity types = host.start(SettleTypeActivity.class, new Intent());
-        click(types, R.id.llEnterprise);
-        Activity wizard = host.settle();
-        assertTrue(wizard instanceof ImportActivity);
-
-        tap(wizard, R.id.btn_ok);
-        assertEquals("请选择所属服务商", ShadowToast.getTextOfLatestToast());
+        ImportActivity wizard = (ImportActivity) open(R.id.llEnterprise);
         choose(wizard, R.id.ll_sub_merchant, "示例代理商");
-        tap(wizard, R.id.ll_into_channel);
-        Activity product = host.top();
-        assertTrue(product instanceof ProductInfoActivity);
-        pick(product.findViewById(R.id.tv_channel), "POS收单");
-        click(product, R.id.cbNoActive);
-        pick(product.findViewById(R.id.tv_channel_detail), "标准通道");
-        click(product, R.id.btn_ok);
-        assertEquals(wizard, host.settle());
-        assertEquals("标准通道", shown(wizard, R.id.tv_into_channel));
+        product(wizard, "POS收单", "标准通道");
         choose(wizard, R.id.ll_agree_type, "纸质协议");
         choose(wizard, R.id.ll_clerk, "业务员小李");
         choose(wizard, R.id.ll_source, "主动发展");
@@ -51,14 +34,12 @@ public class CompanyTest extends EnterTestBase {
         fill(wizard, R.id.et_contact_way, "13812345678");
         fill(wizard, R.id.et_contact_email, "lf@example.com");
         tap(wizard, R.id.btn_ok);
-        waitFor(() -> ((ImportActivity) wizard).step == 1);
-        String id = ((ImportActivity) wizard).MerchantID;
-        assertEquals("CH1", field(id, "IntoChannelID"));
-        assertEquals("0", field(id, "IsEContral"));
+        waitFor(() -> wizard.step == 1);
+        String id = wizard.MerchantID;
+        assertEquals("CH1|0|330106", field(id, "IntoChannelID") + "|" + field(id, "IsEContral") + "|" + field(id, "CountyID"));
 
         // 法人资料: ID card photos read by the OCR, the licence from the album with its words
-        tap(wizard, R.id.iv_id_card_front);
-        assertEquals("请选择法人证件类型!", ShadowToast.getTextOfLatestToast());
+        refused(wizard, R.id.iv_id_card_front, "请选择法人证件类型!");
         choose(wizard, R.id.ll_artificial_type, "身份证");
         camera("front", "name=林峰", "idNumber=330106199001011234");
         tap(wizard, R.id.iv_id_card_front);
@@ -71,18 +52,16 @@ public class CompanyTest extends EnterTestBase {
         tap(wizard, R.id.iv_certificate);
         popup(R.id.text_select_gallery);
         waitFor(() -> "杭州林峰科技有限公司".equals(shown(wizard, R.id.et_mer_name)));
-        assertEquals("林峰", shown(wizard, R.id.et_artificial_name));
-        assertEquals("2040-01-01", shown(wizard, R.id.tv_artificial_end));
-        assertEquals("2015-03-01", shown(wizard, R.id.tv_license_start));
+        assertEquals("林峰|330106199001011234|2020-01-01|2040-01-01|91330106MA2B1234X5|2015-03-01|杭州市西湖区文三路100号",
+                shown(wizard, R.id.et_artificial_name, R.id.et_artificial_code, R.id.tv_artificial_start, R.id.tv_artificial_end,
+                        R.id.et_license_code, R.id.tv_license_start, R.id.et_location_address));
         uploaded(wizard, "10");
         tap(wizard, R.id.btn_ok);
-        waitFor(() -> ((ImportActivity) wizard).step == 2);
-        assertEquals("91330106MA2B1234X5", field(id, "BusinessLicenseNumber"));
+        waitFor(() -> wizard.step == 2);
         assertEquals("2099-12-31", field(id, "BusinessLicenseExpireTime"));
 
-        // 收款资料 对法人: bank card read by the OCR, the branch, the must-have shop photo
-        tap(wizard, R.id.btn_ok);
-        assertEquals("请上传结算卡正面照片", ShadowToast.getTextOfLatestToast());
+        // 收款资料 对法人: bank card read by the OCR, the branch, the must-have shop photo by the camera
+        refused(wizard, R.id.btn_ok, "请上传结算卡正面照片");
         camera("card", "bankCardNumber=6222021234567890123", "bankName=中国工商银行");
         tap(wizard, R.id.iv_card_front);
         uploaded(wizard, "19");
@@ -92,21 +71,18 @@ public class CompanyTest extends EnterTestBase {
         choose(wizard, R.id.ll_branch_bank, "中国工商银行杭州西湖支行");
         fill(wizard, R.id.et_settlement_contact, "13812345678");
         uploaded(wizard, "20");
-        tap(wizard, R.id.btn_ok);
-        assertEquals("请上传门头照!", ShadowToast.getTextOfLatestToast());
+        refused(wizard, R.id.btn_ok, "请上传门头照!");
         tap(wizard, R.id.add);
         wheel("门头照");
         popup(R.id.text_take_photo);
         systemCamera(wizard, camera("shop"));
         uploaded(wizard, "26");
         tap(wizard, R.id.btn_ok);
-        waitFor(() -> ((ImportActivity) wizard).step == 3);
-        assertEquals("1", field(id, "AccountType"));
-        assertEquals("1020001", field(id, "BranchBankID"));
+        waitFor(() -> wizard.step == 3);
+        assertEquals("1|1020001", field(id, "AccountType") + "|" + field(id, "BranchBankID"));
 
         // 设置费率 from the agent's template
-        tap(wizard, R.id.btn_ok);
-        assertEquals("银行卡和扫码支付功能至少选择一项", ShadowToast.getTextOfLatestToast());
+        refused(wizard, R.id.btn_ok, "银行卡和扫码支付功能至少选择一项");
         tap(wizard, R.id.add);
         wheel("标准费率");
         waitFor(() -> "0.50".equals(shown(wizard, R.id.et_debit_rate)));
@@ -115,78 +91,65 @@ public class CompanyTest extends EnterTestBase {
         tap(wizard, R.id.checkbox_t1);
         tap(wizard, R.id.btn_ok);
         waitFor(() -> host.settle() instanceof MerDetailActivity);
-        assertEquals("1", field(id, "SettleMode"));
-        assertEquals("0.38", field(id, "WechatRate"));
-        assertEquals("3", field(id, "CurrentIntoSchedule"));
+        assertEquals("1|0.38|3", field(id, "SettleMode") + "|" + field(id, "WechatRate") + "|" + field(id, "CurrentIntoSchedule"));
 
         // the preview shows it; submitted, the list shows it as waiting for review
-        Activity preview = host.top();
-        waitFor(() -> find(laidOut(preview.getWindow().getDecorView()), TextView.class, "杭州林峰科技有限公司") != null);
-        click(preview, R.id.btn_ok);
-        waitFor(() -> field(id, "MerchantStatus").equals("1"));
-        assertNotNull(find(listed("杭州林峰科技有限公司"), TextView.class, "待审核"));
+        submitted(id, "杭州林峰科技有限公司");
     }
 
     @Test
     public void editReloadsEveryFieldAndSavesItAgain() {
         loggedInAs("10087", "1", "abc12345");
         ImportActivity wizard = (ImportActivity) edit("杭州城东贸易有限公司");
-        assertEquals("企业变更", ((TextView) wizard.findViewById(R.id.tvTitle)).getText().toString());
-        assertEquals("审核意见:开户许可证照片不清晰", ((TextView) wizard.findViewById(R.id.tv_back_remark)).getText().toString());
+        assertEquals("企业变更|审核意见:开户许可证照片不清晰", ((TextView) wizard.findViewById(R.id.tvTitle)).getText() + "|"
+                + ((TextView) wizard.findViewById(R.id.tv_back_remark)).getText());
         // it opens on the last step done
-        assertEquals("0.55", shown(wizard, R.id.et_debit_rate));
-        assertTrue(checked(wizard, R.id.checkbox_d1));
-        assertFalse(checked(wizard, R.id.checkbox_union));
-        assertTrue(checked(wizard, R.id.checkbox_e_rmb) && checked(wizard, R.id.checkbox_auth));
+        assertEquals("0.55|25|0.30", shown(wizard, R.id.et_debit_rate, R.id.et_debit_top, R.id.et_we_chat_rate));
+        assertTrue(checked(wizard, R.id.checkbox_d1) && checked(wizard, R.id.checkbox_e_rmb) && checked(wizard, R.id.checkbox_auth));
+        assertFalse(checked(wizard, R.id.checkbox_union) || checked(wizard, R.id.checkbox_t1));
 
         wizard.fragmentTabHost.setCurrentTab(0);
         host.settle();
-        String[][] first = {{"城东代理商", "" + R.id.tv_sub_merchant}, {"优惠通道", "" + R.id.tv_into_channel},
-                {"纸质协议", "" + R.id.tv_agree_type}, {"业务员小周", "" + R.id.tv_clerk}, {"银行推荐", "" + R.id.tv_source},
-                {"中国工商银行 浙江省 杭州市", "" + R.id.tv_center_bank}, {"中国工商银行杭州滨江支行", "" + R.id.tv_branch_bank},
-                {"孙悦", "" + R.id.tv_docker}, {"百货商店", "" + R.id.tv_mcc}, {"浙江省 杭州市 滨江区", "" + R.id.tv_area},
-                {"赵强", "" + R.id.et_contact}, {"13900002222", "" + R.id.et_contact_way}, {"zq@example.com", "" + R.id.et_contact_email}};
-        for (String[] f : first) {
-            assertEquals(f[0], shown(wizard, Integer.parseInt(f[1])));
-        }
+        assertEquals("城东代理商|优惠通道|纸质协议|业务员小周|银行推荐|中国工商银行 浙江省 杭州市|中国工商银行杭州滨江支行|孙悦|百货商店"
+                        + "|浙江省 杭州市 滨江区|赵强|13900002222|zq@example.com|老客户",
+                shown(wizard, R.id.tv_sub_merchant, R.id.tv_into_channel, R.id.tv_agree_type, R.id.tv_clerk, R.id.tv_source,
+                        R.id.tv_center_bank, R.id.tv_branch_bank, R.id.tv_docker, R.id.tv_mcc, R.id.tv_area, R.id.et_contact,
+                        R.id.et_contact_way, R.id.et_contact_email, R.id.et_remark));
         // the product screen keeps the saved product when confirmed as it is
         tap(wizard, R.id.ll_into_channel);
         Activity product = host.top();
         assertEquals("优惠通道", ((TextView) product.findViewById(R.id.tv_channel_detail)).getText().toString());
         click(product, R.id.btn_ok);
         assertEquals(wizard, host.settle());
-        assertEquals("优惠通道", shown(wizard, R.id.tv_into_channel));
 
         tap(wizard, R.id.btn_ok);
         waitFor(() -> wizard.step == 1 && page(wizard).findViewById(R.id.et_artificial_name) != null);
-        assertEquals("赵强", shown(wizard, R.id.et_artificial_name));
-        assertEquals("身份证", shown(wizard, R.id.tv_artificial_type));
+        assertEquals("身份证|赵强|330108198807070033|2019-07-01|91330108MA2C0001X2|2015-03-01|2035-02-28|杭州城东贸易有限公司|城东贸易"
+                        + "|城东贸易|杭州市滨江区江南大道1号",
+                shown(wizard, R.id.tv_artificial_type, R.id.et_artificial_name, R.id.et_artificial_code, R.id.tv_artificial_start,
+                        R.id.et_license_code, R.id.tv_license_start, R.id.tv_license_end, R.id.et_mer_name, R.id.et_simple_name,
+                        R.id.et_receipt_title, R.id.et_address));
         assertTrue(page(wizard).findViewById(R.id.rl_is_card_long).isSelected());
-        assertEquals("2035-02-28", shown(wizard, R.id.tv_license_end));
-        assertEquals("城东贸易", shown(wizard, R.id.et_simple_name));
         tap(wizard, R.id.btn_ok);
         waitFor(() -> wizard.step == 2 && page(wizard).findViewById(R.id.et_public_name) != null);
-        assertEquals("对公", shown(wizard, R.id.tv_account_type));
         assertEquals("PR", sections(wizard));
-        assertEquals("杭州城东贸易有限公司", shown(wizard, R.id.et_public_name));
-        assertEquals("中国建设银行杭州滨江支行", shown(wizard, R.id.tv_branch_bank));
-        assertEquals("对法人", shown(wizard, R.id.tv_reserve_type));
-        assertEquals("中国工商银行杭州滨江支行", shown(wizard, R.id.tv_reserve_branch_bank));
+        assertEquals("对公|杭州城东贸易有限公司|33050161000000000702|中国建设银行|中国建设银行杭州滨江支行|13900002222|对法人|赵强"
+                        + "|6217000000000702|中国工商银行|中国工商银行杭州滨江支行",
+                shown(wizard, R.id.tv_account_type, R.id.et_public_name, R.id.et_account_num, R.id.tv_bank, R.id.tv_branch_bank,
+                        R.id.et_settlement_contact, R.id.tv_reserve_type, R.id.et_reserve_name, R.id.et_reserve_account,
+                        R.id.tv_reserve_bank, R.id.tv_reserve_branch_bank));
         assertEquals(5, ((RecyclerView) page(wizard).findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         tap(wizard, R.id.btn_ok);
         waitFor(() -> wizard.step == 3 && page(wizard).findViewById(R.id.et_debit_rate) != null);
         tap(wizard, R.id.btn_ok);
         waitFor(() -> host.settle() instanceof MerDetailActivity);
-        assertEquals("BS1022", field("CM001", "BankServiceID"));
-        assertEquals("1020002", field("CM001", "ReserveSettleAccountBankBranchID"));
-        assertEquals("2", field("CM001", "SettleMode"));
+        assertEquals("BS1022|1020002|2", field("CM001", "BankServiceID") + "|" + field("CM001", "ReserveSettleAccountBankBranchID")
+                + "|" + field("CM001", "SettleMode"));
     }
 
     @Test
     public void stepsAreReachableOnlyOnceTheOnesBeforeAreDone() {
-        Activity types = host.start(SettleTypeActivity.class, new Intent());
-        click(types, R.id.llEnterprise);
-        ImportActivity wizard = (ImportActivity) host.settle();
+        ImportActivity wizard = (ImportActivity) open(R.id.llEnterprise);
         wizard.fragmentTabHost.setCurrentTab(3);
         host.settle();
         assertEquals("请先完成公司资料", ShadowToast.getTextOfLatestToast());
@@ -201,14 +164,12 @@ public class CompanyTest extends EnterTestBase {
         assertEquals(1, micro.fragmentTabHost.getCurrentTab());
         micro.fragmentTabHost.setCurrentTab(0);
         host.settle();
-        assertEquals("周敏鲜花", shown(micro, R.id.et_simple_name));
+        assertEquals("周敏鲜花店|周敏鲜花", shown(micro, R.id.et_mer_name, R.id.et_simple_name));
     }
 
     @Test
     public void firstStepRefusesInTurn() {
-        Activity types = host.start(SettleTypeActivity.class, new Intent());
-        click(types, R.id.llEnterprise);
-        ImportActivity wizard = (ImportActivity) host.settle();
+        ImportActivity wizard = (ImportActivity) open(R.id.llEnterprise);
         refused(wizard, R.id.ll_agree_type, "请选先选择产品类型!");
         refused(wizard, R.id.ll_area, "地址初始化失败，请先选择报备产品！");
         refused(wizard, R.id.ll_mcc, "请先选择报备产品!");
@@ -216,13 +177,7 @@ public class CompanyTest extends EnterTestBase {
         refused(wizard, R.id.btn_ok, "请选择所属服务商");
         choose(wizard, R.id.ll_sub_merchant, "示例代理商");
         refused(wizard, R.id.btn_ok, "请选择报备产品");
-        tap(wizard, R.id.ll_into_channel);
-        Activity product = host.top();
-        pick(product.findViewById(R.id.tv_channel), "POS收单");
-        click(product, R.id.cbNoActive);
-        pick(product.findViewById(R.id.tv_channel_detail), "优惠通道");
-        click(product, R.id.btn_ok);
-        host.settle();
+        product(wizard, "POS收单", "优惠通道");
         refused(wizard, R.id.btn_ok, "请选择协议类型");
         refused(wizard, R.id.ll_agree_type, "所选产品仅支持纸质协议!");
         assertEquals("纸质协议", shown(wizard, R.id.tv_agree_type));
@@ -241,23 +196,18 @@ public class CompanyTest extends EnterTestBase {
         choose(wizard, R.id.ll_mcc, "公共事业", "社会团体");
         refused(wizard, R.id.btn_ok, "请选择所在地区");
         pick(page(wizard).findViewById(R.id.ll_area), "广东省", "深圳市", "南山区");
-        refused(wizard, R.id.btn_ok, "请输入联系人姓名");
-        fill(wizard, R.id.et_contact, "何平");
-        refused(wizard, R.id.btn_ok, "请输入联系人手机号");
-        fill(wizard, R.id.et_contact_way, "1381234");
-        refused(wizard, R.id.btn_ok, "联系人手机号格式不正确!");
-        fill(wizard, R.id.et_contact_way, "13812345678");
-        refused(wizard, R.id.btn_ok, "请输入联系人邮箱!");
-        fill(wizard, R.id.et_contact_email, "hp.example.com");
-        refused(wizard, R.id.btn_ok, "联系人邮箱格式不正确!");
-        fill(wizard, R.id.et_contact_email, "hp@example.com");
+        String[][] typed = {{"请输入联系人姓名", "何平"}, {"请输入联系人手机号", "1381234"}, {"联系人手机号格式不正确!", "13812345678"},
+                {"请输入联系人邮箱!", "hp.example.com"}, {"联系人邮箱格式不正确!", "hp@example.com"}};
+        int[] fields = {R.id.et_contact, R.id.et_contact_way, R.id.et_contact_way, R.id.et_contact_email, R.id.et_contact_email};
+        for (int i = 0; i < typed.length; i++) {
+            refused(wizard, R.id.btn_ok, typed[i][0]);
+            fill(wizard, fields[i], typed[i][1]);
+        }
         tap(wizard, R.id.btn_ok);
         waitFor(() -> wizard.step == 1);
         String id = wizard.MerchantID;
-        assertEquals("5", field(id, "Source"));
-        assertEquals("BS1021", field(id, "BankServiceID"));
-        assertEquals("D502", field(id, "DockerID"));
-        assertEquals("440305", field(id, "CountyID"));
+        assertEquals("5|BS1021|D502|440305", field(id, "Source") + "|" + field(id, "BankServiceID") + "|"
+                + field(id, "DockerID") + "|" + field(id, "CountyID"));
     }
 
     @Test
@@ -290,17 +240,15 @@ public class CompanyTest extends EnterTestBase {
         today();
         refused(wizard, R.id.btn_ok, "请选择营业执照有效期结束时间");
         tap(wizard, R.id.rl_is_long);
-        String[][] typed = {{"请输入商户名称", "" + R.id.et_mer_name}, {"请输入商户简称", "" + R.id.et_simple_name},
-                {"请输入小票抬头", "" + R.id.et_receipt_title}, {"请输入详细地址", "" + R.id.et_address},
-                {"请输入装机地址地址", "" + R.id.et_location_address}};
-        for (String[] t : typed) {
-            refused(wizard, R.id.btn_ok, t[0]);
-            fill(wizard, Integer.parseInt(t[1]), "杭州吴磊商行");
+        String[] typed = {"请输入商户名称", "请输入商户简称", "请输入小票抬头", "请输入详细地址", "请输入装机地址地址"};
+        int[] fields = {R.id.et_mer_name, R.id.et_simple_name, R.id.et_receipt_title, R.id.et_address, R.id.et_location_address};
+        for (int i = 0; i < typed.length; i++) {
+            refused(wizard, R.id.btn_ok, typed[i]);
+            fill(wizard, fields[i], "杭州吴磊商行");
         }
         tap(wizard, R.id.btn_ok);
         waitFor(() -> wizard.step == 2);
-        assertEquals("2099-12-31", field("CM004", "LegalCertificateExpireTime"));
-        assertEquals("杭州吴磊商行", field("CM004", "MerchantName"));
+        assertEquals("2099-12-31|杭州吴磊商行", field("CM004", "LegalCertificateExpireTime") + "|" + field("CM004", "MerchantName"));
     }
 
     @Test
@@ -323,13 +271,11 @@ public class CompanyTest extends EnterTestBase {
         systemCamera(wizard, camera("permit", "name=杭州江干电子科技有限公司", "bank=开户银行中国建设银行杭州滨江支行",
                 "account=账号33050161000000000888"));
         waitFor(() -> "中国建设银行杭州滨江支行".equals(shown(wizard, R.id.tv_branch_bank)));
-        assertEquals("杭州江干电子科技有限公司", shown(wizard, R.id.et_public_name));
+        assertEquals("杭州江干电子科技有限公司|33050161000000000888", shown(wizard, R.id.et_public_name, R.id.et_account_num));
         uploaded(wizard, "18");
         tap(wizard, R.id.btn_ok);
         waitFor(() -> page(wizard).findViewById(R.id.checkbox_t1) != null);
-        assertEquals("0", field("CM003", "AccountType"));
-        assertEquals("33050161000000000888", field("CM003", "AccountNumber"));
-        assertEquals("1050001", field("CM003", "BranchBankID"));
+        assertEquals("0|1050001", field("CM003", "AccountType") + "|" + field("CM003", "BranchBankID"));
 
         tap(wizard, R.id.checkbox_pos);
         tap(wizard, R.id.checkbox_scan);
@@ -350,9 +296,7 @@ public class CompanyTest extends EnterTestBase {
         fill(wizard, R.id.et_product_rate, "0.05");
         tap(wizard, R.id.btn_ok);
         waitFor(() -> host.settle() instanceof MerDetailActivity);
-        assertEquals("3", field("CM003", "SettleMode"));
-        assertEquals("0.05", field("CM003", "ProductRate"));
-        assertEquals("0", field("CM003", "ScanFlag"));
+        assertEquals("3|0.05|0", field("CM003", "SettleMode") + "|" + field("CM003", "ProductRate") + "|" + field("CM003", "ScanFlag"));
     }
 
     /** The account page's sections shown: P public (对公), N bank card (not public), p private (对股东), R reserve. */
@@ -365,14 +309,5 @@ public class CompanyTest extends EnterTestBase {
             }
         }
         return s.toString();
-    }
-
-    private void refused(Activity wizard, int id, String toast) {
-        tap(wizard, id);
-        assertEquals(toast, ShadowToast.getTextOfLatestToast());
-    }
-
-    private static boolean checked(Activity wizard, int id) {
-        return ((CheckBox) page(wizard).findViewById(id)).isChecked();
     }
 }

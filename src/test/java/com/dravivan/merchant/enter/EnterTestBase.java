@@ -10,6 +10,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CompoundButton;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -23,12 +24,14 @@ import com.dravivan.merchant.AppTestBase;
 import com.dravivan.merchant.Host;
 import com.dravivan.merchant.R;
 import com.dravivan.merchant.merchant.MerchantManageActivity;
+import com.dravivan.merchant.settle.SettleTypeActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -44,6 +47,7 @@ import javax.imageio.ImageIO;
 
 import static backend.Store.str;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared steps of the enterprise / micro forms (C1, C2, C5-C7): pages, pickers, camera pictures. */
@@ -84,6 +88,43 @@ abstract class EnterTestBase extends AppTestBase {
         return picture;
     }
 
+    /** The form SettleTypeActivity's entry opens. */
+    protected Activity open(int entry) {
+        Activity types = host.start(SettleTypeActivity.class, new Intent());
+        click(types, entry);
+        return host.settle();
+    }
+
+    /** Chooses the report product of the category that joins no bank activity. */
+    protected void product(Activity wizard, String category, String product) {
+        tap(wizard, R.id.ll_into_channel);
+        Activity screen = host.top();
+        pick(screen.findViewById(R.id.tv_channel), category);
+        click(screen, R.id.cbNoActive);
+        pick(screen.findViewById(R.id.tv_channel_detail), product);
+        click(screen, R.id.btn_ok);
+        assertEquals(wizard, host.settle());
+    }
+
+    /** Taps the view and checks the form's refusal. */
+    protected void refused(Activity wizard, int id, String toast) {
+        tap(wizard, id);
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The texts of these views of the page, joined by "|". */
+    protected static String shown(Activity wizard, int... ids) {
+        StringBuilder s = new StringBuilder();
+        for (int id : ids) {
+            s.append(s.length() > 0 ? "|" : "").append(((TextView) page(wizard).findViewById(id)).getText());
+        }
+        return s.toString();
+    }
+
+    protected static boolean checked(Activity wizard, int id) {
+        return ((CompoundButton) page(wizard).findViewById(id)).isChecked();
+    }
+
     /** The form page (step) shown by the wizard. */
     protected static View page(Activity wizard) {
         for (Fragment f : ((FragmentActivity) wizard).getSupportFragmentManager().getFragments()) {
@@ -103,21 +144,30 @@ abstract class EnterTestBase extends AppTestBase {
         ((TextView) page(wizard).findViewById(id)).setText(text);
     }
 
-    protected static String shown(Activity wizard, int id) {
-        return ((TextView) page(wizard).findViewById(id)).getText().toString();
-    }
-
     /** Taps the field that opens a list screen (SelectSubActivity, MccSelectActivity), then the row. */
     protected void choose(Activity wizard, int opener, String... rows) {
         page(wizard).findViewById(opener).performClick();
         Activity list = host.settle();
+        View root = list.getWindow().getDecorView();
         for (String row : rows) {
-            View root = list.getWindow().getDecorView();
-            waitFor(() -> row(root, row) != null);
+            // every list of the screen has arrived (the MCC screen loads its first type's list by itself)
+            waitFor(() -> row(root, row) != null && filled(root));
             row(root, row).performClick();
             host.settle();
         }
         waitFor(() -> host.settle() == wizard);
+    }
+
+    private static boolean filled(View v) {
+        if (v instanceof RecyclerView) {
+            return !v.isShown() || ((RecyclerView) v).getAdapter() != null && ((RecyclerView) v).getAdapter().getItemCount() > 0;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (!filled(((ViewGroup) v).getChildAt(i))) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** Taps the view (until its bottom dialog shows, once its list has arrived), then the rows in turn. */
@@ -128,7 +178,13 @@ abstract class EnterTestBase extends AppTestBase {
             return picker() != null;
         });
         for (String text : rows) {
+            try {
             waitFor(() -> picker() != null && row(picker().getWindow().getDecorView(), text) != null);
+            } catch (AssertionError e) {
+                System.out.println("DUMP " + text + " " + picker() + " toast=" + ShadowToast.getTextOfLatestToast() + " all=" + ShadowDialog.getShownDialogs());
+                dump(picker().getWindow().getDecorView(), "");
+                throw e;
+            }
             row(picker().getWindow().getDecorView(), text).performClick();
             host.settle();
         }
@@ -195,6 +251,15 @@ abstract class EnterTestBase extends AppTestBase {
         return v;
     }
 
+    /** The preview (after the last step) shows the merchant; submitted, the list shows it as waiting for review. */
+    protected void submitted(String id, String name) {
+        Activity preview = host.top();
+        waitFor(() -> find(laidOut(preview.getWindow().getDecorView()), TextView.class, name) != null);
+        click(preview, R.id.btn_ok);
+        waitFor(() -> field(id, "MerchantStatus").equals("1"));
+        assertNotNull(find(listed(name), TextView.class, "待审核"));
+    }
+
     /** The edit form a merchant's row opens (its 修改 button). */
     protected Activity edit(String text) {
         listed(text).findViewById(R.id.btn_edit_merchant).performClick();
@@ -238,6 +303,16 @@ abstract class EnterTestBase extends AppTestBase {
             v = v.getParent() instanceof View ? (View) v.getParent() : null;
         }
         return v;
+    }
+
+    static void dump(View v, String indent) {
+        System.out.println("DUMP " + indent + v.getClass().getSimpleName() + " shown=" + v.isShown() + " click=" + v.hasOnClickListeners()
+                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                dump(((ViewGroup) v).getChildAt(i), indent + "  ");
+            }
+        }
     }
 
     protected static <T extends View> T laidOut(T view) {

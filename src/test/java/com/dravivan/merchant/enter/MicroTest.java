@@ -1,27 +1,22 @@
 package com.dravivan.merchant.enter;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.dravivan.merchant.R;
 import com.dravivan.merchant.merchant.MerDetailActivity;
-import com.dravivan.merchant.settle.SettleTypeActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 /** C2 a micro merchant (MirActivity and its three steps), with a bank-activity product and a recommending bank. */
 public class MicroTest extends EnterTestBase {
 
     @Test
     public void newMicroStepByStep() throws Exception {
-        Activity types = host.start(SettleTypeActivity.class, new Intent());
-        click(types, R.id.llMicro);
-        MirActivity wizard = (MirActivity) host.settle();
+        MirActivity wizard = (MirActivity) open(R.id.llMicro);
 
         choose(wizard, R.id.ll_sub_merchant, "示例代理商");
         tap(wizard, R.id.ll_into_channel);
@@ -53,10 +48,8 @@ public class MicroTest extends EnterTestBase {
         tap(wizard, R.id.btn_ok);
         waitFor(() -> wizard.step == 1);
         String id = wizard.MerchantID;
-        assertEquals("CH3", field(id, "IntoChannelID"));
-        assertEquals("1", field(id, "IsJoinBankActivity"));
-        assertEquals("BS1022", field(id, "BankServiceID"));
-        assertEquals("D501", field(id, "DockerID"));
+        assertEquals("CH3|1|BS1022|D501", field(id, "IntoChannelID") + "|" + field(id, "IsJoinBankActivity") + "|"
+                + field(id, "BankServiceID") + "|" + field(id, "DockerID"));
 
         // 收款资料: bank card and the settler's ID card read by the OCR, the shop photo from the album
         camera("card", "bankCardNumber=6217001234567890", "bankName=中国建设银行");
@@ -65,8 +58,7 @@ public class MicroTest extends EnterTestBase {
         tap(wizard, R.id.iv_card_back);
         waitFor(() -> "中国建设银行".equals(shown(wizard, R.id.tv_bank)));
         choose(wizard, R.id.ll_branch_bank, "中国建设银行杭州滨江支行");
-        tap(wizard, R.id.btn_ok);
-        assertEquals("请选择结算人证件类型", ShadowToast.getTextOfLatestToast());
+        refused(wizard, R.id.btn_ok, "请选择结算人证件类型");
         choose(wizard, R.id.ll_account_card_type, "身份证");
         camera("front", "name=陈晓", "idNumber=330108199203034567");
         tap(wizard, R.id.iv_id_card_front);
@@ -74,12 +66,11 @@ public class MicroTest extends EnterTestBase {
         camera("back", "signDate=20210301", "expiryDate=20410301");
         tap(wizard, R.id.iv_id_card_back);
         waitFor(() -> "2041-03-01".equals(shown(wizard, R.id.tv_settlement_end)));
-        assertEquals("陈晓", shown(wizard, R.id.et_settlement_name));
-        assertEquals("330108199203034567", shown(wizard, R.id.et_settlement_code));
+        assertEquals("6217001234567890|陈晓|330108199203034567|2021-03-01", shown(wizard, R.id.et_account_num,
+                R.id.et_settlement_name, R.id.et_settlement_code, R.id.tv_settlement_start));
         fill(wizard, R.id.et_settlement_contact, "13811112222");
         uploaded(wizard, "22");
-        tap(wizard, R.id.btn_ok);
-        assertEquals("请上传门头照!", ShadowToast.getTextOfLatestToast());
+        refused(wizard, R.id.btn_ok, "请上传门头照!");
         tap(wizard, R.id.add);
         wheel("门头照");
         camera("shop");
@@ -87,30 +78,20 @@ public class MicroTest extends EnterTestBase {
         uploaded(wizard, "26");
         tap(wizard, R.id.btn_ok);
         waitFor(() -> wizard.step == 2);
-        assertEquals("6217001234567890", field(id, "AccountNumber"));
-        assertEquals("2021-03-01", field(id, "SettlePersonalIDCardBeginTime"));
-        assertEquals("1", field(id, "SettlePersonalCerType"));
+        assertEquals("6217001234567890|2041-03-01|1", field(id, "AccountNumber") + "|"
+                + field(id, "SettlePersonalIDCardExpireTime") + "|" + field(id, "SettlePersonalCerType"));
 
         // 设置费率 typed, settled at once (D0) with its product rate
         tap(wizard, R.id.checkbox_scan);
-        tap(wizard, R.id.btn_ok);
-        assertEquals("请选择要开通的结算方式", ShadowToast.getTextOfLatestToast());
+        refused(wizard, R.id.btn_ok, "请选择要开通的结算方式");
         tap(wizard, R.id.checkbox_sale_now);
         fill(wizard, R.id.et_we_chat_rate, "0.38");
         fill(wizard, R.id.et_ali_rate, "0.38");
-        tap(wizard, R.id.btn_ok);
-        assertEquals("请输入产品手续费率", ShadowToast.getTextOfLatestToast());
+        refused(wizard, R.id.btn_ok, "请输入产品手续费率");
         fill(wizard, R.id.et_product_rate, "0.10");
         tap(wizard, R.id.btn_ok);
         waitFor(() -> host.settle() instanceof MerDetailActivity);
-        assertEquals("3", field(id, "SettleMode"));
-        assertEquals("0", field(id, "PosFlag"));
-        assertEquals("2", field(id, "CurrentIntoSchedule"));
-
-        Activity preview = host.top();
-        waitFor(() -> find(laidOut(preview.getWindow().getDecorView()), TextView.class, "陈晓水果店") != null);
-        click(preview, R.id.btn_ok);
-        waitFor(() -> field(id, "MerchantStatus").equals("1"));
-        assertNotNull(find(listed("陈晓水果店"), TextView.class, "待审核"));
+        assertEquals("3|0|2", field(id, "SettleMode") + "|" + field(id, "PosFlag") + "|" + field(id, "CurrentIntoSchedule"));
+        submitted(id, "陈晓水果店");
     }
 }

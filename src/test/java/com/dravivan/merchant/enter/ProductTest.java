@@ -1,13 +1,11 @@
 package com.dravivan.merchant.enter;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.dravivan.merchant.R;
-import com.dravivan.merchant.settle.SettleTypeActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -21,9 +19,7 @@ public class ProductTest extends EnterTestBase {
 
     @Test
     public void productScreenRefusesInTurnAndFallsBackWithoutBankActivity() {
-        Activity types = host.start(SettleTypeActivity.class, new Intent());
-        click(types, R.id.llMicro);
-        MirActivity wizard = (MirActivity) host.settle();
+        MirActivity wizard = (MirActivity) open(R.id.llMicro);
         choose(wizard, R.id.ll_sub_merchant, "示例代理商");
         tap(wizard, R.id.ll_into_channel);
         Activity product = host.top();
@@ -41,13 +37,7 @@ public class ProductTest extends EnterTestBase {
         click(product, R.id.btn_ok);
         assertEquals(wizard, host.settle());
         assertEquals("快捷通道", shown(wizard, R.id.tv_into_channel));
-        refusedAgreement(wizard);
-    }
-
-    private void refusedAgreement(MirActivity wizard) {
-        tap(wizard, R.id.ll_agree_type);
-        waitForToast("所选产品仅支持纸质协议!");
-        assertEquals("纸质协议", shown(wizard, R.id.tv_agree_type));
+        refused(wizard, R.id.ll_agree_type, "所选产品仅支持纸质协议!");
     }
 
     private static String text(Activity a, int id) {

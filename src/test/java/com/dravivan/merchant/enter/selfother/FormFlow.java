@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,14 +26,18 @@ import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileWriter;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.Set;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,6 +54,8 @@ abstract class FormFlow extends AppTestBase {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE);
         dir = Files.createTempDirectory("photos").toFile();
+        // FileProvider keeps the roots it found (an earlier test's data folder) in a static cache
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     @After
@@ -209,13 +216,8 @@ abstract class FormFlow extends AppTestBase {
     /** The camera's next picture, with the words the OCR stand-in reads off it. */
     protected void photo(String name, String... words) throws IOException {
         File picture = new File(dir, name + ".png");
-        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 40, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        javax.imageio.ImageIO.write(image, "png", picture);
-        try (FileWriter w = new FileWriter(new File(dir, name + ".txt"), java.nio.charset.StandardCharsets.UTF_8)) {
-            for (String line : words) {
-                w.write(line + "\n");
-            }
-        }
+        ImageIO.write(new BufferedImage(64, 40, BufferedImage.TYPE_INT_RGB), "png", picture);
+        Files.write(new File(dir, name + ".txt").toPath(), String.join("\n", words).getBytes(StandardCharsets.UTF_8));
         System.setProperty("merchant.camera.picture", picture.getAbsolutePath());
     }
 
@@ -235,7 +237,7 @@ abstract class FormFlow extends AppTestBase {
         waitFor(() -> images(form).contains(type));
     }
 
-    /** The picture types of the form's merchant the server holds. */
+    /** The picture types the form has uploaded for its merchant (or found on it). */
     @SuppressWarnings("unchecked")
     protected static Set<String> images(Activity form) {
         try {
