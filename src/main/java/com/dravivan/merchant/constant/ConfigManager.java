@@ -7,6 +7,6 @@ import com.dravivan.merchant.application.MerchantApp;
 public class ConfigManager {
     //更新接口
     public static String updateUrl =
-            MerchantApp.getInstance().getString(R.string.core_update_url);
+            MerchantApp.getInstance().getString(R.string.update_url);
 
 }

@@ -198,7 +198,7 @@ public class LoginActivity extends BaseActivity<LoginPersenter, LoginModel> impl
 
     public void checkUpgrade() {
         GsonRequestHelper gsonRequestHelper = new GsonRequestHelper(this);
-        gsonRequestHelper.sendGETRequest(getString(R.string.core_update_url), UpdateBean.class, false, null);
+        gsonRequestHelper.sendGETRequest(getString(R.string.update_url), UpdateBean.class, false, null);
         gsonRequestHelper.setOnResponseListener(new GsonRequestHelper.OnResponseListener() {
 
             @Override

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Environment;
 
-import androidx.core.content.FileProvider;
 
 import com.dravivan.merchant.R;
 import com.dravivan.merchant.loader.SPUtil;
@@ -17,10 +16,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,8 +32,6 @@ public class UpdateTest extends CoreFlow {
         // the device's part: storage is mounted and bound services run
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         System.setProperty("robolectric.bindRealServices", "true");
-        // FileProvider keeps the folders of the first test's device in a static cache
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     @After

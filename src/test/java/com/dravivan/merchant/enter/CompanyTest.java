@@ -1,6 +1,7 @@
 package com.dravivan.merchant.enter;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,35 +9,68 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravivan.merchant.R;
 import com.dravivan.merchant.merchant.MerDetailActivity;
+import com.dravivan.merchant.merchant.MerchantManageActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.TimeUnit;
+
+import cn.bingoogolapple.photopicker.activity.BGAPhotoPreviewActivity;
+
+import static backend.Store.str;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** C1 an enterprise merchant, new and edit (ImportActivity and its four steps), and the steps' rules. */
+/** C1 an enterprise merchant, new (with the first step's refusals) and edit, the other steps' rules; C6 photos; C7 the e-contract. */
 public class CompanyTest extends EnterTestBase {
 
     @Test
     public void newEnterpriseStepByStep() throws Exception {
         ImportActivity wizard = (ImportActivity) open(R.id.llEnterprise);
+        refused(wizard, R.id.ll_agree_type, "请选先选择产品类型!");
+        refused(wizard, R.id.ll_area, "地址初始化失败，请先选择报备产品！");
+        refused(wizard, R.id.ll_mcc, "请先选择报备产品!");
+        refused(wizard, R.id.ll_into_channel, "请先选择所属服务商!");
+        refused(wizard, R.id.btn_ok, "请选择所属服务商");
         choose(wizard, R.id.ll_sub_merchant, "示例代理商");
+        refused(wizard, R.id.btn_ok, "请选择报备产品");
         product(wizard, "POS收单", "标准通道");
+        refused(wizard, R.id.btn_ok, "请选择协议类型");
         choose(wizard, R.id.ll_agree_type, "纸质协议");
+        refused(wizard, R.id.btn_ok, "请选择业务员");
         choose(wizard, R.id.ll_clerk, "业务员小李");
-        choose(wizard, R.id.ll_source, "主动发展");
-        choose(wizard, R.id.ll_mcc, "零售批发", "超市、便利店");
+        refused(wizard, R.id.btn_ok, "请选择商户来源");
+        choose(wizard, R.id.ll_source, "推荐给银行");
+        refused(wizard, R.id.btn_ok, "请选择银行属地");
+        refused(wizard, R.id.branch_bank, "请选择银行所属地区");
+        pick(page(wizard).findViewById(R.id.center_bank), "中国工商银行", "浙江省", "杭州市");
+        refused(wizard, R.id.btn_ok, "请选择所属支行");
+        choose(wizard, R.id.branch_bank, "中国工商银行杭州西湖支行");
+        refused(wizard, R.id.btn_ok, "请选择对接人");
+        choose(wizard, R.id.ll_docker, "吴昊");
+        refused(wizard, R.id.btn_ok, "请选择经营类别");
+        choose(wizard, R.id.ll_mcc, "超市、便利店");
+        refused(wizard, R.id.btn_ok, "请选择所在地区");
         pick(page(wizard).findViewById(R.id.ll_area), "浙江省", "杭州市", "西湖区");
-        fill(wizard, R.id.et_contact, "林峰");
-        fill(wizard, R.id.et_contact_way, "13812345678");
-        fill(wizard, R.id.et_contact_email, "lf@example.com");
+        String[][] typed = {{"请输入联系人姓名", "林峰"}, {"请输入联系人手机号", "1381234"}, {"联系人手机号格式不正确!", "13812345678"},
+                {"请输入联系人邮箱!", "lf.example.com"}, {"联系人邮箱格式不正确!", "lf@example.com"}};
+        int[] fields = {R.id.et_contact, R.id.et_contact_way, R.id.et_contact_way, R.id.et_contact_email, R.id.et_contact_email};
+        for (int i = 0; i < typed.length; i++) {
+            refused(wizard, R.id.btn_ok, typed[i][0]);
+            fill(wizard, fields[i], typed[i][1]);
+        }
         tap(wizard, R.id.btn_ok);
         waitFor(() -> wizard.step == 1);
         String id = wizard.MerchantID;
-        assertEquals("CH1|0|330106", field(id, "IntoChannelID") + "|" + field(id, "IsEContral") + "|" + field(id, "CountyID"));
+        assertEquals("CH1|0|5|BS1021|D502|330106", field(id, "IntoChannelID") + "|" + field(id, "IsEContral") + "|"
+                + field(id, "Source") + "|" + field(id, "BankServiceID") + "|" + field(id, "DockerID") + "|" + field(id, "CountyID"));
 
         // 法人资料: ID card photos read by the OCR, the licence from the album with its words
         refused(wizard, R.id.iv_id_card_front, "请选择法人证件类型!");
@@ -108,13 +142,13 @@ public class CompanyTest extends EnterTestBase {
         assertTrue(checked(wizard, R.id.checkbox_d1) && checked(wizard, R.id.checkbox_e_rmb) && checked(wizard, R.id.checkbox_auth));
         assertFalse(checked(wizard, R.id.checkbox_union) || checked(wizard, R.id.checkbox_t1));
 
-        wizard.fragmentTabHost.setCurrentTab(0);
-        host.settle();
+        tab(wizard, 0);
         assertEquals("城东代理商|优惠通道|纸质协议|业务员小周|银行推荐|中国工商银行 浙江省 杭州市|中国工商银行杭州滨江支行|孙悦|百货商店"
                         + "|浙江省 杭州市 滨江区|赵强|13900002222|zq@example.com|老客户",
                 shown(wizard, R.id.tv_sub_merchant, R.id.tv_into_channel, R.id.tv_agree_type, R.id.tv_clerk, R.id.tv_source,
                         R.id.tv_center_bank, R.id.tv_branch_bank, R.id.tv_docker, R.id.tv_mcc, R.id.tv_area, R.id.et_contact,
                         R.id.et_contact_way, R.id.et_contact_email, R.id.et_remark));
+        refused(wizard, R.id.ll_agree_type, "所选产品仅支持纸质协议!");
         // the product screen keeps the saved product when confirmed as it is
         tap(wizard, R.id.ll_into_channel);
         Activity product = host.top();
@@ -150,64 +184,18 @@ public class CompanyTest extends EnterTestBase {
     @Test
     public void stepsAreReachableOnlyOnceTheOnesBeforeAreDone() {
         ImportActivity wizard = (ImportActivity) open(R.id.llEnterprise);
-        wizard.fragmentTabHost.setCurrentTab(3);
-        host.settle();
+        tab(wizard, 3);
         assertEquals("请先完成公司资料", ShadowToast.getTextOfLatestToast());
         assertEquals(0, wizard.fragmentTabHost.getCurrentTab());
 
         loggedInAs("10087", "1", "abc12345");
         MirActivity micro = (MirActivity) edit("周敏鲜花店");
         assertEquals(1, micro.fragmentTabHost.getCurrentTab());
-        micro.fragmentTabHost.setCurrentTab(2);
-        host.settle();
+        tab(micro, 2);
         assertEquals("请先完成收款资料", ShadowToast.getTextOfLatestToast());
         assertEquals(1, micro.fragmentTabHost.getCurrentTab());
-        micro.fragmentTabHost.setCurrentTab(0);
-        host.settle();
+        tab(micro, 0);
         assertEquals("周敏鲜花店|周敏鲜花", shown(micro, R.id.et_mer_name, R.id.et_simple_name));
-    }
-
-    @Test
-    public void firstStepRefusesInTurn() {
-        ImportActivity wizard = (ImportActivity) open(R.id.llEnterprise);
-        refused(wizard, R.id.ll_agree_type, "请选先选择产品类型!");
-        refused(wizard, R.id.ll_area, "地址初始化失败，请先选择报备产品！");
-        refused(wizard, R.id.ll_mcc, "请先选择报备产品!");
-        refused(wizard, R.id.ll_into_channel, "请先选择所属服务商!");
-        refused(wizard, R.id.btn_ok, "请选择所属服务商");
-        choose(wizard, R.id.ll_sub_merchant, "示例代理商");
-        refused(wizard, R.id.btn_ok, "请选择报备产品");
-        product(wizard, "POS收单", "优惠通道");
-        refused(wizard, R.id.btn_ok, "请选择协议类型");
-        refused(wizard, R.id.ll_agree_type, "所选产品仅支持纸质协议!");
-        assertEquals("纸质协议", shown(wizard, R.id.tv_agree_type));
-        refused(wizard, R.id.btn_ok, "请选择业务员");
-        choose(wizard, R.id.ll_clerk, "业务员小李");
-        refused(wizard, R.id.btn_ok, "请选择商户来源");
-        choose(wizard, R.id.ll_source, "推荐给银行");
-        refused(wizard, R.id.btn_ok, "请选择银行属地");
-        refused(wizard, R.id.branch_bank, "请选择银行所属地区");
-        pick(page(wizard).findViewById(R.id.center_bank), "中国工商银行", "浙江省", "杭州市");
-        refused(wizard, R.id.btn_ok, "请选择所属支行");
-        choose(wizard, R.id.branch_bank, "中国工商银行杭州西湖支行");
-        refused(wizard, R.id.btn_ok, "请选择对接人");
-        choose(wizard, R.id.ll_docker, "吴昊");
-        refused(wizard, R.id.btn_ok, "请选择经营类别");
-        choose(wizard, R.id.ll_mcc, "公共事业", "社会团体");
-        refused(wizard, R.id.btn_ok, "请选择所在地区");
-        pick(page(wizard).findViewById(R.id.ll_area), "广东省", "深圳市", "南山区");
-        String[][] typed = {{"请输入联系人姓名", "何平"}, {"请输入联系人手机号", "1381234"}, {"联系人手机号格式不正确!", "13812345678"},
-                {"请输入联系人邮箱!", "hp.example.com"}, {"联系人邮箱格式不正确!", "hp@example.com"}};
-        int[] fields = {R.id.et_contact, R.id.et_contact_way, R.id.et_contact_way, R.id.et_contact_email, R.id.et_contact_email};
-        for (int i = 0; i < typed.length; i++) {
-            refused(wizard, R.id.btn_ok, typed[i][0]);
-            fill(wizard, fields[i], typed[i][1]);
-        }
-        tap(wizard, R.id.btn_ok);
-        waitFor(() -> wizard.step == 1);
-        String id = wizard.MerchantID;
-        assertEquals("5|BS1021|D502|440305", field(id, "Source") + "|" + field(id, "BankServiceID") + "|"
-                + field(id, "DockerID") + "|" + field(id, "CountyID"));
     }
 
     @Test
@@ -255,8 +243,7 @@ public class CompanyTest extends EnterTestBase {
     public void accountTypesShowTheirSectionsAndSettlementModesExcludeEachOther() throws Exception {
         loggedInAs("10087", "1", "abc12345");
         ImportActivity wizard = (ImportActivity) edit("杭州江干电子科技有限公司");
-        wizard.fragmentTabHost.setCurrentTab(2);
-        host.settle();
+        tab(wizard, 2);
         assertEquals("对法人", shown(wizard, R.id.tv_account_type));
         assertEquals("N", sections(wizard));
         choose(wizard, R.id.ll_account_type, "对股东");
@@ -309,5 +296,93 @@ public class CompanyTest extends EnterTestBase {
             }
         }
         return s.toString();
+    }
+
+    @Test
+    public void photosPreviewDeleteAndReplace() throws Exception {
+        loggedInAs("10087", "1", "abc12345");
+        ImportActivity wizard = (ImportActivity) edit("杭州城东贸易有限公司");
+        tab(wizard, 2);
+        RecyclerView photos = page(wizard).findViewById(R.id.recyclerView);
+        waitFor(() -> photos.getAdapter() != null && photos.getAdapter().getItemCount() == 5);
+
+        item(photos, 0).findViewById(R.id.iv_cover).performClick();
+        assertTrue(host.settle() instanceof BGAPhotoPreviewActivity);
+        host.top().finish();
+        assertEquals(wizard, host.settle());
+
+        // 门头照 (the last, by type) deleted
+        item(photos, 4).findViewById(R.id.rl_item_opt).performClick();
+        option(R.id.layout_opt_delete);
+        waitFor(() -> !pictures("CM001").contains("\"26\""));
+        waitFor(() -> photos.getAdapter().getItemCount() == 4);
+
+        // the permit (18) replaced from the album: same picture id, new file; its words can't be read
+        String before = pictures("CM001");
+        item(photos, 3).findViewById(R.id.rl_item_opt).performClick();
+        option(R.id.layout_opt_down);
+        camera("permit");
+        popup(R.id.text_select_gallery);
+        waitForToast("开户许可证识别失败，请重新识别或手工输入");
+        waitFor(() -> !pictures("CM001").equals(before));
+        assertTrue(pictures("CM001").contains("CM001P18"));
+        assertTrue(pictures("CM001").contains("/aptitude/CM001P18_"));
+
+        // a bank card whose number can't be read
+        choose(wizard, R.id.ll_account_type, "对法人");
+        tap(wizard, R.id.iv_card_front);
+        waitForToast("银行卡号识别失败，请重新识别或手工输入");
+        uploaded(wizard, "19");
+    }
+
+    private View item(RecyclerView list, int position) {
+        laidOut(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps an entry of a photo's 替换 / 删除 menu. */
+    private void option(int id) {
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id).performClick();
+        host.settle();
+    }
+
+    @Test
+    public void signByTextMessageCodeThenAutoReview() {
+        loggedInAs("10087", "1", "abc12345");
+        Activity wizard = edit("杭州江干电子科技有限公司");
+        tap(wizard, R.id.btn_ok);
+        waitFor(() -> host.settle() instanceof MerDetailActivity);
+        click(host.top(), R.id.btn_ok);
+        waitFor(() -> host.settle() instanceof ContractActivity);
+        Activity contract = host.top();
+        assertEquals("2", field("CM003", "EContralStep"));
+
+        click(contract, R.id.btn_ok);
+        assertEquals("请填写验证码", ShadowToast.getTextOfLatestToast());
+        click(contract, R.id.btn_send);
+        waitForToast("验证码已发送至139****4444");
+        TextView send = contract.findViewById(R.id.btn_send);
+        assertTrue(send.getText().toString().startsWith("重发("));
+        assertFalse(send.isClickable());
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        assertEquals("重新获取", send.getText().toString());
+
+        type(contract, R.id.etCode, "1234567");
+        click(contract, R.id.btn_ok);
+        waitFor(() -> dialogSays("验证码错误") && dialogSays("协议签署失败"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_update).performClick();
+
+        type(contract, R.id.etCode, str(server.store.first("contract_sms", "MerchantID", "CM003"), "VerifyCode"));
+        click(contract, R.id.btn_ok);
+        waitFor(() -> field("CM003", "MerchantStatus").equals("1"));
+        assertEquals("4", field("CM003", "EContralStep"));
+        waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.cancel_update) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_update).performClick();
+        assertTrue(host.settle() instanceof MerchantManageActivity);
+    }
+
+    private static boolean dialogSays(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && find(d.getWindow().getDecorView(), TextView.class, text) != null;
     }
 }

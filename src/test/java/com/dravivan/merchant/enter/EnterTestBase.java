@@ -41,7 +41,6 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 import java.util.Map;
-import java.util.Set;
 
 import javax.imageio.ImageIO;
 
@@ -71,9 +70,7 @@ abstract class EnterTestBase extends AppTestBase {
     @After
     public void dropPictures() {
         System.clearProperty("merchant.camera.picture");
-        for (File f : dir.listFiles()) {
-            f.delete();
-        }
+        Arrays.stream(dir.listFiles()).forEach(File::delete);
         dir.delete();
     }
 
@@ -135,6 +132,12 @@ abstract class EnterTestBase extends AppTestBase {
         throw new AssertionError("no page shown");
     }
 
+    /** Switches to the tab, as a tap on it would. */
+    protected void tab(Activity wizard, int index) {
+        (wizard instanceof MirActivity ? ((MirActivity) wizard).fragmentTabHost : ((ImportActivity) wizard).fragmentTabHost).setCurrentTab(index);
+        host.settle();
+    }
+
     protected void tap(Activity wizard, int id) {
         page(wizard).findViewById(id).performClick();
         host.settle();
@@ -150,24 +153,11 @@ abstract class EnterTestBase extends AppTestBase {
         Activity list = host.settle();
         View root = list.getWindow().getDecorView();
         for (String row : rows) {
-            // every list of the screen has arrived (the MCC screen loads its first type's list by itself)
-            waitFor(() -> row(root, row) != null && filled(root));
+            waitFor(() -> row(root, row) != null);
             row(root, row).performClick();
             host.settle();
         }
         waitFor(() -> host.settle() == wizard);
-    }
-
-    private static boolean filled(View v) {
-        if (v instanceof RecyclerView) {
-            return !v.isShown() || ((RecyclerView) v).getAdapter() != null && ((RecyclerView) v).getAdapter().getItemCount() > 0;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            if (!filled(((ViewGroup) v).getChildAt(i))) {
-                return false;
-            }
-        }
-        return true;
     }
 
     /** Taps the view (until its bottom dialog shows, once its list has arrived), then the rows in turn. */
@@ -178,13 +168,7 @@ abstract class EnterTestBase extends AppTestBase {
             return picker() != null;
         });
         for (String text : rows) {
-            try {
             waitFor(() -> picker() != null && row(picker().getWindow().getDecorView(), text) != null);
-            } catch (AssertionError e) {
-                System.out.println("DUMP " + text + " " + picker() + " toast=" + ShadowToast.getTextOfLatestToast() + " all=" + ShadowDialog.getShownDialogs());
-                dump(picker().getWindow().getDecorView(), "");
-                throw e;
-            }
             row(picker().getWindow().getDecorView(), text).performClick();
             host.settle();
         }
@@ -270,28 +254,16 @@ abstract class EnterTestBase extends AppTestBase {
     }
 
     /** Waits until the form knows a picture of this type is uploaded. */
-    @SuppressWarnings("unchecked")
     protected static void uploaded(Activity wizard, String type) {
-        waitFor(() -> {
-            try {
-                return ((Set<String>) wizard.getClass().getField("imagesSet").get(wizard)).contains(type);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        waitFor(() -> (wizard instanceof MirActivity ? ((MirActivity) wizard).imagesSet : ((ImportActivity) wizard).imagesSet).contains(type));
     }
 
     protected String pictures(String merchantId) {
-        Object pics = merchant(merchantId).get("picInfo");
-        return pics == null ? "" : new com.google.gson.Gson().toJson(pics);
-    }
-
-    protected Map<String, Object> merchant(String id) {
-        return server.store.first("merchants", "MerchantID", id);
+        return new com.google.gson.Gson().toJson(server.store.first("merchants", "MerchantID", merchantId).get("picInfo"));
     }
 
     protected String field(String merchantId, String name) {
-        return str(merchant(merchantId), name);
+        return str(server.store.first("merchants", "MerchantID", merchantId), name);
     }
 
     /** The row (or item) showing this text under root, laid out so that it can be tapped; null: none. */
@@ -303,16 +275,6 @@ abstract class EnterTestBase extends AppTestBase {
             v = v.getParent() instanceof View ? (View) v.getParent() : null;
         }
         return v;
-    }
-
-    static void dump(View v, String indent) {
-        System.out.println("DUMP " + indent + v.getClass().getSimpleName() + " shown=" + v.isShown() + " click=" + v.hasOnClickListeners()
-                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                dump(((ViewGroup) v).getChildAt(i), indent + "  ");
-            }
-        }
     }
 
     protected static <T extends View> T laidOut(T view) {

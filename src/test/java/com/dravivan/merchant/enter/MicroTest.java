@@ -1,6 +1,8 @@
 package com.dravivan.merchant.enter;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.dravivan.merchant.R;
@@ -10,8 +12,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
-/** C2 a micro merchant (MirActivity and its three steps), with a bank-activity product and a recommending bank. */
+/** C2 a micro merchant (MirActivity and its three steps); C5 its report product, with the product screen's rules. */
 public class MicroTest extends EnterTestBase {
 
     @Test
@@ -21,22 +25,31 @@ public class MicroTest extends EnterTestBase {
         choose(wizard, R.id.ll_sub_merchant, "示例代理商");
         tap(wizard, R.id.ll_into_channel);
         Activity product = host.top();
+        click(product, R.id.btn_ok);
+        assertEquals("请选择产品大类!", ShadowToast.getTextOfLatestToast());
+        click(product, R.id.cbIsActive);
+        assertEquals("请先选择产品大类!", ShadowToast.getTextOfLatestToast());
+        // 扫码收款 has no bank activity: the box is unticked again and its only product is taken
+        pick(product.findViewById(R.id.tv_channel), "扫码收款");
+        waitForToast("该产品大类暂无银行活动");
+        waitFor(() -> "快捷通道".equals(text(product, R.id.tv_channel_detail)));
+        assertFalse(((CheckBox) product.findViewById(R.id.cbIsActive)).isChecked());
+        assertTrue(((CheckBox) product.findViewById(R.id.cbNoActive)).isChecked());
+        assertEquals(View.GONE, product.findViewById(R.id.ll_active_city).getVisibility());
+        // POS收单 with the bank activity of 杭州: its one product there
         pick(product.findViewById(R.id.tv_channel), "POS收单");
         click(product, R.id.cbIsActive);
         click(product, R.id.btn_ok);
         assertEquals("请选择活动区域!", ShadowToast.getTextOfLatestToast());
         pick(product.findViewById(R.id.ll_active_city), "浙江省", "杭州市");
-        waitFor(() -> "工行杭州活动".equals(((TextView) product.findViewById(R.id.tv_channel_detail)).getText().toString()));
+        waitFor(() -> "工行杭州活动".equals(text(product, R.id.tv_channel_detail)));
         click(product, R.id.btn_ok);
         assertEquals(wizard, host.settle());
         choose(wizard, R.id.ll_agree_type, "纸质协议");
         choose(wizard, R.id.ll_clerk, "业务员小李");
-        choose(wizard, R.id.ll_source, "银行推荐");
-        pick(page(wizard).findViewById(R.id.center_bank), "中国工商银行", "浙江省", "杭州市");
-        choose(wizard, R.id.branch_bank, "中国工商银行杭州滨江支行");
-        choose(wizard, R.id.ll_docker, "周静");
+        choose(wizard, R.id.ll_source, "主动发展");
         fill(wizard, R.id.et_mer_name, "陈晓水果店");
-        choose(wizard, R.id.ll_mcc, "零售批发", "杂货店");
+        choose(wizard, R.id.ll_mcc, "杂货店");
         fill(wizard, R.id.et_simple_name, "陈晓水果");
         fill(wizard, R.id.et_receipt_title, "陈晓水果店");
         pick(page(wizard).findViewById(R.id.ll_area), "浙江省", "杭州市", "滨江区");
@@ -48,8 +61,8 @@ public class MicroTest extends EnterTestBase {
         tap(wizard, R.id.btn_ok);
         waitFor(() -> wizard.step == 1);
         String id = wizard.MerchantID;
-        assertEquals("CH3|1|BS1022|D501", field(id, "IntoChannelID") + "|" + field(id, "IsJoinBankActivity") + "|"
-                + field(id, "BankServiceID") + "|" + field(id, "DockerID"));
+        assertEquals("CH3|1|0|杭州市滨江区长河路8号", field(id, "IntoChannelID") + "|" + field(id, "IsJoinBankActivity") + "|"
+                + field(id, "Source") + "|" + field(id, "InstallAddress"));
 
         // 收款资料: bank card and the settler's ID card read by the OCR, the shop photo from the album
         camera("card", "bankCardNumber=6217001234567890", "bankName=中国建设银行");
@@ -93,5 +106,9 @@ public class MicroTest extends EnterTestBase {
         waitFor(() -> host.settle() instanceof MerDetailActivity);
         assertEquals("3|0|2", field(id, "SettleMode") + "|" + field(id, "PosFlag") + "|" + field(id, "CurrentIntoSchedule"));
         submitted(id, "陈晓水果店");
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }
