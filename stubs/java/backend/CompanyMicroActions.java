@@ -3,8 +3,9 @@
  *
  * Each step (CompanyIn4*Step for MerchantType "0", MircoIn4*Step for "1") stores what it posts on the
  * merchant's row of the shared table "merchants", under the posted field names; the first step without
- * a MerchantID adds the row (MerchantStatus "0"). CurrentIntoSchedule keeps the furthest step done, at
- * most the last tab's index (the tab an edit opens on). GetCompanyMerchantInfo / GetMircoMerchantInfo
+ * a MerchantID adds the row (MerchantStatus "0"); the first step also keeps the names of the product
+ * and of the recommending bank on the row. CurrentIntoSchedule keeps the furthest step done, at most
+ * the last tab's index (the tab an edit opens on). GetCompanyMerchantInfo / GetMircoMerchantInfo
  * answer a row of their own type in the shape of CompanyBean / MirMerchantBean: the stored fields
  * (null when empty), the names of the ids (looked up in the tables MerchantActions describes), the
  * product's category and bank activity, the reserve account under the names the bean reads, the flags
@@ -19,7 +20,8 @@
  *    reserve settlement account.
  *  - aptitude_types: the qualification pictures a form asks for: MerchantType, AccountTypes
  *    (comma-separated), AptitudesType, AptitudesTypeName, IsMust ("0" optional).
- *  - aptitude_files: the uploaded pictures (File, Content base64), served under /aptitude/.
+ *  - aptitude_files: the pictures UploadAptitudes received (File, Content base64), served under
+ *    /aptitude/; a merchant's picInfo lists its pictures {picType, picUrl, picID}.
  *  - contract_sms: the e-contract codes sent (MerchantID, Mobile, VerifyCode).
  *  - merchants "CM..." of agent 10087 (with its salesman 20002 and docker D601).
  * The e-contract: EContralStep "2" applied (MerchantActions' Commit4Contract), "3" code sent, "4" signed;

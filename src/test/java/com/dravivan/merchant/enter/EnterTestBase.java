@@ -15,7 +15,6 @@ import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,12 +34,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
-import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -61,10 +58,6 @@ abstract class EnterTestBase extends AppTestBase {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE);
         dir = Files.createTempDirectory("enter").toFile();
-        // FileProvider keeps the folders of the first app it served (an earlier test's temporary ones)
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     @After
@@ -259,7 +252,9 @@ abstract class EnterTestBase extends AppTestBase {
     }
 
     protected String pictures(String merchantId) {
-        return new com.google.gson.Gson().toJson(server.store.first("merchants", "MerchantID", merchantId).get("picInfo"));
+        synchronized (server.store) {
+            return new com.google.gson.Gson().toJson(server.store.first("merchants", "MerchantID", merchantId).get("picInfo"));
+        }
     }
 
     protected String field(String merchantId, String name) {
