@@ -63,6 +63,21 @@ public abstract class AppTestBase {
         fail("timed out");
     }
 
+    /**
+     * Taps until the condition holds: again only every two seconds, as a person would when nothing
+     * shows, so that a slow answer doesn't open the same screen or dialog twice.
+     */
+    protected static void tapUntil(Runnable tap, BooleanSupplier condition) {
+        long[] last = {0};
+        waitFor(() -> {
+            if (System.currentTimeMillis() - last[0] > 2000) {
+                last[0] = System.currentTimeMillis();
+                tap.run();
+            }
+            return condition.getAsBoolean();
+        });
+    }
+
     /** Waits for a toast with this text. */
     protected static void waitForToast(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));

@@ -5,9 +5,12 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravivan.merchant.R;
+import com.dravivan.merchant.bean.ChannelBean;
+import com.dravivan.merchant.enter.fragment.company.CompanyInfoFragment;
 import com.dravivan.merchant.merchant.MerDetailActivity;
 import com.dravivan.merchant.merchant.MerchantManageActivity;
 
@@ -16,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -148,6 +152,11 @@ public class CompanyTest extends EnterTestBase {
                 shown(wizard, R.id.tv_sub_merchant, R.id.tv_into_channel, R.id.tv_agree_type, R.id.tv_clerk, R.id.tv_source,
                         R.id.tv_center_bank, R.id.tv_branch_bank, R.id.tv_docker, R.id.tv_mcc, R.id.tv_area, R.id.et_contact,
                         R.id.et_contact_way, R.id.et_contact_email, R.id.et_remark));
+        // the product's own record, with the contract kinds it supports, arrives after the form
+        waitFor(() -> ((FragmentActivity) wizard).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CompanyInfoFragment)
+                .map(f -> (ChannelBean.DataBean) ReflectionHelpers.getField(f, "channelBean"))
+                .anyMatch(c -> c != null && c.getIsSupportEContral() != null));
         refused(wizard, R.id.ll_agree_type, "所选产品仅支持纸质协议!");
         // the product screen keeps the saved product when confirmed as it is
         tap(wizard, R.id.ll_into_channel);

@@ -155,11 +155,10 @@ abstract class EnterTestBase extends AppTestBase {
 
     /** Taps the view (until its bottom dialog shows, once its list has arrived), then the rows in turn. */
     protected void pick(View opener, String... rows) {
-        waitFor(() -> {
+        tapUntil(() -> {
             opener.performClick();
             host.settle();
-            return picker() != null;
-        });
+        }, () -> picker() != null);
         for (String text : rows) {
             waitFor(() -> picker() != null && row(picker().getWindow().getDecorView(), text) != null);
             row(picker().getWindow().getDecorView(), text).performClick();

@@ -325,10 +325,8 @@ public class MerchantEditTest extends AppTestBase {
         ((MyFragmentTableHost) form.findViewById(R.id.tabhost)).setCurrentTab(0);
         waitFor(() -> form.findViewById(R.id.tv_docker) != null && "周静".equals(text(form, R.id.tv_docker)));
         pick(form, R.id.ll_source, "银行推荐", R.id.tv_source);
-        waitFor(() -> {
-            form.findViewById(R.id.center_bank).performClick();
-            return ShadowDialog.getLatestDialog() instanceof BankPicker;
-        });
+        tapUntil(() -> form.findViewById(R.id.center_bank).performClick(),
+                () -> ShadowDialog.getLatestDialog() instanceof BankPicker);
         RecyclerView places = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
         for (String place : new String[]{"中国工商银行", "浙江省", "杭州市"}) {
             waitFor(() -> find(places, place) >= 0);
@@ -341,6 +339,8 @@ public class MerchantEditTest extends AppTestBase {
     /** Searches the list of a tab for the keyword and gives its one row. */
     private View search(MerchantManageActivity manage, int tab, String keyword) {
         RecyclerView list = list(manage, tab);
+        // the tab's first page comes first, or it would replace the search's answer
+        waitFor(() -> rows(list) > 0);
         type(manage, R.id.et_key_words, keyword);
         click(manage, R.id.rl_search);
         waitFor(() -> rows(list) == 1 && text(row(list, 0), R.id.tv_merchant_name).contains(keyword));

@@ -101,12 +101,7 @@ public abstract class OpsTestBase extends AppTestBase {
 
     /** Taps the opener until the picker dialog of this class is open (its data may still be loading) and gives it. */
     protected static <T extends Dialog> T open(View opener, Class<T> cls) {
-        waitFor(() -> {
-            if (showing(cls) == null) {
-                opener.performClick();
-            }
-            return showing(cls) != null;
-        });
+        tapUntil(opener::performClick, () -> showing(cls) != null);
         return showing(cls);
     }
 

@@ -91,10 +91,10 @@ public class BankActivityTest extends OpsTestBase {
         type(register, R.id.et_key_words, "满减");
         click(register, R.id.rl_search);
         waitForToast("请选择银行活动所属渠道!");
-        waitFor(() -> {
-            click(register, R.id.tv_channel);
+        tapUntil(() -> click(register, R.id.tv_channel), () -> {
             Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing();
+            // the picker, not a request's loading dialog
+            return d != null && d.isShowing() && d.findViewById(R.id.recyclerView) != null;
         });
         pickRow(ShadowDialog.getLatestDialog(), 0);
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_title) != null

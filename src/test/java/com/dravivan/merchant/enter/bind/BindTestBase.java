@@ -152,8 +152,7 @@ abstract class BindTestBase extends AppTestBase {
 
     /** Taps the store field until the stores have arrived, then picks the store. */
     protected static void pickStore(Activity activity, int opener, String name) {
-        waitFor(() -> {
-            click(activity, opener);
+        tapUntil(() -> click(activity, opener), () -> {
             Dialog dialog = ShadowDialog.getLatestDialog();
             return dialog instanceof StorePicker && dialog.isShowing();
         });
