@@ -269,8 +269,7 @@ public class CompanyTest extends EnterTestBase {
         waitFor(() -> "中国建设银行杭州滨江支行".equals(shown(wizard, R.id.tv_branch_bank)));
         assertEquals("杭州江干电子科技有限公司|33050161000000000888", shown(wizard, R.id.et_public_name, R.id.et_account_num));
         uploaded(wizard, "18");
-        tap(wizard, R.id.btn_ok);
-        waitFor(() -> page(wizard).findViewById(R.id.checkbox_t1) != null);
+        tapUntil(() -> tap(wizard, R.id.btn_ok), () -> page(wizard).findViewById(R.id.checkbox_t1) != null);
         assertEquals("0|1050001", field("CM003", "AccountType") + "|" + field("CM003", "BranchBankID"));
 
         tap(wizard, R.id.checkbox_pos);

@@ -71,6 +71,7 @@ public class MicroTest extends EnterTestBase {
         tap(wizard, R.id.iv_card_back);
         waitFor(() -> "中国建设银行".equals(shown(wizard, R.id.tv_bank)));
         choose(wizard, R.id.ll_branch_bank, "中国建设银行杭州滨江支行");
+        uploaded(wizard, "20");
         refused(wizard, R.id.btn_ok, "请选择结算人证件类型");
         choose(wizard, R.id.ll_account_card_type, "身份证");
         camera("front", "name=陈晓", "idNumber=330108199203034567");
