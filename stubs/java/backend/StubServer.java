@@ -23,6 +23,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.function.Function;
 
 public class StubServer {
@@ -33,6 +35,7 @@ public class StubServer {
     private final Map<String, Function<Map<String, String>, Object>> actions = new HashMap<>();
     private final Map<String, Function<HttpExchange, byte[]>> files = new HashMap<>();
     private HttpServer server;
+    private ExecutorService executor;
 
     public StubServer(File dataDir) throws IOException {
         store = Store.load(dataDir);
@@ -59,6 +62,9 @@ public class StubServer {
     public StubServer start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
+        // one thread a request, so that a slow download (a picture, the update) holds up no call
+        executor = Executors.newCachedThreadPool();
+        server.setExecutor(executor);
         server.start();
         return this;
     }
@@ -66,6 +72,7 @@ public class StubServer {
     public void stop() {
         if (server != null) {
             server.stop(0);
+            executor.shutdown();
         }
     }
 
@@ -81,7 +88,9 @@ public class StubServer {
             file = files.get(path);
         }
         if (file != null) {
-            body = file.apply(ex);
+            synchronized (store) {
+                body = file.apply(ex);
+            }
             type = "application/octet-stream";
             if (body.length > 0 && body[0] == '{') {
                 type = "application/json; charset=utf-8";

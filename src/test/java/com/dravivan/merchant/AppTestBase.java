@@ -60,7 +60,7 @@ public abstract class AppTestBase {
                 throw new IllegalStateException(e);
             }
         }
-        fail("timed out");
+        fail("timed out; the latest toast: " + ShadowToast.getTextOfLatestToast());
     }
 
     /**
