@@ -240,15 +240,9 @@ class TerminalActions {
             if (!str(terminal, "MerchantID").isEmpty()) {
                 return fail("该终端已绑定");
             }
-            String charge = f.getOrDefault("TerminalChargeMode", "");
-            if (!charge.equals("1") && !charge.equals("2") && !charge.equals("3")) {
-                return fail("请选择终端收费方式");
-            }
-            if (!charge.equals("3") && f.getOrDefault("TerminalMoney", "").isEmpty()) {
-                return fail("请输入终端金额");
-            }
-            if (f.getOrDefault("InstallAddress", "").trim().isEmpty()) {
-                return fail("请输入装机地址");
+            Object chargeRefused = chargeRefusal(f);
+            if (chargeRefused != null) {
+                return chargeRefused;
             }
             bind(terminal, store, f, "IsOwnMachine", "TerminalOwner", "TerminalChargeMode", "TerminalMoney", "IsOwnSIMCard",
                     "SIMCardNumber", "SIMCardMoney", "InstallAddress", "InstallMoney", "TerminalServiceCharge");
@@ -436,6 +430,11 @@ class TerminalActions {
         if (!str(terminal, "MerchantID").isEmpty()) {
             return fail("该终端已绑定");
         }
+        return chargeRefusal(f);
+    }
+
+    /** The refusal of a terminal bind's charge and install address (POS and touch terminals), or null. */
+    private static Object chargeRefusal(Map<String, String> f) {
         String charge = f.getOrDefault("TerminalChargeMode", "");
         if (!charge.equals("1") && !charge.equals("2") && !charge.equals("3")) {
             return fail("请选择终端收费方式");
