@@ -66,7 +66,7 @@ class MerchantActions {
     void register(StubServer s) {
         db = s.store;
         s.file("/merpic/*", ex -> picture(ex.getRequestURI().getPath()));
-        s.file("/authqr/*", ex -> TerminalActions.qrPng(HOST + ex.getRequestURI().getPath()));
+        s.file("/merauth/*", ex -> TerminalActions.qrPng(HOST + ex.getRequestURI().getPath()));
         s.file("/contract/*", ex -> ("<html><body><h3>商户电子合同</h3><p>" + ex.getRequestURI().getPath()
                 + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
 
@@ -339,9 +339,9 @@ class MerchantActions {
         data.put("Msg", wx ? "<p>请商户法人使用<b>微信</b>扫描下方二维码，按提示完成商家认证。</p>"
                 : "<p>请商户法人使用<b>支付宝</b>扫描下方二维码，按提示完成商家认证。</p>");
         data.put("MerchantName", str(m, "MerchantName"));
-        data.put("QrCodeAddress", HOST + "/authqr/" + type + "/" + merchantId + ".png");
+        data.put("QrCodeAddress", HOST + "/merauth/" + type + "/" + merchantId + ".png");
         data.put("SubMerCode", code);
-        data.put("ChannelQrCodeAddress", HOST + "/authqr/" + type + "/channel/" + merchantId + ".png");
+        data.put("ChannelQrCodeAddress", HOST + "/merauth/" + type + "/channel/" + merchantId + ".png");
         return ok(data);
     }
 

@@ -83,9 +83,11 @@ public class StubServer {
         byte[] body;
         String type = "application/json; charset=utf-8";
         int code = 200;
-        Function<HttpExchange, byte[]> file = files.get(path.replaceFirst("/[^/]*$", "/*"));
-        if (files.containsKey(path)) {
-            file = files.get(path);
+        Function<HttpExchange, byte[]> file = files.get(path);
+        // else the nearest folder registered as FOLDER/*
+        for (String folder = path; file == null && folder.lastIndexOf('/') > 0; ) {
+            folder = folder.substring(0, folder.lastIndexOf('/'));
+            file = files.get(folder + "/*");
         }
         if (file != null) {
             synchronized (store) {

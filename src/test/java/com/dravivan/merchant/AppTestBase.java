@@ -20,9 +20,14 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import backend.StubServer;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import static org.junit.Assert.fail;
 
@@ -31,7 +36,24 @@ import static org.junit.Assert.fail;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+    /** Requests in progress on RxJava's io threads, where each runs until its answer is handed to the main thread. */
+    private static final AtomicInteger calls = new AtomicInteger();
+    private static final ExecutorService io = Executors.newCachedThreadPool();
     protected StubServer server;
+
+    @Before
+    public void countCalls() {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(task -> {
+            calls.incrementAndGet();
+            io.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    calls.decrementAndGet();
+                }
+            });
+        }));
+    }
 
     @Before
     public void startServer() throws Exception {
@@ -44,6 +66,13 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         server.stop();
+        RxJavaPlugins.setIoSchedulerHandler(null);
+    }
+
+    /** Waits until every request sent has its answer handled, in whatever order the answers land. */
+    protected static void answered() {
+        waitFor(() -> calls.get() == 0);
+        ShadowLooper.idleMainLooper();
     }
 
     /** Runs the main looper until the condition holds (answers arrive from the io threads). */

@@ -46,9 +46,12 @@ public class TipDialog extends Dialog implements View.OnClickListener {
         ((Button) findViewById(R.id.cancel_update)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The cancel listener has to be set before this button is tapped; a null listener
-                // throws NullPointerException.
-                onDialogCancelListener.cancel();
+                // a button whose listener the caller did not set closes the dialog
+                if (onDialogCancelListener == null) {
+                    dismiss();
+                } else {
+                    onDialogCancelListener.cancel();
+                }
             }
         });
         TextView tvtitle=findViewById(R.id.tvTitle);
@@ -58,7 +61,11 @@ public class TipDialog extends Dialog implements View.OnClickListener {
         ((Button) findViewById(R.id.update)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onNewVersionListener.update();
+                if (onNewVersionListener == null) {
+                    dismiss();
+                } else {
+                    onNewVersionListener.update();
+                }
             }
         });
     }

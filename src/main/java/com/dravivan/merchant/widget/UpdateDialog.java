@@ -10,8 +10,8 @@ import android.widget.Button;
 import com.dravivan.merchant.R;
 
 /**
- * Two-button update prompt; the buttons only forward to the listeners and never dismiss the dialog
- * themselves.
+ * Two-button update prompt; the buttons forward to the listeners, and the update button closes
+ * the dialog when no listener was set.
  */
 public class UpdateDialog extends Dialog implements View.OnClickListener {
     private OnNewVersionListener onNewVersionListener;
@@ -38,15 +38,18 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
         ((Button) findViewById(R.id.cancel_update)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Both listeners have to be set before the buttons are tapped; a null listener
-                // throws NullPointerException.
+                // every caller sets the cancel listener
                 onDialogCancelListener.cancel();
             }
         });
         ((Button) findViewById(R.id.update)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onNewVersionListener.update();
+                if (onNewVersionListener == null) {
+                    dismiss();
+                } else {
+                    onNewVersionListener.update();
+                }
             }
         });
     }

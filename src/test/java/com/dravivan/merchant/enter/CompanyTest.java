@@ -255,11 +255,15 @@ public class CompanyTest extends EnterTestBase {
         tab(wizard, 2);
         assertEquals("对法人", shown(wizard, R.id.tv_account_type));
         assertEquals("N", sections(wizard));
+        // each choice asks for its picture types twice: every answer is in before the next choice
+        answered();
         choose(wizard, R.id.ll_account_type, "对股东");
         assertEquals("Np", sections(wizard));
         refused(wizard, R.id.btn_ok, "请上传结算人证件正面照片");
+        answered();
         choose(wizard, R.id.ll_account_type, "对公");
         assertEquals("P", sections(wizard));
+        answered();
         refused(wizard, R.id.btn_ok, "请上传开户许可证");
         // the permit photo read by the OCR: account, name, bank and its only branch
         tap(wizard, R.id.iv_permit);

@@ -2,7 +2,6 @@ package com.dravivan.merchant.launcher;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -10,15 +9,31 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
+import android.widget.AbsSpinner;
+import android.widget.AdapterView;
+import android.widget.DatePicker;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.dravivan.merchant.Host;
 import com.dravivan.merchant.login.LoginActivity;
+import com.dravivan.merchant.widget.datepicker.LoopView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,27 +42,37 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileReader;
+import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 import backend.StubServer;
+import device.CameraPicture;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start of the app (not a test; the test run leaves it out): the stand-in server, then the
- * app from LoginActivity in Robolectric. It reads commands from run/commands.txt, one a line,
- * as they are appended (click ID [N], text ID WORDS, back, quit), redraws the screen into
- * run/screen.png after each step and prints each toast.
+ * app from LoginActivity in Robolectric, its clock moving with real time. It reads commands from
+ * run/commands.txt, one a line, as they are appended (click, hold, text, turn, swipe, picture,
+ * push, back, quit: see the README), redraws the screen with its dialogs and popups into
+ * run/screen.png after each step, prints each toast and each web page shown, and does the
+ * device's part: the system camera and gallery answer with the picture the run names.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,6 +82,9 @@ public class AppLauncher {
     private final Host host = new Host();
     private int toasts;
     private Object shown;
+    private String page;
+    private long clock = System.currentTimeMillis();
+    private long drawn;
 
     @Test
     public void run() throws Exception {
@@ -77,11 +105,13 @@ public class AppLauncher {
             while (true) {
                 String line = in.readLine();
                 if (line == null) {
-                    // answers and toasts that arrive later redraw the screen too
+                    // answers, toasts and the clock change the screen later too
                     Thread.sleep(200);
-                    host.settle();
-                    if (printToasts() || !screen().equals(shown)) {
+                    settle();
+                    if (report() || !screen().equals(shown)) {
                         draw("(update)");
+                    } else if (System.currentTimeMillis() - drawn > 1000) {
+                        draw(null);
                     }
                     continue;
                 }
@@ -106,92 +136,202 @@ public class AppLauncher {
 
     private void execute(String line) {
         String[] p = line.split(" ", 3);
-        List<Dialog> dialogs = showingDialogs();
-        Dialog dialog = dialogs.isEmpty() ? null : dialogs.get(dialogs.size() - 1);
-        boolean inDialog = dialog != null;
+        List<View> windows = windows();
         switch (p[0]) {
             case "click":
-                View v = find(p[1], p.length > 2 ? Integer.parseInt(p[2].trim()) : 1, dialog, inDialog);
-                // a tap lands on the nearest view that takes it (e.g. a tab around its title)
-                while (!v.isClickable() && v.getParent() instanceof View) {
-                    v = (View) v.getParent();
+                tap(find(p[1], p.length > 2 ? Integer.parseInt(p[2].trim()) : 1, windows));
+                break;
+            case "hold":
+                View held = find(p[1], p.length > 2 ? Integer.parseInt(p[2].trim()) : 1, windows);
+                while (!held.isLongClickable() && held.getParent() instanceof View) {
+                    held = (View) held.getParent();
                 }
-                v.performClick();
+                held.performLongClick();
                 break;
             case "text":
-                ((TextView) find(p[1], 1, dialog, inDialog)).setText(p.length > 2 ? p[2] : "");
+                ((TextView) find(p[1], 1, windows)).setText(p.length > 2 ? p[2] : "");
+                break;
+            case "turn":
+                turn(Integer.parseInt(p[1]), p[2], windows);
+                break;
+            case "swipe":
+                View area = find(p[1], 1, windows);
+                drag(area, 0, (p[2].trim().equals("down") ? 1 : -1) * area.getHeight() / 2f);
+                break;
+            case "picture":
+                System.setProperty(CameraPicture.PROPERTY, new File(p[1]).getAbsolutePath());
+                break;
+            case "push":
+                // the broadcast JPush sends: push NOTIFICATION_OPENED ALERT=text EXTRA={"k":"v"}
+                Intent push = new Intent("cn.jpush.android.intent." + p[1]);
+                for (String extra : p.length > 2 ? p[2].split(" ") : new String[0]) {
+                    int eq = extra.indexOf('=');
+                    push.putExtra("cn.jpush.android." + extra.substring(0, eq), extra.substring(eq + 1));
+                }
+                RuntimeEnvironment.getApplication().sendBroadcast(push);
                 break;
             case "back":
-                // the back key as the device sends it, to the dialog on top or else the screen
-                KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-                KeyEvent up = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
-                if (inDialog) {
-                    dialog.dispatchKeyEvent(down);
-                    dialog.dispatchKeyEvent(up);
-                } else {
-                    host.top().dispatchKeyEvent(down);
-                    host.top().dispatchKeyEvent(up);
+                // the back key as the device sends it, to the window on top that takes keys
+                View focused = windows.get(0);
+                for (View w : windows) {
+                    if ((((WindowManager.LayoutParams) w.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+                        focused = w;
+                    }
                 }
+                focused.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                focused.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 break;
             default:
                 throw new IllegalArgumentException("unknown command");
         }
     }
 
-    /** The n-th shown view (from 1) with this id, in the dialog on top first. */
-    private View find(String name, int n, Dialog dialog, boolean inDialog) {
+    /** A tap lands on the nearest view that takes it: a tab around its title, a list's row. */
+    private static void tap(View v) {
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            View parent = (View) v.getParent();
+            if (parent instanceof AdapterView && !(parent instanceof AbsSpinner)) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            v = parent;
+        }
+        v.performClick();
+    }
+
+    /** Turns the n-th wheel (from 1) of the window on top that has one to the item (a date yyyy-MM-dd). */
+    private void turn(int n, String item, List<View> windows) {
+        List<View> wheels = new ArrayList<>();
+        for (int w = windows.size() - 1; w >= 0 && wheels.isEmpty(); w--) {
+            collect(windows.get(w), v -> v instanceof NumberPicker || v instanceof LoopView || v instanceof DatePicker, wheels);
+        }
+        if (wheels.size() < n) {
+            throw new IllegalArgumentException("no wheel " + n);
+        }
+        View wheel = wheels.get(n - 1);
+        if (wheel instanceof DatePicker) {
+            String[] d = item.split("-");
+            ((DatePicker) wheel).updateDate(Integer.parseInt(d[0]), Integer.parseInt(d[1]) - 1, Integer.parseInt(d[2]));
+        } else if (wheel instanceof NumberPicker) {
+            NumberPicker picker = (NumberPicker) wheel;
+            String[] items = picker.getDisplayedValues();
+            int value = items == null ? Integer.parseInt(item) : picker.getMinValue() + Arrays.asList(items).indexOf(item);
+            if (value < picker.getMinValue() || value > picker.getMaxValue()) {
+                throw new IllegalArgumentException("no item " + item);
+            }
+            ReflectionHelpers.callInstanceMethod(picker, "setValueInternal",
+                    ClassParameter.from(int.class, value), ClassParameter.from(boolean.class, true));
+        } else {
+            LoopView loop = (LoopView) wheel;
+            int index = loop.getArrayList().indexOf(item);
+            if (index < 0) {
+                throw new IllegalArgumentException("no item " + item);
+            }
+            // the wheel shows five rows: a finger moves it up by a row for each item on
+            drag(loop, 0, -(index - loop.getCurrentItem()) * loop.getHeight() / 5f);
+        }
+    }
+
+    /** A finger on the middle of the view, moved by (dx, dy) and held still before it lifts, so nothing flings. */
+    private static void drag(View v, float dx, float dy) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        View root = v.getRootView();
+        long t = SystemClock.uptimeMillis();
+        touch(root, t, t, MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 1; i <= 10; i++) {
+            touch(root, t, t + i * 20, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10);
+        }
+        touch(root, t, t + 500, MotionEvent.ACTION_MOVE, x + dx, y + dy);
+        touch(root, t, t + 510, MotionEvent.ACTION_UP, x + dx, y + dy);
+    }
+
+    private static void touch(View root, long down, long time, int action, float x, float y) {
+        MotionEvent e = MotionEvent.obtain(down, time, action, x, y, 0);
+        root.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    /** The n-th shown view (from 1) with this id, or else showing this text, in the window on top first. */
+    private View find(String name, int n, List<View> windows) {
         Activity top = host.top();
         int id = top.getResources().getIdentifier(name, "id", top.getPackageName());
         if (id == 0) {
             id = top.getResources().getIdentifier(name, "id", "android");
         }
-        List<View> found = new ArrayList<>();
-        if (inDialog) {
-            collect(dialog.getWindow().getDecorView(), id, found);
+        int wanted = id;
+        List<Predicate<View>> ways = Arrays.asList(v -> wanted != 0 && v.getId() == wanted,
+                v -> v instanceof TextView && name.equals(((TextView) v).getText().toString().trim())
+                        || name.equals(String.valueOf(v.getContentDescription())));
+        for (Predicate<View> way : ways) {
+            for (int w = windows.size() - 1; w >= 0; w--) {
+                List<View> found = new ArrayList<>();
+                collect(windows.get(w), way, found);
+                if (found.size() >= n) {
+                    return found.get(n - 1);
+                }
+            }
         }
-        if (found.isEmpty()) {
-            collect(top.getWindow().getDecorView(), id, found);
-        }
-        if (found.size() < n) {
-            throw new IllegalArgumentException("no view " + name + (n > 1 ? " " + n : ""));
-        }
-        return found.get(n - 1);
+        throw new IllegalArgumentException("no view " + name + (n > 1 ? " " + n : ""));
     }
 
-    private static void collect(View v, int id, List<View> found) {
+    /** The shown views that match, in the order they are drawn; a match's own views are not looked in. */
+    private static void collect(View v, Predicate<View> match, List<View> found) {
         if (v.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (v.getId() == id) {
+        if (match.test(v)) {
             found.add(v);
-        }
-        if (v instanceof ViewGroup) {
+        } else if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                collect(g.getChildAt(i), id, found);
+                collect(g.getChildAt(i), match, found);
             }
         }
     }
 
-    /** Lets the app answer (calls to the stand-in, started screens), then shows the result. */
+    /** Moves the clock on by the real time passed, then lets the app answer (started screens, calls to the stand-in). */
+    private void settle() {
+        long now = System.currentTimeMillis();
+        ShadowLooper.idleMainLooper(now - clock, TimeUnit.MILLISECONDS);
+        clock = now;
+        host.settle();
+    }
+
+    /** Lets the app answer, then shows the result. */
     private void step(String what) throws Exception {
         for (int i = 0; i < 8; i++) {
             Thread.sleep(100);
-            host.settle();
+            settle();
         }
-        printToasts();
+        report();
         draw(what);
     }
 
-    /** Prints the new toasts, and the screens opened outside the app (e.g. the installer). */
-    private boolean printToasts() {
+    /**
+     * Answers the system camera and gallery, prints what else opens outside the app (e.g. the
+     * installer), the new toasts and the web page shown; true when there was a toast.
+     */
+    private boolean report() throws IOException {
         Intent outside;
         while ((outside = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             if (outside.getComponent() == null) {
-                System.out.println("opened outside the app: " + outside.getAction() + " " + outside.getData()
-                        + (outside.getType() == null ? "" : " (" + outside.getType() + ")"));
+                device(outside);
             }
         }
+        List<View> webs = new ArrayList<>();
+        for (View w : windows()) {
+            collect(w, v -> v instanceof WebView, webs);
+        }
+        String url = webs.isEmpty() ? null : shadowOf((WebView) webs.get(webs.size() - 1)).getLastLoadedUrl();
+        if (url != null && !url.equals(page)) {
+            System.out.println("web page: " + url);
+        }
+        page = url;
         List<Toast> all = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
         boolean any = false;
         for (; toasts < all.size(); toasts++) {
@@ -202,55 +342,114 @@ public class AppLauncher {
         return any;
     }
 
-    /** The dialogs showing over the top screen, the one on top last. */
-    private List<Dialog> showingDialogs() {
-        List<Dialog> showing = new ArrayList<>();
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && !showing.contains(d) && owner(d) == host.top()) {
-                showing.add(d);
-            }
+    /**
+     * The device's answer to an intent for another app: the camera writes the picture the run
+     * names (and its words, for the OCR) to the output it is handed, the gallery picks that
+     * picture; with no picture named both come back cancelled.
+     */
+    private void device(Intent request) throws IOException {
+        Intent asked = Intent.ACTION_CHOOSER.equals(request.getAction()) ? request.getParcelableExtra(Intent.EXTRA_INTENT) : request;
+        boolean camera = MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.getAction());
+        if (!camera && !Intent.ACTION_PICK.equals(asked.getAction()) && !Intent.ACTION_GET_CONTENT.equals(asked.getAction())) {
+            System.out.println("opened outside the app: " + request.getAction() + " " + request.getData()
+                    + (request.getType() == null ? "" : " (" + request.getType() + ")"));
+            return;
         }
-        return showing;
+        File picture = CameraPicture.file();
+        System.out.println((camera ? "camera: " : "gallery: ") + (picture == null ? "no picture named, cancelled" : picture));
+        Intent result = null;
+        if (picture != null && camera) {
+            Uri out = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            File file = "file".equals(out.getScheme()) ? new File(out.getPath())
+                    : ReflectionHelpers.callInstanceMethod(ReflectionHelpers.callStaticMethod(FileProvider.class, "getPathStrategy",
+                    ClassParameter.from(Context.class, RuntimeEnvironment.getApplication()),
+                    ClassParameter.from(String.class, out.getAuthority())), "getFileForUri", ClassParameter.from(Uri.class, out));
+            Files.copy(picture.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            Files.deleteIfExists(words(file).toPath());
+            if (words(picture).isFile()) {
+                Files.copy(words(picture).toPath(), words(file).toPath());
+            }
+        } else if (picture != null) {
+            result = new Intent().setData(Uri.fromFile(picture));
+        }
+        shadowOf(host.top()).receiveResult(request, picture == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, result);
     }
 
-    private static Activity owner(Dialog d) {
-        Context c = d.getContext();
+    /** The words file the OCR stand-in reads beside a picture. */
+    private static File words(File picture) {
+        String name = picture.getName();
+        return new File(picture.getParentFile(), (name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : name) + ".txt");
+    }
+
+    /** The top screen's windows, the screen first, then its dialogs and popups as they opened. */
+    private List<View> windows() {
+        Activity top = host.top();
+        List<View> windows = new ArrayList<>();
+        if (top == null) {
+            return windows;
+        }
+        View decor = top.getWindow().getDecorView();
+        windows.add(decor);
+        List<View> all = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        for (View v : all) {
+            if (v != decor && v.getVisibility() == View.VISIBLE && owner(v.getContext()) == top) {
+                windows.add(v);
+            }
+        }
+        return windows;
+    }
+
+    private static Activity owner(Context c) {
         while (!(c instanceof Activity) && c instanceof ContextWrapper) {
             c = ((ContextWrapper) c).getBaseContext();
         }
         return c instanceof Activity ? (Activity) c : null;
     }
 
-    /** What is on screen: the top activity and the dialogs shown over it. */
+    /** What is on screen: the top activity and the windows shown over it. */
     private List<Object> screen() {
         List<Object> s = new ArrayList<>();
         s.add(host.top());
-        s.addAll(showingDialogs());
+        s.addAll(windows());
         return s;
     }
 
+    /** Draws the screen into run/screen.png; names the step and the screen unless what is null. */
     private void draw(String what) throws Exception {
         Activity top = host.top();
         shown = screen();
-        System.out.println("> " + what + " -> " + (top == null ? "(no screen)" : top.getClass().getSimpleName()));
+        drawn = System.currentTimeMillis();
+        if (what != null) {
+            System.out.println("> " + what + " -> " + (top == null ? "(no screen)" : top.getClass().getSimpleName()));
+        }
         if (top == null) {
             return;
         }
-        View decor = top.getWindow().getDecorView();
+        List<View> windows = windows();
+        View decor = windows.get(0);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
         decor.draw(canvas);
-        for (Dialog dialog : showingDialogs()) {
-            View d = dialog.getWindow().getDecorView();
-            canvas.drawColor(0x80000000);
+        Rect screen = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        Rect at = new Rect();
+        for (View w : windows.subList(1, windows.size())) {
+            // each window where the window manager puts it, over the dim of a dialog
+            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) w.getLayoutParams();
+            if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
+            }
+            Gravity.apply(Gravity.getAbsoluteGravity(lp.gravity, View.LAYOUT_DIRECTION_LTR), w.getWidth(), w.getHeight(), screen, lp.x, lp.y, at);
             canvas.save();
-            canvas.translate((bitmap.getWidth() - d.getWidth()) / 2f, (bitmap.getHeight() - d.getHeight()) / 2f);
-            d.draw(canvas);
+            canvas.translate(at.left, at.top);
+            w.draw(canvas);
             canvas.restore();
         }
-        try (OutputStream out = new FileOutputStream(new File(dir, "screen.png"))) {
+        // written whole before it replaces the last one, so a reader never sees half a picture
+        File next = new File(dir, "screen.png.part");
+        try (OutputStream out = new FileOutputStream(next)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        Files.move(next.toPath(), new File(dir, "screen.png").toPath(), StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
     }
 }
