@@ -419,13 +419,16 @@ public class AppLauncher {
         Activity top = host.top();
         shown = screen();
         drawn = System.currentTimeMillis();
+        if (top != null) {
+            picture(windows());
+        }
         if (what != null) {
             System.out.println("> " + what + " -> " + (top == null ? "(no screen)" : top.getClass().getSimpleName()));
         }
-        if (top == null) {
-            return;
-        }
-        List<View> windows = windows();
+    }
+
+    /** The windows drawn into run/screen.png, each where the window manager puts it. */
+    private void picture(List<View> windows) throws IOException {
         View decor = windows.get(0);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -434,7 +437,7 @@ public class AppLauncher {
         Rect screen = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
         Rect at = new Rect();
         for (View w : windows.subList(1, windows.size())) {
-            // each window where the window manager puts it, over the dim of a dialog
+            // a dialog dims what is below it
             WindowManager.LayoutParams lp = (WindowManager.LayoutParams) w.getLayoutParams();
             if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
                 canvas.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
