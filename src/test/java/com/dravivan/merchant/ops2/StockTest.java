@@ -17,6 +17,7 @@ import com.dravivan.merchant.widget.stockpicker.StockPicker;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** E2, E3: the stock of agent01 per model, transferred to a direct service provider and recycled. */
@@ -71,7 +72,12 @@ public class StockTest extends OpsTestBase {
         assertTrue(dialogShows("确认收回:LD80000101"));
         press("确定");
         waitFor(() -> dialogShows("终端回收成功"));
-        showing(TipDialog.class).findViewById(R.id.cancel_update).performClick();
+        // 立即更新, for which the fragment sets no listener, just closes the dialog
+        TipDialog done = showing(TipDialog.class);
+        done.findViewById(R.id.update).performClick();
+        assertFalse(done.isShowing());
+        assertEquals(list, host.settle());
+        list.onBackPressed();
         assertEquals(stock, host.settle());
         model(stock, "9", "8");
         assertEquals("10086", record("terminals", "TerminalSN", "LD80000101").get("AgentID"));

@@ -30,6 +30,7 @@ import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** E1: a terminal, a QR code or a cloud device looked up by SN (typed or scanned) and unbound. */
@@ -84,6 +85,8 @@ public class TerSearchTest extends OpsTestBase {
         assertEquals(2, rows(devices));
         assertEquals("YX20240601", text(row(devices, 0), R.id.tvTerminalSn));
         assertEquals("云音响", text(row(devices, 0), R.id.tvTerminalNo));
+        // shown, not squeezed to nothing in a row inflated without a parent
+        assertTrue(row(devices, 0).findViewById(R.id.tvTerminalSn).getWidth() > 0);
 
         row(devices, 0).findViewById(R.id.btnUnbind).performClick();
         press("解绑");
