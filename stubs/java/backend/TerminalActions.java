@@ -246,7 +246,12 @@ class TerminalActions {
             }
             bind(terminal, store, f, "IsOwnMachine", "TerminalOwner", "TerminalChargeMode", "TerminalMoney", "IsOwnSIMCard",
                     "SIMCardNumber", "SIMCardMoney", "InstallAddress", "InstallMoney", "TerminalServiceCharge");
-            terminal.put("TerminalNumber", String.format("%08d", Long.parseLong(db.newId())));
+            // a terminal number is the terminal's own: one a seeded terminal holds is passed over
+            String number;
+            do {
+                number = String.format("%08d", Long.parseLong(db.newId()));
+            } while (db.first("terminals", "TerminalNumber", number) != null);
+            terminal.put("TerminalNumber", number);
             terminal.put("CDKey", cdKey(str(terminal, "TerminalID")));
             return ok(null);
         });

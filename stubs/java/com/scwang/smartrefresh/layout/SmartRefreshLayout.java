@@ -1,14 +1,17 @@
 /*
  * Stand-in for the SmartRefreshLayout library (not served here): a plain FrameLayout around one
- * list. There is no pull gesture or header/footer drawing. A refresh starts with autoRefresh();
- * a load-more starts with autoLoadMore() or when a child RecyclerView is scrolled to its end
- * (it can no longer scroll down). Each stays running until finishRefresh()/finishLoadMore().
+ * list, with no header/footer drawing. A refresh starts with autoRefresh() or a finger pulled
+ * down while the list is at its top; a load-more starts with autoLoadMore(), a finger pulled up
+ * while the list is at its end, or when a child RecyclerView is scrolled to its end (it can no
+ * longer scroll down). Each stays running until finishRefresh()/finishLoadMore().
  */
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -24,6 +27,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private OnLoadMoreListener loadMoreListener;
     private boolean refreshing;
     private boolean loading;
+    private float downY;
 
     private final RecyclerView.OnScrollListener endWatcher = new RecyclerView.OnScrollListener() {
         @Override
@@ -65,6 +69,33 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         if (child instanceof RecyclerView) {
             ((RecyclerView) child).removeOnScrollListener(endWatcher);
         }
+    }
+
+    /**
+     * Watches every gesture before the list gets it: a pull down at the list's top refreshes and
+     * a pull up at its end loads more, when the finger lifts.
+     */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        boolean handled = super.dispatchTouchEvent(ev);
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downY = ev.getY();
+                return true;
+            case MotionEvent.ACTION_UP:
+                float dy = ev.getY() - downY;
+                int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+                View list = getChildCount() > 0 ? getChildAt(0) : null;
+                if (list != null && dy > slop && !list.canScrollVertically(-1)) {
+                    autoRefresh();
+                } else if (list != null && dy < -slop && !list.canScrollVertically(1)) {
+                    autoLoadMore();
+                }
+                break;
+            default:
+                break;
+        }
+        return handled;
     }
 
     public void setOnRefreshListener(OnRefreshListener listener) {

@@ -30,6 +30,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
+import androidx.viewpager.widget.ViewPager;
 
 import com.dravivan.merchant.Host;
 import com.dravivan.merchant.login.LoginActivity;
@@ -57,6 +58,7 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
@@ -96,6 +98,7 @@ public class AppLauncher {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
                 PackageManager.GET_PERMISSIONS).requestedPermissions);
+        new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM + "/Camera").mkdirs();
         dir.mkdirs();
         File commands = new File(dir, "commands.txt");
         commands.createNewFile();
@@ -139,10 +142,10 @@ public class AppLauncher {
         List<View> windows = windows();
         switch (p[0]) {
             case "click":
-                tap(find(p[1], p.length > 2 ? Integer.parseInt(p[2].trim()) : 1, windows));
+                tap(named(line, windows));
                 break;
             case "hold":
-                View held = find(p[1], p.length > 2 ? Integer.parseInt(p[2].trim()) : 1, windows);
+                View held = named(line, windows);
                 while (!held.isLongClickable() && held.getParent() instanceof View) {
                     held = (View) held.getParent();
                 }
@@ -155,8 +158,9 @@ public class AppLauncher {
                 turn(Integer.parseInt(p[1]), p[2], windows);
                 break;
             case "swipe":
-                View area = find(p[1], 1, windows);
-                drag(area, 0, (p[2].trim().equals("down") ? 1 : -1) * area.getHeight() / 2f);
+                String way = line.substring(line.lastIndexOf(' ') + 1);
+                View area = scroller(find(line.substring(p[0].length() + 1, line.lastIndexOf(' ')).trim(), 1, windows));
+                drag(area, 0, (way.equals("down") ? 1 : -1) * area.getHeight() / 2f);
                 break;
             case "picture":
                 System.setProperty(CameraPicture.PROPERTY, new File(p[1]).getAbsolutePath());
@@ -229,9 +233,27 @@ public class AppLauncher {
             if (index < 0) {
                 throw new IllegalArgumentException("no item " + item);
             }
-            // the wheel shows five rows: a finger moves it up by a row for each item on
-            drag(loop, 0, -(index - loop.getCurrentItem()) * loop.getHeight() / 5f);
+            // a finger moves the wheel up by a row for each item on, two rows a stroke so that it
+            // stays on the wheel (a lift outside a dialog closes it)
+            int row = ReflectionHelpers.getField(loop, "itemHeight");
+            for (int rows = index - loop.getCurrentItem(); rows != 0; rows = index - loop.getCurrentItem()) {
+                int stroke = Math.max(-2, Math.min(2, rows));
+                drag(loop, 0, -stroke * row);
+                if (loop.getCurrentItem() == index - rows) {
+                    throw new IllegalStateException("the wheel does not turn");
+                }
+            }
         }
+    }
+
+    /** The view a drag on this one moves: itself, or else the nearest view around it that scrolls (the page of a form field). */
+    private static View scroller(View v) {
+        for (View page = v; page != null; page = page.getParent() instanceof View ? (View) page.getParent() : null) {
+            if (page.canScrollVertically(1) || page.canScrollVertically(-1)) {
+                return page;
+            }
+        }
+        return v;
     }
 
     /** A finger on the middle of the view, moved by (dx, dy) and held still before it lifts, so nothing flings. */
@@ -256,7 +278,22 @@ public class AppLauncher {
         e.recycle();
     }
 
-    /** The n-th shown view (from 1) with this id, or else showing this text, in the window on top first. */
+    /** The view a click or hold names: the words after the command (a text may hold spaces), then N when the last word is a number. */
+    private View named(String line, List<View> windows) {
+        String name = line.substring(line.indexOf(' ') + 1).trim();
+        int n = 1;
+        int last = name.lastIndexOf(' ');
+        if (last > 0 && name.substring(last + 1).matches("\\d+")) {
+            n = Integer.parseInt(name.substring(last + 1));
+            name = name.substring(0, last).trim();
+        }
+        return find(name, n, windows);
+    }
+
+    /**
+     * The n-th shown view (from 1) with this id, or else showing this text, in the window on top
+     * first; those on a pager's other pages come last.
+     */
     private View find(String name, int n, List<View> windows) {
         Activity top = host.top();
         int id = top.getResources().getIdentifier(name, "id", top.getPackageName());
@@ -271,12 +308,24 @@ public class AppLauncher {
             for (int w = windows.size() - 1; w >= 0; w--) {
                 List<View> found = new ArrayList<>();
                 collect(windows.get(w), way, found);
+                found.sort(Comparator.comparing(AppLauncher::offPage));
                 if (found.size() >= n) {
                     return found.get(n - 1);
                 }
             }
         }
         throw new IllegalArgumentException("no view " + name + (n > 1 ? " " + n : ""));
+    }
+
+    /** Whether the view is on a page of a pager other than the one shown. */
+    private static boolean offPage(View v) {
+        for (; v.getParent() instanceof View; v = (View) v.getParent()) {
+            if (v.getParent() instanceof ViewPager) {
+                ViewPager pager = (ViewPager) v.getParent();
+                return v.getRight() <= pager.getScrollX() || v.getLeft() >= pager.getScrollX() + pager.getWidth();
+            }
+        }
+        return false;
     }
 
     /** The shown views that match, in the order they are drawn; a match's own views are not looked in. */
@@ -364,15 +413,23 @@ public class AppLauncher {
                     : ReflectionHelpers.callInstanceMethod(ReflectionHelpers.callStaticMethod(FileProvider.class, "getPathStrategy",
                     ClassParameter.from(Context.class, RuntimeEnvironment.getApplication()),
                     ClassParameter.from(String.class, out.getAuthority())), "getFileForUri", ClassParameter.from(Uri.class, out));
-            Files.copy(picture.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
-            Files.deleteIfExists(words(file).toPath());
-            if (words(picture).isFile()) {
-                Files.copy(words(picture).toPath(), words(file).toPath());
-            }
+            copy(picture, file);
         } else if (picture != null) {
-            result = new Intent().setData(Uri.fromFile(picture));
+            // the gallery's pictures are on the device's storage, where the app's file provider reaches
+            File shown = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM + "/" + picture.getName());
+            copy(picture, shown);
+            result = new Intent().setData(Uri.fromFile(shown));
         }
         shadowOf(host.top()).receiveResult(request, picture == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, result);
+    }
+
+    /** Copies the picture, and the words the OCR stand-in reads beside it, to the file. */
+    private static void copy(File picture, File file) throws IOException {
+        Files.copy(picture.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        Files.deleteIfExists(words(file).toPath());
+        if (words(picture).isFile()) {
+            Files.copy(words(picture).toPath(), words(file).toPath());
+        }
     }
 
     /** The words file the OCR stand-in reads beside a picture. */
@@ -442,7 +499,12 @@ public class AppLauncher {
             if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
                 canvas.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
             }
-            Gravity.apply(Gravity.getAbsoluteGravity(lp.gravity, View.LAYOUT_DIRECTION_LTR), w.getWidth(), w.getHeight(), screen, lp.x, lp.y, at);
+            int gravity = Gravity.getAbsoluteGravity(lp.gravity, View.LAYOUT_DIRECTION_LTR);
+            Gravity.apply(gravity, w.getWidth(), w.getHeight(), screen, lp.x, lp.y, at);
+            // as the window manager does, a window that may not leave the screen is moved back onto it
+            if ((lp.flags & WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS) == 0) {
+                Gravity.applyDisplay(gravity, screen, at);
+            }
             canvas.save();
             canvas.translate(at.left, at.top);
             w.draw(canvas);
