@@ -107,6 +107,8 @@ public class MerchantListTest extends AppTestBase {
         click(main, R.id.rl_my_merchant);
         MerchantManageActivity manage = (MerchantManageActivity) host.settle();
         waitFor(() -> manage.mTabLayout.getTabCount() == 5);
+        // the pages' first loads are in, so that no later answer overtakes what a test asks next
+        answered();
         return manage;
     }
 

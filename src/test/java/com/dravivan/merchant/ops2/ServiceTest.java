@@ -62,6 +62,7 @@ public class ServiceTest extends OpsTestBase {
         assertEquals(View.VISIBLE, row(list, 2).findViewById(R.id.btn_confirm).getVisibility());
         click(manage, R.id.rl_search);
         waitForToast("关键字不能为空!");
+        answered();
         type(manage, R.id.et_key_words, "西湖");
         click(manage, R.id.rl_search);
         waitFor(() -> rows(list) == 1);
@@ -243,6 +244,7 @@ public class ServiceTest extends OpsTestBase {
         assertEquals("1020001", agent.get("BranchBankID"));
         assertEquals(3, ((List<?>) agent.get("Pics")).size());
         View list = page(manage, 0).findViewById(R.id.recyclerView);
+        answered();
         type(manage, R.id.et_key_words, "龙井");
         click(manage, R.id.rl_search);
         waitFor(() -> rows(list) == 1);

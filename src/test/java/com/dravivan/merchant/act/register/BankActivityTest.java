@@ -115,6 +115,7 @@ public class BankActivityTest extends OpsTestBase {
         assertEquals("工行信用卡满减", text(merchants, R.id.tvTitle));
         View list = merchants.findViewById(R.id.recyclerView);
         waitFor(() -> rows(list) > 2);
+        answered();
         type(merchants, R.id.et_key_words, keyword);
         click(merchants, R.id.rl_search);
         waitFor(() -> rows(list) == 1);

@@ -72,6 +72,7 @@ abstract class BindTestBase extends AppTestBase {
         ViewPager pages = manage.findViewById(R.id.vp_content);
         Fragment all = ((FragmentPagerAdapter) pages.getAdapter()).getItem(0);
         waitFor(() -> all.getView() != null && rows(all.getView()) > 1);
+        answered();
         type(manage, R.id.et_key_words, merchantName);
         click(manage, R.id.rl_search);
         waitFor(() -> rows(all.getView()) == 1);
