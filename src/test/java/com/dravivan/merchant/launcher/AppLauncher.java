@@ -83,7 +83,7 @@ public class AppLauncher {
     private final File dir = new File(System.getProperty("launcher.dir", "run"));
     private final Host host = new Host();
     private int toasts;
-    private Object shown;
+    private List<View> shown;
     private String page;
     private long clock = System.currentTimeMillis();
     private long drawn;
@@ -111,7 +111,7 @@ public class AppLauncher {
                     // answers, toasts and the clock change the screen later too
                     Thread.sleep(200);
                     settle();
-                    if (report() || !screen().equals(shown)) {
+                    if (report() || !windows().equals(shown)) {
                         draw("(update)");
                     } else if (System.currentTimeMillis() - drawn > 1000) {
                         draw(null);
@@ -463,21 +463,14 @@ public class AppLauncher {
         return c instanceof Activity ? (Activity) c : null;
     }
 
-    /** What is on screen: the top activity and the windows shown over it. */
-    private List<Object> screen() {
-        List<Object> s = new ArrayList<>();
-        s.add(host.top());
-        s.addAll(windows());
-        return s;
-    }
-
     /** Draws the screen into run/screen.png; names the step and the screen unless what is null. */
     private void draw(String what) throws Exception {
         Activity top = host.top();
-        shown = screen();
+        List<View> windows = windows();
+        shown = windows;
         drawn = System.currentTimeMillis();
         if (top != null) {
-            picture(windows());
+            picture(windows);
         }
         if (what != null) {
             System.out.println("> " + what + " -> " + (top == null ? "(no screen)" : top.getClass().getSimpleName()));
