@@ -11,7 +11,7 @@
  * The side in the result is the side asked for in IDCardParams.
  * Bank card fields: bankCardNumber, bankName. A business licence answers the service's JSON
  * {"words_result": {FIELD: {"words": VALUE}}} with every line of the file (the fields the app
- * reads are 单位名称, 社会信用代码, 成立日期, 有效期, ...); a receipt answers
+ * reads are 单位名称, 社会信用代码, 成立日期, 有效期, 地址, ...); a receipt answers
  * {"words_result": [{"words": VALUE}, ...]} with the values in the file's order.
  * Errors (OCRError code, message): 1 - no picture given; 2 - no words file beside the picture;
  * 3 - the words file could not be read.

@@ -77,7 +77,7 @@ public class SignatureActivity extends BaseActivity {
         tvExDate.setText("");
         tvTime.setText("");
 
-        if (billDetailBean.getData().getTradeType() != null) {tvTime.setText(billDetailBean.getData().getTradeType());}
+        if (billDetailBean.getData().getTradeType() != null) {tvType.setText(billDetailBean.getData().getTradeType());}
 
         tvBeachNo.setText("");
         ivTraceNo.setText("");

@@ -335,6 +335,7 @@ public class IntelligenceActivity extends BaseActivity<ProductPresenter, Product
                     public void onDataSelected(String s, int position) {
                         Log.e("TAG", s);
                         imageType = getImageType(s);
+                        imageID = "";
                         Log.e("TAG", imageType);
                         addPicture();
 

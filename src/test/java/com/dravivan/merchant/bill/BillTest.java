@@ -45,6 +45,7 @@ public class BillTest extends OpsTestBase {
         assertTrue(receipt instanceof SignatureActivity);
         assertEquals("钱塘咖啡馆", text(receipt, R.id.tvMerchantName));
         assertEquals("300.00", text(receipt, R.id.tvAmount));
+        assertEquals("消费", text(receipt, R.id.tvType));
         assertEquals("SN88000001", text(receipt, R.id.tvPlTNo));
         tap(receipt.getWindow().getDecorView(), "返回");
         assertEquals(detail, host.settle());

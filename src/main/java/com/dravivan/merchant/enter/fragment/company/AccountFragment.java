@@ -1715,7 +1715,7 @@ public class AccountFragment
                         }
                     }
                 }
-                list.removeAll(temp);
+                list = removeAll(list, temp);
                 if(list.size()>0 ){
                     if(!list.get(0).getAptitudesType().equals("99")){
                         ToastUtils.showShortToast(activity,"请上传"+list.get(0).getAptitudesTypeName()+"!");
@@ -1797,7 +1797,7 @@ public class AccountFragment
                         }
                     }
                 }
-                list.removeAll(temp);
+                list = removeAll(list, temp);
                 if(list.size()>0 ){
                     if(!list.get(0).getAptitudesType().equals("99")){
                         ToastUtils.showShortToast(activity,"请上传"+list.get(0).getAptitudesTypeName()+"!");
@@ -1875,7 +1875,7 @@ public class AccountFragment
                         }
                     }
                 }
-                list.removeAll(temp);
+                list = removeAll(list, temp);
                 if(list.size()>0 ){
                     if(!list.get(0).getAptitudesType().equals("99")){
                         ToastUtils.showShortToast(activity,"请上传"+list.get(0).getAptitudesTypeName()+"!");

@@ -1388,6 +1388,7 @@ public class MirAccountFragment extends BaseFragment<MirBasePresenter, MirBaseMo
                     }
                 }
             }
+            data = new ArrayList<>(data);
             data.removeAll(delete);
             if (data.size() > 0) {
                 if (!data.get(0).getAptitudesType().equals("99")) {

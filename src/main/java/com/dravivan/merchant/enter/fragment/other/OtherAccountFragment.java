@@ -1651,9 +1651,9 @@ public class OtherAccountFragment extends BaseFragment<OtherBasePresenter, Other
                     }
 
                 }
-                // removeAll edits the list held by channelTypeBean itself. Covered entries stay
-                // out of it until onGetChannelType stores a new response, and the adapter and
-                // getImageType read that same list.
+                // removeAll works on a copy, so the list that the adapter and getImageType read
+                // stays whole.
+                data = new ArrayList<>(data);
                 data.removeAll(haveList);
                 if (data.size() > 0) {
                     // Only the first entry still missing is reported. If that first entry is type
@@ -1738,6 +1738,7 @@ public class OtherAccountFragment extends BaseFragment<OtherBasePresenter, Other
                     }
 
                 }
+                data = new ArrayList<>(data);
                 data.removeAll(haveList);
                 if (data.size() > 0) {
                     if (!data.get(0).getAptitudesType().equals("99")) {
@@ -1814,6 +1815,7 @@ public class OtherAccountFragment extends BaseFragment<OtherBasePresenter, Other
                     }
 
                 }
+                data = new ArrayList<>(data);
                 data.removeAll(haveList);
                 if (data.size() > 0) {
                     if (!data.get(0).getAptitudesType().equals("99")) {

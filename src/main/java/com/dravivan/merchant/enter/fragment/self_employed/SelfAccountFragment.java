@@ -1467,6 +1467,7 @@ public class SelfAccountFragment extends BaseFragment<SelfPresenter, SelfModel> 
                         }
                     }
                 }
+                data = new ArrayList<>(data);
                 data.removeAll(newData);
                 if (data.size() > 0) {
                     if (!data.get(0).getAptitudesType().equals("99")) {
@@ -1542,6 +1543,7 @@ public class SelfAccountFragment extends BaseFragment<SelfPresenter, SelfModel> 
                         }
                     }
                 }
+                data = new ArrayList<>(data);
                 data.removeAll(newData);
                 if (data.size() > 0) {
                     if (!data.get(0).getAptitudesType().equals("99")) {
@@ -1615,6 +1617,7 @@ public class SelfAccountFragment extends BaseFragment<SelfPresenter, SelfModel> 
                         }
                     }
                 }
+                data = new ArrayList<>(data);
                 data.removeAll(newData);
                 if (data.size() > 0) {
                     if (!data.get(0).getAptitudesType().equals("99")) {
