@@ -58,6 +58,7 @@ public class Store {
         return row;
     }
 
+    /** A new id, from 1001 up: it never starts with 0, so the codes made of it ("M85" + id ...) miss the seeded "M8x0...". */
     public String newId() {
         return String.valueOf(++nextId);
     }

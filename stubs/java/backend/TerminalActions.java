@@ -246,12 +246,6 @@ class TerminalActions {
             }
             bind(terminal, store, f, "IsOwnMachine", "TerminalOwner", "TerminalChargeMode", "TerminalMoney", "IsOwnSIMCard",
                     "SIMCardNumber", "SIMCardMoney", "InstallAddress", "InstallMoney", "TerminalServiceCharge");
-            // a terminal number is the terminal's own: one a seeded terminal holds is passed over
-            String number;
-            do {
-                number = String.format("%08d", Long.parseLong(db.newId()));
-            } while (db.first("terminals", "TerminalNumber", number) != null);
-            terminal.put("TerminalNumber", number);
             terminal.put("CDKey", cdKey(str(terminal, "TerminalID")));
             return ok(null);
         });
@@ -460,6 +454,12 @@ class TerminalActions {
         terminal.put("MerchantID", str(store, "MerchantID"));
         terminal.put("StoreID", str(store, "StoreID"));
         terminal.put("BindTime", now());
+        // a terminal number is the terminal's own (POS and touch): one a seeded terminal holds is passed over
+        String number;
+        do {
+            number = String.format("%08d", Long.parseLong(db.newId()));
+        } while (db.first("terminals", "TerminalNumber", number) != null);
+        terminal.put("TerminalNumber", number);
     }
 
     /** Back to stock; a bind application of the terminal is marked unbound. */

@@ -19,8 +19,9 @@
  *    (agents.PayPassword, set by ChangePayPassword): without one the preview answers "03"; without tax
  *    signing the confirmation answers "02"; otherwise it lowers the balance and adds a remit_orders row.
  *  - day_settles: the profit a body earned on a trade (ProfitID, OrderID, Money, DaysAgo/Time).
- *  - tax_pic_types (Key = name, Value = ImgType) and tax_pics (BodyID, ImgType, ImgBase64): the tax
- *    signing photos; CommitTax signs once one is uploaded.
+ *  - tax_pic_types (Key = name, Value = ImgType, a picture type code the photo lists name) and tax_pics
+ *    (BodyID, ImgType, ImgBase64): the tax signing photos, answered by GetTaxPic as Key = ImgType, Value =
+ *    its URL; CommitTax signs once one is uploaded.
  */
 package backend;
 
@@ -457,7 +458,7 @@ class WalletActions {
             List<Map<String, Object>> pics = new ArrayList<>();
             for (Map<String, Object> p : db.find("tax_pics", r -> same(r, "BodyID", f))) {
                 Map<String, Object> kv = new LinkedHashMap<>();
-                kv.put("Key", str(db.first("tax_pic_types", "Value", str(p, "ImgType")), "Key"));
+                kv.put("Key", str(p, "ImgType"));
                 kv.put("Value", HOST + "/walletimg/" + str(p, "PicID") + ".jpg");
                 pics.add(kv);
             }

@@ -109,7 +109,8 @@ public class WalletTest extends OpsTestBase {
         tap(types, "确定");
         choosePhoto();
         waitFor(() -> rows(tax.findViewById(R.id.recyclerView)) == 1);
-        assertEquals("2", server.store.table("tax_pics").get(0).get("ImgType"));
+        assertEquals("法人身份证(反面)", text(row(tax.findViewById(R.id.recyclerView), 0), R.id.tv_type));
+        assertEquals("14", server.store.table("tax_pics").get(0).get("ImgType"));
         assertEquals(View.GONE, tax.findViewById(R.id.image).getVisibility());
         tap(tax.getWindow().getDecorView(), "提交");
         waitForToast("签约成功");

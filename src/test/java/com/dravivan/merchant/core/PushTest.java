@@ -3,6 +3,7 @@ package com.dravivan.merchant.core;
 import android.content.Intent;
 
 import com.dravivan.merchant.MainActivity;
+import com.dravivan.merchant.R;
 import com.dravivan.merchant.enter.ImportActivity;
 import com.dravivan.merchant.enter.MirActivity;
 import com.dravivan.merchant.enter.SelfEmployedActivity;
@@ -32,6 +33,7 @@ public class PushTest extends CoreFlow {
         MerDetailActivity detail = until(MerDetailActivity.class);
         assertEquals("C0001", detail.getIntent().getStringExtra("merchantID"));
         assertEquals("1", detail.getIntent().getStringExtra("MerchantType"));
+        untilText(detail, R.id.tv_area, "浙江省 杭州市 西湖区");
         detail.finish();
         until(MainActivity.class);
 

@@ -58,7 +58,7 @@ public class MerchantDetailTest extends AppTestBase {
                 {"中国工商银行杭州西湖支行", "" + R.id.tv_branch_bank}, {"标准通道", "" + R.id.tv_into_channel},
                 {"主动发展", "" + R.id.tv_source}, {"企业商户", "" + R.id.t_merchant_type}, {"已开通", "" + R.id.et_pos},
                 {"已开通", "" + R.id.et_d1}, {"已开通", "" + R.id.et_auth}, {"0.60", "" + R.id.et_credit_rate},
-                {"M855001", "" + R.id.et_MerchantCode}, {"UP5001001", "" + R.id.et_union_code}};
+                {"M850001", "" + R.id.et_MerchantCode}, {"UP5001001", "" + R.id.et_union_code}};
         for (String[] field : shown) {
             assertEquals(field[0], text(detail, Integer.parseInt(field[1])));
         }

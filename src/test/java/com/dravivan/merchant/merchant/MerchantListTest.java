@@ -89,7 +89,7 @@ public class MerchantListTest extends AppTestBase {
         row(all, 0).findViewById(R.id.ll_merchant_code).performClick();
         assertEquals("商户号已复制", ShadowToast.getTextOfLatestToast());
         ClipboardManager clip = (ClipboardManager) manage.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("M855004", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("M850004", clip.getPrimaryClip().getItemAt(0).getText().toString());
 
         pull(all, true);
         waitFor(() -> rows(all) == 10);

@@ -157,7 +157,7 @@ public class ServiceTest extends OpsTestBase {
         assertTrue(rate instanceof SetChannelRateActivity);
         click(rate, R.id.btn_ok);
         waitForToast("请选择渠道类目!");
-        pickCategory(rate.findViewById(R.id.tv_channel), "标准类");
+        pickCategory(rate.findViewById(R.id.tv_channel), "POS收单");
         waitFor(() -> "0.50".equals(text(rate, R.id.et_t1_debit_rate)));
         assertEquals("0.1", text(rate, R.id.et_wx_product_rate));
         assertEquals("18", text(rate, R.id.et_1000_down_top));
@@ -179,13 +179,13 @@ public class ServiceTest extends OpsTestBase {
         View copy = showing(CopyRateDialog.class).getWindow().getDecorView();
         copy.findViewById(R.id.btn_save).performClick();
         waitForToast("请选择源渠道类目");
-        pickCategory(copy.findViewById(R.id.tv_source), "标准类");
-        pickCategory(copy.findViewById(R.id.tv_target), "优惠类");
-        assertEquals("优惠类", text(copy, R.id.tv_target));
+        pickCategory(copy.findViewById(R.id.tv_source), "POS收单");
+        pickCategory(copy.findViewById(R.id.tv_target), "扫码收款");
+        assertEquals("扫码收款", text(copy, R.id.tv_target));
         copy.findViewById(R.id.btn_save).performClick();
         waitForToast("费率复制成功");
         assertEquals(rates, rateRow("CC2").get("RateInfo"));
-        pickCategory(rate.findViewById(R.id.tv_channel), "优惠类");
+        pickCategory(rate.findViewById(R.id.tv_channel), "扫码收款");
         waitFor(() -> "0.40".equals(text(rate, R.id.et_wx_rate)));
     }
 
@@ -218,7 +218,7 @@ public class ServiceTest extends OpsTestBase {
         pickFromList(add, add.findViewById(R.id.ll_bank), "中国工商银行");
         pickFromList(add, add.findViewById(R.id.ll_branch_bank), "中国工商银行杭州西湖支行");
         click(add, R.id.btn_ok);
-        waitForToast("请上传身份证正面!");
+        waitForToast("请上传法人身份证(正面)!");
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -234,6 +234,7 @@ public class ServiceTest extends OpsTestBase {
             int shown = i + 1;
             waitFor(() -> rows(pics) == shown);
         }
+        assertEquals("税务登记证", text(row(pics, 0), R.id.tv_type));
         click(add, R.id.btn_ok);
         waitFor(() -> dialogShows("服务商添加成功"));
         press("确认");

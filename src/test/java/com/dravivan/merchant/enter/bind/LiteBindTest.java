@@ -24,6 +24,7 @@ public class LiteBindTest extends BindTestBase {
         Activity list = openBind(R.id.btn_lite, "鑫旺餐饮");
         assertTrue(list instanceof LiteDeviceListActivity);
         waitFor(() -> rows(list) == 1);
+        assertEquals("终端号:00001101", text(row(list, 0), R.id.tvTerminalNo));
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.btn_register).getVisibility());
 
         click(list, R.id.rlAdd);
@@ -58,6 +59,7 @@ public class LiteBindTest extends BindTestBase {
         assertEquals(list, host.settle());
         waitFor(() -> rows(list) == 2);
         assertEquals("终端SN:ZFB0000002", text(row(list, 1), R.id.tvTerminalSn));
+        assertEquals("终端号:" + record("terminals", "TerminalSN", "ZFB0000002").get("TerminalNumber"), text(row(list, 1), R.id.tvTerminalNo));
         assertEquals("ST201", record("terminals", "TerminalSN", "ZFB0000002").get("StoreID"));
         assertEquals("50", record("terminals", "TerminalSN", "ZFB0000002").get("TerminalMoney"));
 
