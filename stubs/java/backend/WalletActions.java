@@ -122,8 +122,11 @@ class WalletActions {
                 return fail("商户不存在");
             }
             Map<String, Object> sign = sign(f.get("MerchantID"), f.get("BankActivityID"));
-            Map<String, Object> data = pick(m, "MerchantID", "BankName");
-            data.put("BankBranchName", str(m, "BranchBankName"));
+            Map<String, Object> data = pick(m, "MerchantID");
+            String bank = str(db.first("banks", "BankID", str(m, "BankID")), "BankName");
+            String branch = str(db.first("branch_banks", "BankBranchID", str(m, "BranchBankID")), "BankBranchName");
+            data.put("BankName", bank.isEmpty() ? str(m, "BankName") : bank);
+            data.put("BankBranchName", branch.isEmpty() ? str(m, "BranchBankName") : branch);
             data.put("BankCardNum", str(m, "AccountNumber"));
             data.put("SettleName", str(m, "AccountName"));
             data.put("EnterStatus", str(sign, "EnterStatus"));
