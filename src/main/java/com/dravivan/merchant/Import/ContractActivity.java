@@ -37,6 +37,7 @@ public class ContractActivity extends BaseActivity<ContractPresenter, ContractMo
     private Button btn_ok;
     private Button btn_send;
     private EditText etCode;
+    private TimeCount timeCount;
 
     /**
      * Status bar styling needs API 23 or later. On older devices the window keeps its default bar.
@@ -93,6 +94,15 @@ public class ContractActivity extends BaseActivity<ContractPresenter, ContractMo
 
     public void back(View view) {
         onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+            timeCount = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -172,7 +182,7 @@ public class ContractActivity extends BaseActivity<ContractPresenter, ContractMo
         if (bean != null && bean.getStatus().equals("00")) {
             // This gives a 60 000 ms window with a tick every 1 000 ms. The button shows whole
             // seconds left, for example 42 700 ms shows as "重发(42)".
-            TimeCount timeCount = new TimeCount(60000, 1000);// 构造CountDownTimer对象
+            timeCount = new TimeCount(60000, 1000);// 构造CountDownTimer对象
             timeCount.start(); // 开始计时
             ToastUtils.showShortToast(this, bean.getMsg());
         } else {
