@@ -319,8 +319,8 @@ public class ImportActivity extends BaseActivity<MerchantBasePresenter, Merchant
         merchantBean = bean;
         if (bean != null) {
             CompanyBean.DataBean data = bean.getData();
-            ChannelID = merchantBean.getData().getIntoChannelID();
             if (data != null) {
+                ChannelID = data.getIntoChannelID();
                 if (data.getAuditMsg() != null) {
                     tv_back_remark.setText("审核意见:" + data.getAuditMsg());
                 }
@@ -336,7 +336,8 @@ public class ImportActivity extends BaseActivity<MerchantBasePresenter, Merchant
             }
         }
 
-        String currentIntoSchedule = merchantBean.getData().getCurrentIntoSchedule();
+        String currentIntoSchedule = (merchantBean != null && merchantBean.getData() != null)
+                ? merchantBean.getData().getCurrentIntoSchedule() : null;
         // An empty schedule defaults to 1, the legal-person tab. A value of "2" opens the
         // collection tab and blocks only the rate tab.
         step = Integer.valueOf(TextUtils.isEmpty(currentIntoSchedule) ? "1" : currentIntoSchedule);
