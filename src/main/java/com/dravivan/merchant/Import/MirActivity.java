@@ -329,8 +329,8 @@ public class MirActivity
         this.merchantBean = merchantBean;
         if (merchantBean != null) {
             MirMerchantBean.DataBean data = merchantBean.getData();
-            ChannelID = this.merchantBean.getData().getIntoChannelID();
             if (data != null) {
+                ChannelID = data.getIntoChannelID();
                 if (data.getAuditMsg() != null) {
                     tv_back_remark.setText("审核意见:" + data.getAuditMsg());
                 }
@@ -343,7 +343,8 @@ public class MirActivity
             }
         }
 
-        String currentIntoSchedule = this.merchantBean.getData().getCurrentIntoSchedule();
+        String currentIntoSchedule = (merchantBean == null || merchantBean.getData() == null)
+                ? null : merchantBean.getData().getCurrentIntoSchedule();
         // An empty schedule counts as step 1, so the first two tabs are open. For example, "2"
         // opens all three tabs. A value that is not a number throws here.
         step = Integer.valueOf(TextUtils.isEmpty(currentIntoSchedule) ? "1" : currentIntoSchedule);
