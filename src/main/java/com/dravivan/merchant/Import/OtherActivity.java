@@ -344,8 +344,8 @@ public class OtherActivity extends BaseActivity<OtherBasePresenter,OtherBaseMode
             this.merchantBean=otherBean;
             if(otherBean!=null){
                 OtherBean.DataBean merchantBeanData=otherBean.getData();
-                ChannelID=merchantBean.getData().getIntoChannelID();
                 if(merchantBeanData!=null){
+                    ChannelID=merchantBeanData.getIntoChannelID();
                     if(merchantBeanData.getAuditMsg()!=null){
                         tv_back_remark.setText("审核意见:"+merchantBeanData.getAuditMsg());
                     }
@@ -358,7 +358,7 @@ public class OtherActivity extends BaseActivity<OtherBasePresenter,OtherBaseMode
                     }
                 }
             }
-        String currentIntoSchedule = merchantBean.getData().getCurrentIntoSchedule();
+        String currentIntoSchedule = (merchantBean!=null && merchantBean.getData()!=null) ? merchantBean.getData().getCurrentIntoSchedule() : null;
         if(TextUtils.isEmpty(currentIntoSchedule)){
             // With no schedule from the server, the wizard opens on tab 1, the legal person tab.
             step = Integer.valueOf("1");
