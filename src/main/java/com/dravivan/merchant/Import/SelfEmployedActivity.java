@@ -291,8 +291,8 @@ public class SelfEmployedActivity extends BaseActivity<SelfPresenter, SelfModel>
         merchantBean = bean;
         if (merchantBean != null) {
             BusinessBean.DataBean dataBean = merchantBean.getData();
-            ChannelID = dataBean.getIntoChannelID();
             if (dataBean != null) {
+                ChannelID = dataBean.getIntoChannelID();
                 if (dataBean.getAuditMsg() != null) {
                     tv_back_remark.setText("审核意见:" + dataBean.getAuditMsg());
                 }
@@ -306,7 +306,7 @@ public class SelfEmployedActivity extends BaseActivity<SelfPresenter, SelfModel>
             }
 
         }
-        String s = merchantBean.getData().getCurrentIntoSchedule();
+        String s = (merchantBean != null && merchantBean.getData() != null) ? merchantBean.getData().getCurrentIntoSchedule() : null;
         // An empty or null schedule counts as step 1. For example, "" gives 1, so tabs 0 and 1
         // open, while "3" unlocks all four tabs.
         step = Integer.valueOf(TextUtils.isEmpty(s) ? "1" : s);
