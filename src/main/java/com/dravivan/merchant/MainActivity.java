@@ -313,13 +313,16 @@ public class MainActivity extends BaseActivity {
      * @param bean
      */
     private void dealUpgrade(UpdateBean bean) {
+        if (bean == null) {
+            return;
+        }
         try {
             int versionCode = Integer.parseInt(bean.getVersion());
             int currentVersionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
             if (currentVersionCode < versionCode) {
                 showUpdateDialog(updateBean);
             }
-        } catch (PackageManager.NameNotFoundException e) {
+        } catch (PackageManager.NameNotFoundException | NumberFormatException e) {
             e.printStackTrace();
         }
     }
