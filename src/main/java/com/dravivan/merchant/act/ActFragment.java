@@ -106,6 +106,7 @@ public class ActFragment extends BaseFragment<ActHomePresenter, ActHomeModel> im
         Bundle bundle = new Bundle();
         if (TextUtils.isEmpty(profitWalletID)) {
             ToastUtils.showShortToast(getActivity(), "分润钱包不存在！");
+            return;
         }
         bundle.putString("walletBodyID", profitWalletID);
         intent.putExtras(bundle);
@@ -116,6 +117,7 @@ public class ActFragment extends BaseFragment<ActHomePresenter, ActHomeModel> im
         Bundle bundle = new Bundle();
         if (TextUtils.isEmpty(returnCashWalletID)) {
             ToastUtils.showShortToast(getActivity(), "激活钱包不存在！");
+            return;
         }
         bundle.putString("walletBodyID", returnCashWalletID);
         intent.putExtras(bundle);
@@ -126,6 +128,7 @@ public class ActFragment extends BaseFragment<ActHomePresenter, ActHomeModel> im
         Bundle bundle = new Bundle();
         if (TextUtils.isEmpty(rebateWalletID)) {
             ToastUtils.showShortToast(getActivity(), "补贴钱包不存在！");
+            return;
         }
         bundle.putString("walletBodyID", rebateWalletID);
         intent.putExtras(bundle);
