@@ -351,9 +351,14 @@ public class ExchangeActivity extends BaseActivity<ActTradeQueryPresenter, ActTr
                      * 正常传递的商户id
                      */
                     mercId = data.getStringExtra("mercId");
+                    CURRENTMODE = 0;
+                    StartPage = 1;
                     getActTradeData();// 重新刷新数据
                     break;
             }
+        } else if (requestCode == 0) {
+            isCheckedMercInfo = false;//没有选择任何商户
+            radioMercInfo.setChecked(false);
         }
     }
 
@@ -410,15 +415,15 @@ public class ExchangeActivity extends BaseActivity<ActTradeQueryPresenter, ActTr
                             String sMonth = (startMonthOfYear + 1) > 9 ? "" + (startMonthOfYear + 1) : "0" + (startMonthOfYear + 1);
                             String eMonth = (endMonthOfYear + 1) > 9 ? "" + (endMonthOfYear + 1) : "0" + (endMonthOfYear + 1);
 
-                            dateBegin = String.format("%d-%s-%s", startYear, sMonth, sDay);
-                            dateEnd = String.format("%d-%s-%s", endYear, eMonth, eDay);
+                            String startDate = String.format("%d-%s-%s", startYear, sMonth, sDay);
+                            String endDate = String.format("%d-%s-%s", endYear, eMonth, eDay);
 
                             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
                             Date begin = null; //选中的开始时间
                             Date end = null;   //选中的结束时间
                             try {
-                                begin = simpleDateFormat.parse(dateBegin);
-                                end = simpleDateFormat.parse(dateEnd);
+                                begin = simpleDateFormat.parse(startDate);
+                                end = simpleDateFormat.parse(endDate);
                                 // A reversed range shows a toast and returns before the buttons
                                 // are updated or a request is sent.
                                 if (begin.getTime() > end.getTime()) {
@@ -435,6 +440,8 @@ public class ExchangeActivity extends BaseActivity<ActTradeQueryPresenter, ActTr
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
+                            dateBegin = startDate;
+                            dateEnd = endDate;
 
                             radioTime.setText(startselectforDate); //设置按钮文字为时间范围
                             //今日，昨日未选中，时间选中
