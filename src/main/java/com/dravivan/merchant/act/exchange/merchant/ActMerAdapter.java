@@ -39,16 +39,21 @@ public class ActMerAdapter extends RecyclerView.Adapter<ActMerAdapter.ViewHolder
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        // A null entry still gets a row and a click handler, but its text and type badges keep
-        // whatever the recycled view last showed.
+        // A null entry still gets a row and a click handler, but its text and type badges are
+        // cleared.
         ActMercBean.DataBean.MerchantInfoBean dataBean = dataBeanList.get(position);
+        holder.tv_merchant_code.setText("");
+        holder.tv_merchant_name.setText("");
+        holder.tv_merchant_mir.setVisibility(View.GONE);
+        holder.tv_merchant_bus.setVisibility(View.GONE);
+        holder.tv_merchant_com.setVisibility(View.GONE);
         if (dataBean != null) {
             holder.tv_merchant_code.setText(dataBean.getMerchantCode() == null ?
                     "" : dataBean.getMerchantCode());
             holder.tv_merchant_name.setText(dataBean.getMerchantName() == null ?
                     "" : dataBean.getMerchantName());
             // Exactly one of the three badges is shown for each of the three known type strings.
-            // Any other type, or null, leaves the badges as the recycled view had them.
+            // Any other type, or null, shows no badge.
             if (dataBean.getMerchantType() != null) {
                 if (dataBean.getMerchantType().equals("自然人")) {
                     holder.tv_merchant_mir.setVisibility(View.VISIBLE);
@@ -69,7 +74,7 @@ public class ActMerAdapter extends RecyclerView.Adapter<ActMerAdapter.ViewHolder
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ActMerAdapter.this.onActMercItemClickListener != null) {
+                if (ActMerAdapter.this.onActMercItemClickListener != null && dataBeanList.get(position) != null) {
                     onActMercItemClickListener.onClickResult(dataBeanList.get(position).getMerchantID());
                 }
             }
