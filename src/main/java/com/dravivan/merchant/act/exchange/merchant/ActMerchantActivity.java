@@ -116,13 +116,14 @@ public class ActMerchantActivity extends BaseActivity<ActTradeQueryPresenter, Ac
         et_key_words.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // key is overwritten before the empty check. A rejected empty search therefore
-                // still makes the next refresh or load-more unfiltered.
-                key = et_key_words.getText().toString().trim();
-                if(TextUtils.isEmpty(key)){
+                // key is only overwritten after the empty check, so a rejected empty search
+                // keeps the previous filter for the next refresh or load-more.
+                String input = et_key_words.getText().toString().trim();
+                if(TextUtils.isEmpty(input)){
                     ToastUtils.showShortToast(ActMerchantActivity.this,"关键字不能为空!");
                     return true;
                 }
+                key = input;
                 // Mode 0 makes updateRecycle replace the list, the same as a refresh.
                 CURRENTMODE = 0;
                 StartPage = 1;
