@@ -126,11 +126,12 @@ public class ActiveMerchantActivity extends BaseActivity<RegisterActivePresenter
     }
 
     /**
-     * This always asks for page 1 with an empty keyword, whatever the search box holds.
+     * This always asks for page 1 with the keyword currently in the search box.
      */
     private void reset() {
         isHasLoad = false;
         currentPage = 1;
+        keyWords = et_key_words.getText().toString().trim();
         // A TreeMap keeps the keys sorted for the sign string. Every value here must match what is
         // passed to the presenter call below.
         TreeMap<String, String> params = new TreeMap<>();
@@ -139,7 +140,7 @@ public class ActiveMerchantActivity extends BaseActivity<RegisterActivePresenter
         params.put("Timespan", timespan);
         params.put("BodyID", SPHelper.getBodyId());
         params.put("BankActivityID", BankActivityID);
-        params.put("MerchantInfo", "");//keyword
+        params.put("MerchantInfo", keyWords);//keyword
         params.put("StartPage", String.valueOf(currentPage));
         // The page size of 20 appears both in the signed map and in the presenter call; keep the
         // two equal.
@@ -147,7 +148,7 @@ public class ActiveMerchantActivity extends BaseActivity<RegisterActivePresenter
         String signStr = AppUtils.getBeforeSignData(params);
         String sign = AppUtils.encoderByMd5("YOUR_SIGN_KEY", signStr);
         mPresenter.getMerchantInfo4BankActivity(SPHelper.getBodyId(),
-                "10000001", timespan, BankActivityID, "", "20", String.valueOf(currentPage), sign);
+                "10000001", timespan, BankActivityID, keyWords, "20", String.valueOf(currentPage), sign);
 
     }
 
@@ -180,10 +181,6 @@ public class ActiveMerchantActivity extends BaseActivity<RegisterActivePresenter
     }
 
     private void onSearch() {
-        // Paging is reset before the empty check, so even a rejected empty search sends the next
-        // load-more back to page 1.
-        isHasLoad = false;
-        currentPage = 1;
         keyWords = et_key_words.getText().toString().trim();
         if(TextUtils.isEmpty(keyWords)){
             ToastUtils.showShortToast(ActiveMerchantActivity.this,"关键字不能为空!");
@@ -194,6 +191,9 @@ public class ActiveMerchantActivity extends BaseActivity<RegisterActivePresenter
             et_key_words.setCursorVisible(true);
             return;
         }
+        // Paging is reset only after the empty check, so a rejected empty search keeps paging as it is.
+        isHasLoad = false;
+        currentPage = 1;
         //隐藏软键盘
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(et_key_words.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
@@ -300,7 +300,7 @@ public class ActiveMerchantActivity extends BaseActivity<RegisterActivePresenter
     @Override
     public void onGetMerchantInfo4BankActivity(ActivityMerchants activityMerchants) {
         if (activityMerchants == null) return;
-        // Only status "00" responses change the list or stop the indicators.
+        // Only status "00" responses change the list; other statuses just stop the indicators.
         if (activityMerchants.getStatus().equals("00")) {
             if (activityMerchants.getData() == null) return;
             // A non-empty page is appended or replaces the rows depending on isLoadMore, then
@@ -322,6 +322,9 @@ public class ActiveMerchantActivity extends BaseActivity<RegisterActivePresenter
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
+        } else {
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
         }
 
     }
