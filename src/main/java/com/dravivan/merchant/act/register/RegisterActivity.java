@@ -308,6 +308,9 @@ public class RegisterActivity extends BaseActivity<RegisterActivePresenter, Regi
                     // The old channel's activities are dropped before the new channel's list is
                     // requested.
                     dateList.clear();
+                    setRecyclerView();
+                    ActivityName = null;
+                    BankActivityID = null;
                     channelPicker.dismiss();
                     tv_channel.setText(channel.getChannelName());
                     channelBean = channel;
@@ -414,6 +417,9 @@ public class RegisterActivity extends BaseActivity<RegisterActivePresenter, Regi
                     @Override
                     public void onSelected(ChannelBean.DataBean channel) {
                         dateList.clear();
+                        setRecyclerView();
+                        ActivityName = null;
+                        BankActivityID = null;
                         channelPicker.dismiss();
                         tv_channel.setText(channel.getChannelName());
                         channelBean = channel;
