@@ -493,7 +493,7 @@ private String FieldID;
                     WindowManager.LayoutParams layoutParams = getWindow()
                             .getAttributes();
                     layoutParams.alpha = 1.0f;
-                    getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                    getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                     getWindow().setAttributes(layoutParams);
 
                 }
@@ -644,13 +644,14 @@ private String FieldID;
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.showShortToast(SignBankActivity.this,"压缩图片出错，请重试!");
                         }
 
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showShortToast(SignBankActivity.this,"压缩图片出错，请重试!");
                     }
                 }).launch();
     }
