@@ -1,6 +1,7 @@
 package com.dravivan.merchant.act.register.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -85,8 +86,12 @@ public class MutipleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (holder instanceof InputViewHolder) {
             InputViewHolder viewHolder = (InputViewHolder) holder;
             viewHolder.field_name.setText(bean.getFieldName());
+            if (viewHolder.watcher != null) {
+                viewHolder.et_input_content.removeTextChangedListener(viewHolder.watcher);
+            }
+            viewHolder.et_input_content.setText(bean.getFieldValue());
             // Typed text is written into the bean at the bind-time position on every change.
-            viewHolder.et_input_content.addTextChangedListener(new TextWatcher() {
+            viewHolder.watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -101,7 +106,8 @@ public class MutipleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 public void afterTextChanged(Editable s) {
                     dataListBeans.get(position).setFieldValue(s.toString());
                 }
-            });
+            };
+            viewHolder.et_input_content.addTextChangedListener(viewHolder.watcher);
         }
 
         if (holder instanceof SpannerViewHolder) {
@@ -135,6 +141,8 @@ public class MutipleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                     }
                 });
+                int selected = data.indexOf(bean.getFieldValue());
+                viewHolder.spinner.setSelection(selected > 0 ? selected : 0, false);
             }
 
 
@@ -143,7 +151,7 @@ public class MutipleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (holder instanceof ImageViewHolder) {
             ImageViewHolder viewHolder = (ImageViewHolder) holder;
             viewHolder.tv_img_tip.setText(bean.getFieldName());
-            // With no value yet, nothing is loaded and the view keeps its layout image.
+            // With no value yet, nothing is loaded and the view shows its layout image.
             if(!TextUtils.isEmpty(bean.getFieldValue())){
                 // The time-based signature gives every bind a new cache key. The image is
                 // therefore fetched again rather than reused, so a replaced file at the same path
@@ -151,6 +159,9 @@ public class MutipleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 Glide.with(context).load(bean.getFieldValue())
                         .apply(new RequestOptions().signature(new ObjectKey(System.currentTimeMillis())))
                         .into(viewHolder.iv_image_item);
+            } else {
+                Glide.with(context).clear(viewHolder.iv_image_item);
+                viewHolder.iv_image_item.setImageDrawable(viewHolder.defaultImage);
             }
             viewHolder.iv_image_item.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -195,6 +206,7 @@ public class MutipleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         private TextView field_name;
         private RelativeLayout ll_input_item;
         private EditText et_input_content;
+        private TextWatcher watcher;
 
         public InputViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -221,10 +233,12 @@ public class MutipleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         private TextView tv_img_tip;
         private ImageView iv_image_item;
         private RelativeLayout ll_rec;
+        private Drawable defaultImage;
 
         public ImageViewHolder(@NonNull View itemView) {
             super(itemView);
             iv_image_item = itemView.findViewById(R.id.iv_image_item);
+            defaultImage = iv_image_item.getDrawable();
             ll_rec = itemView.findViewById(R.id.ll_rec);
             tv_img_tip = itemView.findViewById(R.id.tv_img_tip);
         }
