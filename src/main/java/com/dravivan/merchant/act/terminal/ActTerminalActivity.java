@@ -87,6 +87,10 @@ public class ActTerminalActivity extends BaseActivity {
         });
 
         updateTabs();
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ActTerminalFragment) {
+            fragment = (ActTerminalFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            return;
+        }
         fragment = ActTerminalFragment.newInstance(type);
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.fragment_container, fragment)
