@@ -32,10 +32,10 @@ public class ActTerminalFragment extends BaseFragment<ActTerminalPresenter, ActT
     private SwipeRefreshLoadLayout swipeRefreshLayout;
     private ImageView ivEmpty;
     /**
-     * Static, so every instance of this fragment, whatever its tag, shares this one list. It also
-     * outlives any single fragment.
+     * Held per instance, so each fragment keeps its own list for its tag. It lives as long as
+     * this fragment.
      */
-    private static List<ActBindTerminalBean.DataBean.TerminalInfoBean> bindList = new ArrayList<>();
+    private List<ActBindTerminalBean.DataBean.TerminalInfoBean> bindList = new ArrayList<>();
     private ActTerminalAdapter adapter;
     /**
      * StartPage is 1-based and is reset to 1 on a first load or a refresh. PageSize is sent as-is
