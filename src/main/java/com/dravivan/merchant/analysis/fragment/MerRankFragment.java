@@ -371,7 +371,11 @@ public class MerRankFragment extends BaseFragment<AnalysisPresenter, AnalysisMod
     @Override
     public void onGetMerchantTradeRank(MerRankBean merRankBean) {
         if (merRankBean == null || !merRankBean.getStatus().equals("00")) {
-            ToastUtils.showShortToast(getContext(), merRankBean.getMsg());
+            if (merRankBean != null) {
+                ToastUtils.showShortToast(getContext(), merRankBean.getMsg());
+            }
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
             return;
         }
         if (merRankBean.getData() != null) {
@@ -391,6 +395,9 @@ public class MerRankFragment extends BaseFragment<AnalysisPresenter, AnalysisMod
                 currentPage++;
 
             } else {
+                if (!isLoadMore) {
+                    mAdapter.refresh(new ArrayList<MerRankBean.DataBean>());
+                }
                 ToastUtils.showShortToast(getContext(), "已加载所有数据");
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
