@@ -357,6 +357,9 @@ public class TerRankFragment extends BaseFragment<AnalysisPresenter, AnalysisMod
                     }
                     currentPage++;
                 } else {
+                    if (!isLoadMore) {
+                        mAdapter.refresh(new ArrayList<TerRankBean.DataBean>());
+                    }
                     ToastUtils.showShortToast(getContext(), "已加载所有数据");
                     refreshLayout.finishLoadMore();
                     refreshLayout.finishRefresh();
@@ -365,5 +368,7 @@ public class TerRankFragment extends BaseFragment<AnalysisPresenter, AnalysisMod
         } else if (bean != null) {
             ToastUtils.showShortToast(getContext(), bean.getMsg());
         }
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 }
