@@ -69,6 +69,10 @@ public class FileReaderView extends FrameLayout implements TbsReaderView.ReaderC
                 bundle.putString(TbsReaderView.KEY_TEMP_PATH, temp.getAbsolutePath());
                 if (reader.preOpen(type, false)) {
                     reader.openFile(bundle);
+                    reader.setVisibility(VISIBLE);
+                    if (fallbackView != null) {
+                        fallbackView.setVisibility(GONE);
+                    }
                     opened = true;
                 }
             } catch (Throwable e) {
@@ -93,6 +97,7 @@ public class FileReaderView extends FrameLayout implements TbsReaderView.ReaderC
                     ViewGroup.LayoutParams.MATCH_PARENT));
         }
         fallbackView.setText(name);
+        fallbackView.setVisibility(VISIBLE);
     }
 
     /**
