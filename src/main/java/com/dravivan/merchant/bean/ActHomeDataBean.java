@@ -39,7 +39,7 @@ public class ActHomeDataBean implements Serializable {
      * Amounts, counts and wallet IDs are all held as text exactly as set. Nothing here parses or
      * adds them, so convert them before doing arithmetic.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private String ProfitWalletID;
         private String ReturnCashWalletID;
         private String RebateWalletID;
