@@ -39,7 +39,7 @@ public class ActOrderDetailBean implements Serializable {
      * Carries the merchant, store and terminal identifiers next to the order itself. TerminalSN
      * and StoreName are plain strings, and nothing here checks their format.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private String MerchantName;
         private String MerchantCode;
 
