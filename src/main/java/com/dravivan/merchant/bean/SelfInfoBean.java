@@ -37,11 +37,10 @@ public class SelfInfoBean implements Serializable {
     }
 
     /**
-     * Unlike the outer class, this DataBean does not implement Serializable. Serializing a
-     * SelfInfoBean throws NotSerializableException when data is non-null, and succeeds when data
-     * is null.
+     * Like the outer class, this DataBean implements Serializable, so a SelfInfoBean serializes
+     * whether data is null or not.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         /**
          * Field names start with a capital letter and should keep that spelling. A mapper that
