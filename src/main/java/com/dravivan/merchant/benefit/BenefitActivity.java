@@ -281,7 +281,7 @@ public class BenefitActivity extends BaseActivity<TaxPresenter, TaxModel> implem
             public void onDismiss() {
                 WindowManager.LayoutParams attrs1 = getWindow().getAttributes();
                 attrs1.alpha = 1.0f;
-                getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 getWindow().setAttributes(attrs1);
             }
         });
@@ -503,7 +503,7 @@ public class BenefitActivity extends BaseActivity<TaxPresenter, TaxModel> implem
 
     /**
      * imageType is passed in at call time, so results are stored under the type picked when the
-     * photo came back. Compression failures are ignored, so no upload happens.
+     * photo came back. A compression failure uploads nothing and shows a message.
      */
     private <T> void withLs(List<T> urlList, String imageType, Map<String, String> dataContent, Map<String, Bitmap> dataMap) {
         Luban.with(this)
@@ -569,6 +569,13 @@ public class BenefitActivity extends BaseActivity<TaxPresenter, TaxModel> implem
 
                     @Override
                     public void onError(Throwable e) {
+                        e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtils.showShortToast(BenefitActivity.this, "压缩图片出错，请重试!");
+                            }
+                        });
                     }
                 }).
                 launch();
