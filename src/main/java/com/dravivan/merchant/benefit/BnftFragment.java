@@ -279,6 +279,8 @@ public class BnftFragment extends BaseFragment<BnftHomePresenter, BnftHomeModel>
             adapter.notifyDataSetChanged();
             llEmpty.setVisibility(orderInfoBeans.size() == 0 ? View.VISIBLE : View.GONE);
 
+        } else if (CURRENTMODE == LOADMORE && StartPage > 1) {
+            StartPage--;
         }
     }
 
@@ -321,8 +323,8 @@ public class BnftFragment extends BaseFragment<BnftHomePresenter, BnftHomeModel>
                     } else {
                         eMonth = (endMonthOfYear + 1) + "";
                     }
-                    dateBegin = String.format("%d-%s-%s", startYear, month, day);
-                    dateEnd = String.format("%d-%s-%s", endYear, eMonth, eDay);
+                    String begin = String.format("%d-%s-%s", startYear, month, day);
+                    String end = String.format("%d-%s-%s", endYear, eMonth, eDay);
 
 
                     DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -330,8 +332,8 @@ public class BnftFragment extends BaseFragment<BnftHomePresenter, BnftHomeModel>
                     Date endDate = null;
 
                     try {
-                        date = sdf.parse(dateBegin);
-                        endDate = sdf.parse(dateEnd);
+                        date = sdf.parse(begin);
+                        endDate = sdf.parse(end);
                         if (date.getTime() > endDate.getTime()) {
                             ToastUtils.showShortToast(getContext(), "请设置开始时间小于结束时间");
                             return;
@@ -340,6 +342,8 @@ public class BnftFragment extends BaseFragment<BnftHomePresenter, BnftHomeModel>
                         e.printStackTrace();
                     }
 
+                    dateBegin = begin;
+                    dateEnd = end;
                     radioTime.setText(selDateTime);
                     CURRENTMODE = 0;
                     StartPage = 1;

@@ -47,6 +47,7 @@ public class BnftHomePresenter extends BnftContract.BnftHomePresenter
             protected void _onError(String message)
             {
                 ToastUtils.showToast(mContext,message);
+                mView.onGetRemitOrderInfo(null);
             }
         });
     }
