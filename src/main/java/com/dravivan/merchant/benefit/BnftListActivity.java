@@ -196,14 +196,14 @@ public class BnftListActivity extends BaseActivity<OrderPresenter, OrderModel> i
                     b = (endDayOfMonth <= 9) ? "0" + endDayOfMonth : "" + endDayOfMonth;
                     c = (startMonthOfYear + 1 <= 9) ? "0" + (startMonthOfYear + 1) : "" + (startMonthOfYear + 1);
                     d = (endMonthOfYear + 1 <= 9) ? "0" + (endMonthOfYear + 1) : "" + (endMonthOfYear + 1);
-                    dateBegin = String.format("%d-%s-%s",
+                    String begin = String.format("%d-%s-%s",
                             startYear, c, a);
-                    dateEnd = String.format("%d-%s-%s",
+                    String end = String.format("%d-%s-%s",
                             endYear, d, b);
                     DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                     try {
-                        Date startD = formatter.parse(dateBegin);
-                        Date endD = formatter.parse(dateEnd);
+                        Date startD = formatter.parse(begin);
+                        Date endD = formatter.parse(end);
                         if (startD.getTime() > endD.getTime()) {
                             ToastUtils.showShortToast(BnftListActivity.this, "请设置开始时间小于结束时间");
                             return;
@@ -211,6 +211,8 @@ public class BnftListActivity extends BaseActivity<OrderPresenter, OrderModel> i
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
+                    dateBegin = begin;
+                    dateEnd = end;
                     radioTime.setText(showDate);
                     CURRENTMODE = 0;
                     StartPage = 1;
@@ -292,6 +294,9 @@ public class BnftListActivity extends BaseActivity<OrderPresenter, OrderModel> i
             return;
         }
         if (daySettleInfo.getData() == null) {
+            if (CURRENTMODE == LOADMORE && StartPage > 1) {
+                StartPage--;
+            }
             return;
         }
 
