@@ -203,14 +203,14 @@ public class CashListActivity extends BaseActivity<OrderPresenter, OrderModel> i
                     b = (endDayOfMonth <= 9) ? "0" + endDayOfMonth : "" + endDayOfMonth;
                     c = (startMonthOfYear + 1 <= 9) ? "0" + (startMonthOfYear + 1) : "" + (startMonthOfYear + 1);
                     d = (endMonthOfYear + 1 <= 9) ? "0" + (endMonthOfYear + 1) : "" + (endMonthOfYear + 1);
-                    dateBegin = String.format("%d-%s-%s",
+                    String newBegin = String.format("%d-%s-%s",
                             startYear, c, a);
-                    dateEnd = String.format("%d-%s-%s",
+                    String newEnd = String.format("%d-%s-%s",
                             endYear, d, b);
                     DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                     try {
-                        Date startD = formatter.parse(dateBegin);
-                        Date endD = formatter.parse(dateEnd);
+                        Date startD = formatter.parse(newBegin);
+                        Date endD = formatter.parse(newEnd);
                         if (startD.getTime() > endD.getTime()) {
                             ToastUtils.showShortToast(CashListActivity.this, "请设置开始时间小于结束时间");
                             return;
@@ -218,6 +218,8 @@ public class CashListActivity extends BaseActivity<OrderPresenter, OrderModel> i
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
+                    dateBegin = newBegin;
+                    dateEnd = newEnd;
                     radioTime.setText(showDate);
                     CURRENTMODE = 0;
                     StartPage = 1;
@@ -294,6 +296,9 @@ public class CashListActivity extends BaseActivity<OrderPresenter, OrderModel> i
             return;
         }
         if (data.getData() == null) {
+            if (CURRENTMODE == LOADMORE && StartPage > 1) {
+                StartPage--;
+            }
             return;
         }
 
