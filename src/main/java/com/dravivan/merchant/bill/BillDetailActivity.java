@@ -259,6 +259,8 @@ public class BillDetailActivity extends BaseActivity<OrderOptPersenter, OrderOpt
             fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(BillDetailActivity.this,"保存失败",Toast.LENGTH_SHORT).show();
+            return;
         }
 
         Toast.makeText(BillDetailActivity.this,"授权码已保存至相册",Toast.LENGTH_SHORT).show();
