@@ -360,7 +360,7 @@ public class FqBillActivity extends BaseActivity<FqBillPresenter, FqBillModel> i
             ToastUtils.showShortToast(this, "订单最小金额必须小于订单最大金额!");
             return;
         }
-        if (BeginDate.compareTo(EndDate) > 0) {
+        if (!BeginDate.isEmpty() && !EndDate.isEmpty() && BeginDate.compareTo(EndDate) > 0) {
             ToastUtils.showShortToast(this, "订单开始时间必须小于订单结束时间!");
             return;
         }
