@@ -30,30 +30,41 @@ public class RelationAdapter extends RecyclerView.Adapter<RelationAdapter.ViewHo
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.relation_item, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.relation_item, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;
     }
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        // Each field is written only when non-null. A null field leaves that TextView's current
-        // text unchanged.
+        // Each field is written only when non-null. A null field clears that TextView's
+        // text.
         BillDetailBean.RelationOrderBean relationOrderBean = relationOrderBeans.get(position);
         if (relationOrderBean.getOrderNumber() != null) {
             holder.tvOriginNo.setText(relationOrderBean.getOrderNumber());
+        } else {
+            holder.tvOriginNo.setText("");
         }
         if (relationOrderBean.getCreateTime() != null){
             holder.tvOriginTime.setText(relationOrderBean.getCreateTime());
+        } else {
+            holder.tvOriginTime.setText("");
         }
         if (relationOrderBean.getOrderMoney() != null) {
             holder.tvOriginMoney.setText(relationOrderBean.getOrderMoney());
+        } else {
+            holder.tvOriginMoney.setText("");
         }
         if (relationOrderBean.getTradeType() != null) {
             holder.tvOriginType.setText(relationOrderBean.getTradeType());
+        } else {
+            holder.tvOriginType.setText("");
         }
         if (relationOrderBean.getOrderStatus() != null){
-            holder.tvOriginState.setText(relationOrderBean.getOrderStatus());}
+            holder.tvOriginState.setText(relationOrderBean.getOrderStatus());
+        } else {
+            holder.tvOriginState.setText("");
+        }
     }
 
     /**
