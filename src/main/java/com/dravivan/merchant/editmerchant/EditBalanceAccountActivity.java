@@ -276,6 +276,7 @@ public class EditBalanceAccountActivity extends BaseActivity<EditBaseInfoPresent
             accountTypeBean.setAccName("对法人");
             accountTypeBean.setAccId("1");
             tv_account_type.setText("对法人");
+            ll_settle_content.setVisibility(View.VISIBLE);
         } else {
             Intent intent = new Intent(EditBalanceAccountActivity.this, SelectSubActivity.class);
             intent.putExtra("flag", "11");
@@ -318,12 +319,13 @@ public class EditBalanceAccountActivity extends BaseActivity<EditBaseInfoPresent
         }
 
         if (resultCode == SELECT_BANK) {// 选择开户行
+            String previousBankID = bankBean == null ? null : bankBean.getBankID();
             bankBean = (BankBean.DataBean) data.getSerializableExtra("bankBean");
             tv_bank.setText(bankBean.getBankName());
-            // The new pick is compared with the merchant's saved bank, not the previous pick.
-            // Choosing a different bank clears the branch. Re-picking the saved bank keeps
-            // whatever branch is set. This needs merchantBean to be loaded already.
-            if (!bankBean.getBankID().equals(merchantBean.getData().getBankID())) {//修改银行后清空网点
+            // The new pick is compared with the previous pick.
+            // Choosing a different bank clears the branch. Re-picking the same bank keeps
+            // whatever branch is set.
+            if (!bankBean.getBankID().equals(previousBankID)) {//修改银行后清空网点
                 tv_branch_bank.setText("");
                 branchBankBean = null;
             }
@@ -553,7 +555,7 @@ public class EditBalanceAccountActivity extends BaseActivity<EditBaseInfoPresent
 
     @Override
     public void onGetMerchantInfo(MerchantDetailBean merchantBean) {
-        // Stored even when null. Bank selection and the success handler later read
+        // Stored even when null. The success handler later reads
         // merchantBean.getData().
         this.merchantBean = merchantBean;
         if (merchantBean != null) {
