@@ -36,6 +36,7 @@ import com.dravivan.merchant.widget.mcc.MccPicker;
 import com.xusangbo.basemoudle.base.BaseActivity;
 import com.xusangbo.basemoudle.utils.ToastUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 
@@ -394,7 +395,7 @@ public class EditBaseInfoActivity extends BaseActivity<EditBaseInfoPresenter, Ed
     @Override
     public void onGetMccInfoList(MccInfoBean bean) {
         if (bean != null) {
-            mccInfoList = bean.getData();
+            mccInfoList = bean.getData() != null ? bean.getData() : new ArrayList<MccInfoBean.DataBean>();
             if (mccPicker != null) {
                 if (mccPicker.isShowing()) {
                     mccPicker.setMccInfoList(mccInfoList);
@@ -497,7 +498,7 @@ public class EditBaseInfoActivity extends BaseActivity<EditBaseInfoPresenter, Ed
 
             // Picking a different agent than the one loaded clears the clerk and docker, because
             // both lists are fetched by AgentID. Picking the same agent keeps them.
-            if (merchantBean!=null){
+            if (merchantBean!=null&&merchantBean.getData()!=null){
                 if (!subMerBean.getAgentID().equals(merchantBean.getData().getAgentID())){
                     tv_clerk.setText("");
                     tv_docker.setText("");
@@ -638,14 +639,14 @@ public class EditBaseInfoActivity extends BaseActivity<EditBaseInfoPresenter, Ed
         map.put("Mcc", mccInfoBean.getMcc());
         map.put("MerchantName", et_mer_name.getText().toString().trim());
         map.put("MerchantShortName", et_simple_name.getText().toString().trim());
-        map.put("ReceiptName", et_receipt_title.getText().toString());
+        map.put("ReceiptName", et_receipt_title.getText().toString().trim());
         map.put("ProvinceID", province.getAreaID());
         map.put("CityID", city.getAreaID());
         map.put("CountyID", district.getAreaID());
-        map.put("DetailAddress", et_address.getText().toString());
-        map.put("InstallAddress", et_location_address.getText().toString());
-        map.put("ContactPersonal", et_contact.getText().toString());
-        map.put("ContactTelephone", et_contact_way.getText().toString());
+        map.put("DetailAddress", et_address.getText().toString().trim());
+        map.put("InstallAddress", et_location_address.getText().toString().trim());
+        map.put("ContactPersonal", et_contact.getText().toString().trim());
+        map.put("ContactTelephone", et_contact_way.getText().toString().trim());
         map.put("MerchantID", dataBean.getMerchantID());
 
         String beforeSignData = AppUtils.getBeforeSignData(map);
