@@ -783,6 +783,7 @@ public class EditPicActivity extends BaseActivity<EditBaseInfoPresenter, EditBas
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                ToastUtils.showShortToast(this, "图片读取失败，请重试");
             }
 
 
@@ -890,10 +891,10 @@ public class EditPicActivity extends BaseActivity<EditBaseInfoPresenter, EditBas
         String timespan = AppUtils.getTimeSpan();
         map.put("Timespan", timespan);
         map.put("BodyID", SPHelper.getBodyId());
-        map.put("MerchantID", SPHelper.getMerchantId());
+        map.put("MerchantID", MerchantID);
         map.put("Apititude", Apititude);
         String sign = AppUtils.encoderByMd5("YOUR_SIGN_KEY", AppUtils.getBeforeSignData(map));
-        mPresenter.addMerchantSixth(SPHelper.getBodyId(), "10000001", timespan, SPHelper.getMerchantId(), Apititude, sign);
+        mPresenter.addMerchantSixth(SPHelper.getBodyId(), "10000001", timespan, MerchantID, Apititude, sign);
     }
 
 
@@ -1077,7 +1078,7 @@ public class EditPicActivity extends BaseActivity<EditBaseInfoPresenter, EditBas
             public void onDismiss() {
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
                 lp.alpha = 1.0f;
-                getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 getWindow().setAttributes(lp);
             }
         });
