@@ -304,6 +304,7 @@ public class EditRateActivity extends BaseActivity<EditBaseInfoPresenter, EditBa
             }
             tv_title.setText(String.valueOf("编辑费率" + merchantName));
 
+            accType = -1;
             if (MerchantType.equals("0")) {
                 if (beanData.getAccountType()
                         .equals("股东")) {
@@ -363,7 +364,7 @@ public class EditRateActivity extends BaseActivity<EditBaseInfoPresenter, EditBa
             Bundle bundle = new Bundle();
             bundle.putString("MerchantID", MerchantID);
             bundle.putSerializable("merchantBean", merchantBean);
-            if (accType < 0) {
+            if (accType <= 0) {
                 ToastUtils.showShortToast(EditRateActivity.this, "结算类型有误，请重新填写结算信息");
                 return;
             }
@@ -524,7 +525,7 @@ public class EditRateActivity extends BaseActivity<EditBaseInfoPresenter, EditBa
         String timespan = AppUtils.getTimeSpan();
         params.put("Timespan", timespan);
         params.put("BodyID", SPHelper.getBodyId());
-        params.put("MerchantID", SPHelper.getMerchantId());
+        params.put("MerchantID", MerchantID);
         params.put("IsOpenFQ", IsOpenFQ);
         params.put("T1DebitRate", T1DebitRate);
         params.put("T1DebitTop", T1DebitTop);
@@ -552,7 +553,7 @@ public class EditRateActivity extends BaseActivity<EditBaseInfoPresenter, EditBa
         params.put("FQ12Rate", FQ12Rate);
         String signature = AppUtils.getBeforeSignData(params);
         final String signBase64 = AppUtils.encoderByMd5("YOUR_SIGN_KEY", signature);
-        mPresenter.addMerchantFifth(SPHelper.getBodyId(), "10000001", timespan, SPHelper.getMerchantId(), IsOpenFQ, T1DebitRate,
+        mPresenter.addMerchantFifth(SPHelper.getBodyId(), "10000001", timespan, MerchantID, IsOpenFQ, T1DebitRate,
                 T1DebitTop, T1CreditRate, WXRate, WXProductRate, AliRate, AliProductRate, DoubleT1DebitRate,
                 DoubleT1DebitTop, DoubleT1CreditRate, T0DebitRate, T0DebitTop, T0DebitProductRate, T0CreditRate,
                 T0CreditProductRate, UnionCredit1000DownRate, UnionDebit1000DownRate, UnionCredit1000UpRate,
