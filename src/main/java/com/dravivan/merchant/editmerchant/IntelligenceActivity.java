@@ -459,7 +459,7 @@ public class IntelligenceActivity extends BaseActivity<ProductPresenter, Product
             public void onDismiss() {
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
                 lp.alpha = 1f;
-                getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 getWindow().setAttributes(lp);
             }
         });
@@ -565,6 +565,9 @@ public class IntelligenceActivity extends BaseActivity<ProductPresenter, Product
                         upLoadImage();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        ToastUtils.showShortToast(this, "图片读取失败");
+                    } finally {
+                        fileUri.delete();
                     }
 
 
@@ -584,6 +587,7 @@ public class IntelligenceActivity extends BaseActivity<ProductPresenter, Product
                         upLoadImage();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        ToastUtils.showShortToast(this, "图片读取失败");
                     }
 
                     break;
@@ -635,11 +639,11 @@ public class IntelligenceActivity extends BaseActivity<ProductPresenter, Product
         String timespan = AppUtils.getTimeSpan();
         map.put("Timespan", timespan);
         map.put("BodyID", SPHelper.getBodyId());
-        map.put("MerchantID", SPHelper.getMerchantId());
+        map.put("MerchantID", MerchantID);
         map.put("Apititude", Apititude);
         String beforeSignData = AppUtils.getBeforeSignData(map);
         String sign = AppUtils.encoderByMd5("YOUR_SIGN_KEY", beforeSignData);
-        mPresenter.addMerchantSixth(SPHelper.getBodyId(), "10000001", timespan, SPHelper.getMerchantId(), Apititude, sign);
+        mPresenter.addMerchantSixth(SPHelper.getBodyId(), "10000001", timespan, MerchantID, Apititude, sign);
 
 
     }
