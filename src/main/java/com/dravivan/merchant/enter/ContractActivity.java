@@ -32,6 +32,7 @@ public class ContractActivity extends BaseActivity<ContractPresenter, ContractMo
     private Button btn_ok;
     private Button btn_send;
     private EditText etCode;
+    private TimeCount timeCount;
 
     private void initColor() {
         Window window = getWindow();
@@ -139,7 +140,10 @@ public class ContractActivity extends BaseActivity<ContractPresenter, ContractMo
     @Override
     public void onCommit4SendContractMsg(AddMerchantBean addMerchantBean) {
         if (addMerchantBean != null && addMerchantBean.getStatus().equals("00")) {
-            TimeCount timeCount = new TimeCount(60 * 1000, 1000);
+            if (timeCount != null) {
+                timeCount.cancel();
+            }
+            timeCount = new TimeCount(60 * 1000, 1000);
             timeCount.start();
             ToastUtils.showShortToast(this, addMerchantBean.getMsg());
         } else if (addMerchantBean != null && addMerchantBean.getMsg() != null) {
@@ -218,6 +222,15 @@ public class ContractActivity extends BaseActivity<ContractPresenter, ContractMo
     @Override
     public void stopLoading() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+            timeCount = null;
+        }
+        super.onDestroy();
     }
 
 
