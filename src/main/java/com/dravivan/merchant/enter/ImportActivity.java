@@ -322,8 +322,8 @@ public class ImportActivity extends BaseActivity<MerchantBasePresenter, Merchant
             merchantBean = companyBean;
             if (companyBean != null) {
                 CompanyBean.DataBean data = companyBean.getData();
-                ChannelID = merchantBean.getData().getIntoChannelID();
                 if (data != null) {
+                    ChannelID = data.getIntoChannelID();
                     if (data.getAuditMsg() != null) {
                         tv_back_remark.setText("审核意见:" + data.getAuditMsg());
                     }
@@ -337,7 +337,8 @@ public class ImportActivity extends BaseActivity<MerchantBasePresenter, Merchant
                 }
             }
             //获取当前进行的步骤
-            String currentIntoSchedule = merchantBean.getData().getCurrentIntoSchedule();
+            String currentIntoSchedule = merchantBean != null && merchantBean.getData() != null
+                    ? merchantBean.getData().getCurrentIntoSchedule() : null;
             if (TextUtils.isEmpty(currentIntoSchedule)) {
                 currentIntoSchedule = "1";
             }
@@ -379,6 +380,7 @@ public class ImportActivity extends BaseActivity<MerchantBasePresenter, Merchant
 
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.showShortToast(ImportActivity.this, "获取商户资料失败");
         }
 
     }
