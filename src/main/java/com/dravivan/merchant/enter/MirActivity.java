@@ -337,8 +337,8 @@ public class MirActivity extends BaseActivity<MirBasePresenter, MirBaseModel> im
 
             if (merchantBean != null) {
                 MirMerchantBean.DataBean data = merchantBean.getData();
-                ChannelID = merchantBean.getData().getIntoChannelID();
                 if (data != null) {
+                    ChannelID = data.getIntoChannelID();
                     if (data.getAuditMsg() != null) {
                         tv_back_remark.setText("审核意见:" + data.getAuditMsg());
                     }
@@ -351,7 +351,8 @@ public class MirActivity extends BaseActivity<MirBasePresenter, MirBaseModel> im
                     }
                 }
             }
-            String currentIntoSchedule = merchantBean.getData().getCurrentIntoSchedule();
+            String currentIntoSchedule = merchantBean != null && merchantBean.getData() != null
+                    ? merchantBean.getData().getCurrentIntoSchedule() : null;
             // An empty schedule counts as step 1, opening the first two tabs. A schedule of "2"
             // opens all three tabs and lands on the rate tab. A value that is not a number throws
             // and is caught below.
@@ -390,6 +391,7 @@ public class MirActivity extends BaseActivity<MirBasePresenter, MirBaseModel> im
 
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.showShortToast(MirActivity.this, "获取商户信息失败");
         }
 
     }
