@@ -340,13 +340,13 @@ public class OtherActivity extends BaseActivity<OtherBasePresenter, OtherBaseMod
     //获取已有的商户信息
     @Override
     public void onGetOtherMerchantInfo(OtherBean otherBean) {
-        // Any exception below is only printed, and the tab host is then not set up.
+        // Any exception below shows a message, and the tab host is then not set up.
         try {
             merchantBean = otherBean;
             if (merchantBean != null) {
                 OtherBean.DataBean data = otherBean.getData();
-                ChannelID = merchantBean.getData().getIntoChannelID();
                 if (data != null) {
+                    ChannelID = data.getIntoChannelID();
                     //审核意见
                     if (data.getAuditMsg() != null) {
                         tv_back_remark.setText("审核意见:" + data.getAuditMsg());
@@ -363,7 +363,7 @@ public class OtherActivity extends BaseActivity<OtherBasePresenter, OtherBaseMod
                 }
             }
 
-            String current = merchantBean.getData().getCurrentIntoSchedule();
+            String current = (merchantBean != null && merchantBean.getData() != null) ? merchantBean.getData().getCurrentIntoSchedule() : null;
             // A null or empty schedule counts as step 1. For example, "2" opens the collection tab
             // at index 2 and also unlocks tabs 0 to 2. A non-numeric value throws here, and the
             // catch below then leaves the tabs unbuilt.
@@ -400,7 +400,7 @@ public class OtherActivity extends BaseActivity<OtherBasePresenter, OtherBaseMod
             fragmentTabHost.setCurrentTab(step);
         } catch (Exception e) {
             e.printStackTrace();
-
+            ToastUtils.showShortToast(OtherActivity.this,"获取商户信息失败");
         }
     }
 
