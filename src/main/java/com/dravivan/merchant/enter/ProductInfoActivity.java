@@ -449,6 +449,9 @@ public class ProductInfoActivity extends BaseActivity<ProductPresenter, ProductM
             return;
         }
         if (bean.getData() == null) {
+            if ("01".equals(bean.getStatus())) {
+                ToastUtils.showShortToast(this, bean.getMsg());
+            }
             return;
         }
 
@@ -474,6 +477,9 @@ public class ProductInfoActivity extends BaseActivity<ProductPresenter, ProductM
             return;
         }
         if (bean.getData() == null) {
+            if ("01".equals(bean.getStatus())) {
+                ToastUtils.showShortToast(this, bean.getMsg());
+            }
             return;
         }
 
