@@ -262,8 +262,8 @@ public class SelfEmployedActivity extends BaseActivity<SelfPresenter, SelfModel>
             merchantBean = businessBean;
             if (businessBean != null) {
                 BusinessBean.DataBean data = businessBean.getData();
-                ChannelID = data.getIntoChannelID();
                 if (data != null) {
+                    ChannelID = data.getIntoChannelID();
                     if (data.getAuditMsg() != null) {
                         tv_back_remark.setText("审核意见:" + data.getAuditMsg());
                     }
@@ -274,8 +274,12 @@ public class SelfEmployedActivity extends BaseActivity<SelfPresenter, SelfModel>
                     }
                 }
             }
-            String currentIntoSchedule = merchantBean.getData().getCurrentIntoSchedule();
+            String currentIntoSchedule = (merchantBean != null && merchantBean.getData() != null) ? merchantBean.getData().getCurrentIntoSchedule() : null;
             step = Integer.valueOf(TextUtils.isEmpty(currentIntoSchedule) ? "1" : currentIntoSchedule);
+        } catch (Exception e) {
+            e.printStackTrace();
+            ToastUtils.showShortToast(SelfEmployedActivity.this, "获取商户信息失败");
+        }
             fragmentTabHost = findViewById(R.id.tabhost);
             supportFragmentManager = getSupportFragmentManager();
             fragmentTabHost.setup(this, supportFragmentManager, R.id.main_content);
@@ -300,9 +304,6 @@ public class SelfEmployedActivity extends BaseActivity<SelfPresenter, SelfModel>
                 fragmentTabHost.addTab(tabSpec, fragmentArray[i], new Bundle());
             }
             fragmentTabHost.setCurrentTab(step);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
     }
 
     @Override
