@@ -216,7 +216,7 @@ public class QRActivity extends BaseActivity<BindPresenter, BindModel> implement
         map.put("StoreID", StoreID);
         String dataBeforeSign = AppUtils.getBeforeSignData(map);
         String accessToken = AppUtils.encoderByMd5("YOUR_SIGN_KEY", dataBeforeSign);
-        mPresenter.bindQRCode(SPHelper.getBodyId(), "10000001", timespan, MerchantID, etCode.getText().toString(),
+        mPresenter.bindQRCode(SPHelper.getBodyId(), "10000001", timespan, MerchantID, etCode.getText().toString().trim(),
                 StoreID, accessToken);
     }
 
@@ -231,7 +231,7 @@ public class QRActivity extends BaseActivity<BindPresenter, BindModel> implement
         map.put("StoreID", "");
         String dataBeforeSign = AppUtils.getBeforeSignData(map);
         String accessToken = AppUtils.encoderByMd5("YOUR_SIGN_KEY", dataBeforeSign);
-        mPresenter.bindQRCode(SPHelper.getBodyId(), "10000001", timespan, MerchantID, etCode.getText().toString(),
+        mPresenter.bindQRCode(SPHelper.getBodyId(), "10000001", timespan, MerchantID, etCode.getText().toString().trim(),
                 "", accessToken);
     }
 
