@@ -78,6 +78,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, V
     @Override
     protected void onDestroy() {
         scanView.onDestroy();
+        soundPool.release();
         super.onDestroy();
     }
 
