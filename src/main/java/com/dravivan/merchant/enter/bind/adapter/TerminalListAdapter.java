@@ -49,22 +49,34 @@ public class TerminalListAdapter extends RecyclerView.Adapter<TerminalListAdapte
         GetTerminalListBean.DataBean.TerminalListBean listBean = dataBeanList.get(i);
         if (listBean.getMerchantName() != null) {
             viewHolder.tvMerchantName.setText(String.valueOf("商户名称:" + listBean.getMerchantName()));
+        } else {
+            viewHolder.tvMerchantName.setText("");
         }
         if (listBean.getStoreName() != null) {
             viewHolder.tvStoreName.setText(String.valueOf("门店名称:" + listBean.getStoreName()));
+        } else {
+            viewHolder.tvStoreName.setText("");
         }
         if (listBean.getTerminalSN() != null) {
             viewHolder.tvTerminalSn.setText(String.valueOf("终端SN:" + listBean.getTerminalSN()));
+        } else {
+            viewHolder.tvTerminalSn.setText("");
         }
         if (listBean.getTerminalNumber() != null) {
             viewHolder.tvTerminalNo.setText(String.valueOf("终端号:" + listBean.getTerminalNumber()));
+        } else {
+            viewHolder.tvTerminalNo.setText("");
         }
 
         if (listBean.getManufacturerName() != null) {
             viewHolder.tvCompany.setText(String.valueOf("厂商名称:" + listBean.getManufacturerName()));
+        } else {
+            viewHolder.tvCompany.setText("");
         }
         if (listBean.getModelName() != null) {
             viewHolder.tvModel.setText(String.valueOf("型号名称:" + listBean.getModelName()));
+        } else {
+            viewHolder.tvModel.setText("");
         }
 
         if (showRegist) {
