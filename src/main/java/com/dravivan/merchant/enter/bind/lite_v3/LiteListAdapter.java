@@ -47,23 +47,35 @@ public class LiteListAdapter extends RecyclerView.Adapter<LiteListAdapter.ViewHo
         final LiteApplyListBean.DataBean.TerminalBindApplyListBean listBean = dataBeanList.get(i);
         if (listBean.getMerchantName() != null) {
             viewHolder.tvMerchantName.setText(String.valueOf("商户名称:" + listBean.getMerchantName()));
+        } else {
+            viewHolder.tvMerchantName.setText("");
         }
         if (listBean.getStoreName() != null) {
             viewHolder.tvStoreName.setText(String.valueOf("门店名称:" + listBean.getStoreName()));
+        } else {
+            viewHolder.tvStoreName.setText("");
         }
         if (listBean.getTerminalSN() != null) {
             viewHolder.tvTerminalSn.setText(String.valueOf("终端SN:" + listBean.getTerminalSN()));
+        } else {
+            viewHolder.tvTerminalSn.setText("");
         }
         if (listBean.getBindStatus() != null) {
             // The bind status is shown in the tvTerminalNo view, not in a status view.
             viewHolder.tvTerminalNo.setText(String.valueOf("绑定状态:" + listBean.getBindStatus()));
+        } else {
+            viewHolder.tvTerminalNo.setText("");
         }
         if (listBean.getManufacturerName() != null) {
             viewHolder.tvCompany.setText(String.valueOf("厂商名称:" + listBean.getManufacturerName()));
+        } else {
+            viewHolder.tvCompany.setText("");
         }
         if (listBean.getApplyTime() != null) {
             // The apply time is shown in the tvModel view.
             viewHolder.tvModel.setText(String.valueOf("申请时间:" + listBean.getApplyTime()));
+        } else {
+            viewHolder.tvModel.setText("");
         }
         viewHolder.btnRegister.setText("查看详情");
         viewHolder.btnRegister.setVisibility(View.VISIBLE);
