@@ -354,6 +354,7 @@ public class AddDeviceActivity extends BaseActivity<DevicePresenter, DeviceModel
                         // Only "云音响" shows the model and speaker rows. For other types the rows
                         // are hidden, and next() never reads kvPairsBean for them.
                         tvDeviceType.setText(content);
+                        kvPairsBean = null;
                         if (content.equals("云音响")) {
                             llDeviceModel.setVisibility(View.VISIBLE);
                             llSpeaker.setVisibility(View.VISIBLE);
