@@ -741,6 +741,9 @@ public class AccountFragment
 
     private String getImageType(String type) {
         String code = "99";
+        if (channelTypeBean == null || channelTypeBean.getData() == null) {
+            return code;
+        }
         for (ChannelTypeBean.DataBean dataBean : channelTypeBean.getData()) {
             if (dataBean.getAptitudesTypeName().equals(type)) {
                 code = dataBean.getAptitudesType();
@@ -894,7 +897,7 @@ public class AccountFragment
             public void onDismiss() {
                 WindowManager.LayoutParams params = activity.getWindow().getAttributes();
                 params.alpha = 1.0f;
-                activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 activity.getWindow().setAttributes(params);
             }
         });
@@ -1131,21 +1134,23 @@ public class AccountFragment
 
         switch (resultCode) {
             case SELECT_BANK:
+                BankBean.DataBean lastBank = bankDataBean;
                 bankDataBean = (BankBean.DataBean) data.getSerializableExtra("bankBean");
                 tv_bank.setText(bankDataBean.getBankName());
 
-                if (activity.merchantBean != null && activity.merchantBean.getData() != null && activity.merchantBean.getData().getBankID() != null) {
-                    if (!bankDataBean.getBankID().equals(activity.merchantBean.getData().getBankID())) {
+                {
+                    if (lastBank == null || !TextUtils.equals(bankDataBean.getBankID(), lastBank.getBankID())) {
                         tv_branch_bank.setText("");
                         branchBankDataBean = null;
                     }
                 }
                 break;
             case SELECT_RESERVE_BANK:
+                BankBean.DataBean lastReserveBank = reserverBankBean;
                 reserverBankBean = (BankBean.DataBean) data.getSerializableExtra("bankBean");
                 tv_reserve_bank.setText(reserverBankBean.getBankName());
-                if (activity.merchantBean != null && activity.merchantBean.getData() != null && activity.merchantBean.getData().getBankID() != null) {
-                    if (!reserverBankBean.getBankID().equals(activity.merchantBean.getData().getReserveBankID())) {
+                {
+                    if (lastReserveBank == null || !TextUtils.equals(reserverBankBean.getBankID(), lastReserveBank.getBankID())) {
                         tv_reserve_branch_bank.setText("");
                         reserverBranchBankDataBean = null;
                     }
@@ -1510,6 +1515,7 @@ public class AccountFragment
     }
 
     private String imageType;
+    private String uploadImageType;
     private ImageView iv_card_front;
     private ImageView iv_card_back;
 
@@ -1542,6 +1548,7 @@ public class AccountFragment
 
         String signData = AppUtils.getBeforeSignData(params);
         String sign = AppUtils.encoderByMd5(SIGNKEY, signData);
+        uploadImageType = imageTypeTemp;
         mPresenter.upLoadPic(SPHelper.getBodyId(), "10000001", timespan, activity.MerchantID, imageTypeTemp, content, imageID, sign);
     }
 
@@ -1717,9 +1724,11 @@ public class AccountFragment
                 }
                 list = removeAll(list, temp);
                 if(list.size()>0 ){
-                    if(!list.get(0).getAptitudesType().equals("99")){
-                        ToastUtils.showShortToast(activity,"请上传"+list.get(0).getAptitudesTypeName()+"!");
-                        return;
+                    for(ChannelTypeBean.DataBean missing: list){
+                        if(!missing.getAptitudesType().equals("99")){
+                            ToastUtils.showShortToast(activity,"请上传"+missing.getAptitudesTypeName()+"!");
+                            return;
+                        }
                     }
                 }
             }
@@ -1799,9 +1808,11 @@ public class AccountFragment
                 }
                 list = removeAll(list, temp);
                 if(list.size()>0 ){
-                    if(!list.get(0).getAptitudesType().equals("99")){
-                        ToastUtils.showShortToast(activity,"请上传"+list.get(0).getAptitudesTypeName()+"!");
-                        return;
+                    for(ChannelTypeBean.DataBean missing: list){
+                        if(!missing.getAptitudesType().equals("99")){
+                            ToastUtils.showShortToast(activity,"请上传"+missing.getAptitudesTypeName()+"!");
+                            return;
+                        }
                     }
                 }
             }
@@ -1877,9 +1888,11 @@ public class AccountFragment
                 }
                 list = removeAll(list, temp);
                 if(list.size()>0 ){
-                    if(!list.get(0).getAptitudesType().equals("99")){
-                        ToastUtils.showShortToast(activity,"请上传"+list.get(0).getAptitudesTypeName()+"!");
-                        return;
+                    for(ChannelTypeBean.DataBean missing: list){
+                        if(!missing.getAptitudesType().equals("99")){
+                            ToastUtils.showShortToast(activity,"请上传"+missing.getAptitudesTypeName()+"!");
+                            return;
+                        }
                     }
                 }
             }
@@ -2067,9 +2080,8 @@ public class AccountFragment
         if (null == cursor) {
             res = contentUri.getPath();
         } else {
-            cursor.moveToFirst();
             int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-            res = cursor.getString(column_index);
+            res = cursor.moveToFirst() && column_index >= 0 ? cursor.getString(column_index) : contentUri.getPath();
             cursor.close();
         }
         return res;
@@ -2077,7 +2089,7 @@ public class AccountFragment
 
     @Override
     public void onGetCompanyMerchantInfo(CompanyBean bean) {
-        if (bean != null) {
+        if (bean != null && bean.getData() != null) {
             CompanyBean.DataBean dataBean = bean.getData();
             if(dataBean.getIsNeedSecondSettleInfo().equals("1")){
                 ll_reserve.setVisibility(View.VISIBLE);
@@ -2140,7 +2152,7 @@ public class AccountFragment
 
         imageID = "";
         if (bean != null && bean.getStatus().equals("00")) {
-            activity.imagesSet.add(imageType);
+            activity.imagesSet.add(uploadImageType);
 
             TreeMap<String, String> params = new TreeMap<>();
             params.put("UserCode", "10000001");
@@ -2184,6 +2196,7 @@ public class AccountFragment
         if (bean!=null && bean.getStatus().equals("00")){
 
             activity.imagesSet.clear();
+            netContent.clear();
 
             TreeMap<String, String> params = new TreeMap<>();
             params.put("UserCode", "10000001");
@@ -2272,9 +2285,14 @@ public class AccountFragment
     }
 
     @Override
+    public void onDestroyView() {
+        activity.getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
-        rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
         mPresenter.onDestroy();
         rootView = null;
@@ -2323,7 +2341,7 @@ public class AccountFragment
             @Override
             public void onSuccess(File file) {
                 Log.e("鲁班", file.getAbsolutePath());
-                Uri originalUri = Uri.fromFile(fileUri);
+                Uri originalUri = Uri.fromFile(file);
                 Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(activity, "com.dravivan.merchant.fileprovider", file) : originalUri;
                 try {
                     Bitmap bitmap = PhotoUtils.getBitmapFromUri(uri, activity);
@@ -2345,12 +2363,20 @@ public class AccountFragment
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            hideLoading();
+                            ToastUtils.showShortToast(activity, "压缩图片出错，请重试!");
+                        }
+                    });
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-
+                hideLoading();
+                ToastUtils.showShortToast(activity, "压缩图片出错，请重试!");
             }
         }).launch();
     }
