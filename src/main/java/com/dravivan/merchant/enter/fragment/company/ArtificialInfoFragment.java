@@ -139,6 +139,7 @@ public class ArtificialInfoFragment extends BaseFragment<MerchantBasePresenter, 
     private String BusinessLicenseExpireTime = "";
     private String imageID = "";
     private String imageType;
+    private String uploadImageType;
     //从网络获取到的图片资料
     private Map<String, CompanyBean.DataBean.PicInfoBean> netContent = new HashMap<>();
     //图片的base64数据
@@ -447,7 +448,7 @@ public class ArtificialInfoFragment extends BaseFragment<MerchantBasePresenter, 
             popupAvatarWindow.setOnDismissListener(() -> {
                 WindowManager.LayoutParams wl1 = activity.getWindow().getAttributes();
                 wl1.alpha = 1f;
-                activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 activity.getWindow().setAttributes(wl1);
             });
         }
@@ -1128,6 +1129,8 @@ public class ArtificialInfoFragment extends BaseFragment<MerchantBasePresenter, 
         CompanyBean.DataBean.PicInfoBean bean = netContent.get(imageType);
         if (bean != null) {
             imageID = bean.getPicID();
+        } else {
+            imageID = "";
         }
         String PICTURE = dataContent.get(imageType);
         if (PICTURE == null) {
@@ -1145,6 +1148,7 @@ public class ArtificialInfoFragment extends BaseFragment<MerchantBasePresenter, 
         params.put("ImageType", IMAGETYPE);
         String signData = AppUtils.getBeforeSignData(params);
         String sign = AppUtils.encoderByMd5("YOUR_APP_SECRET", signData);
+        uploadImageType = IMAGETYPE;
         mPresenter.upLoadPic(SPHelper.getBodyId(), "10000001", timeStamp, activity.MerchantID, IMAGETYPE, PICTURE, imageID, sign);
 
 
@@ -1157,7 +1161,7 @@ public class ArtificialInfoFragment extends BaseFragment<MerchantBasePresenter, 
             return;
         }
         if (bean != null && bean.getStatus().equals("00")) {
-            activity.imagesSet.add(imageType);
+            activity.imagesSet.add(uploadImageType);
             //上传成功再次获取商户的信息
             TreeMap<String, String> params = new TreeMap<>();
             params.put("UserCode", "10000001");
@@ -1398,7 +1402,7 @@ public class ArtificialInfoFragment extends BaseFragment<MerchantBasePresenter, 
 
     @Override
     public void onGetCompanyMerchantInfo(CompanyBean bean) {
-        if (bean != null) {
+        if (bean != null && bean.getData() != null) {
             List<CompanyBean.DataBean.PicInfoBean> picInfoBeans = bean.getData().getPicInfo();
             if (picInfoBeans != null && picInfoBeans.size() > 0) {
                 for (CompanyBean.DataBean.PicInfoBean bean1 : picInfoBeans) {
@@ -1484,9 +1488,14 @@ public class ArtificialInfoFragment extends BaseFragment<MerchantBasePresenter, 
     }
 
     @Override
+    public void onDestroyView() {
+        activity.getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
-        rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         mPresenter.onDestroy();
         rootView = null;
     }
@@ -1507,9 +1516,8 @@ public class ArtificialInfoFragment extends BaseFragment<MerchantBasePresenter, 
         if (cursor == null) {
             fileName = contentUri.getPath();
         } else {
-            cursor.moveToFirst();
             int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            fileName = cursor.getString(idx);
+            fileName = cursor.moveToFirst() && idx >= 0 ? cursor.getString(idx) : contentUri.getPath();
             cursor.close();
         }
         return fileName;
@@ -1556,7 +1564,7 @@ public class ArtificialInfoFragment extends BaseFragment<MerchantBasePresenter, 
                     public void onSuccess(File file) {
                         // 压缩成功后调用，返回压缩后的图片文件
                         Log.e("鲁班", file.getAbsolutePath());
-                        Uri uri = Uri.fromFile(fileUri);
+                        Uri uri = Uri.fromFile(file);
                         if (Build.VERSION.SDK_INT >= 24) {
                             uri = FileProvider.getUriForFile(activity,
                                     "com.dravivan.merchant.fileprovider", file);
@@ -1580,13 +1588,20 @@ public class ArtificialInfoFragment extends BaseFragment<MerchantBasePresenter, 
                             });
                         } catch (Exception e) {
                             e.printStackTrace();
-
+                            activity.runOnUiThread(() -> {
+                                hideLoading();
+                                ToastUtils.showShortToast(activity, "压缩图片出错，请重试!");
+                            });
                         }
 
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        activity.runOnUiThread(() -> {
+                            hideLoading();
+                            ToastUtils.showShortToast(activity, "压缩图片出错，请重试!");
+                        });
                     }
 
                 }).launch();    //启动压缩
