@@ -376,7 +376,7 @@ public class CompanyInfoFragment extends BaseFragment<MerchantBasePresenter, Mer
             ToastUtils.showShortToast(activity, "请选先选择产品类型!");
             return;
         }
-        if (channelBean.getIsSupportEContral().equals("0")) {
+        if ("0".equals(channelBean.getIsSupportEContral())) {
             IsEContral = "0";
             tv_agree_type.setText("纸质协议");
             ToastUtils.showShortToast(activity, "所选产品仅支持纸质协议!");
@@ -409,7 +409,7 @@ public class CompanyInfoFragment extends BaseFragment<MerchantBasePresenter, Mer
     }
 
     public void select_channel() {
-        if (activity.merchantBean != null) {
+        if (activity.merchantBean != null && activity.merchantBean.getData() != null) {
             CompanyBean.DataBean bean = activity.merchantBean.getData();
             if (bean.getIsCanEditIntoChannel() != null) {
                 if (!bean.getIsCanEditIntoChannel().equals("1")) {
@@ -427,7 +427,7 @@ public class CompanyInfoFragment extends BaseFragment<MerchantBasePresenter, Mer
         Intent intent = new Intent(activity, ProductInfoActivity.class);
         intent.putExtra("AgentID", subMerBean.getAgentID());
         intent.putExtra("Flag", TextUtils.isEmpty(activity.MerchantID) ? "0" : "1");
-        if (activity.merchantBean != null) {
+        if (activity.merchantBean != null && activity.merchantBean.getData() != null) {
             CompanyBean.DataBean bean = activity.merchantBean.getData();
             if (bean.getIsJoinBankActivity() != null) {
                 intent.putExtra("IsJoinBankActivity", bean.getIsJoinBankActivity());
@@ -491,7 +491,7 @@ public class CompanyInfoFragment extends BaseFragment<MerchantBasePresenter, Mer
     }
 
     public void select_sub_merchant() {
-        if (activity.merchantBean != null) {
+        if (activity.merchantBean != null && activity.merchantBean.getData() != null) {
             CompanyBean.DataBean bean = activity.merchantBean.getData();
             if (bean.getIsCanEditIntoChannel() != null) {
                 if (!bean.getIsCanEditIntoChannel().equals("1")) {
@@ -670,7 +670,10 @@ public class CompanyInfoFragment extends BaseFragment<MerchantBasePresenter, Mer
                     subMerBean = sub;
                     clerkBean = null;
                     tv_clerk.setText("");
+                    dockerBean = null;
+                    tv_docker.setText("");
                     channelBean = null;
+                    addressPicker = null;
                     tv_into_channel.setText("");
                     tv_agree_type.setText("");
                     IsEContral = "";
@@ -743,8 +746,12 @@ public class CompanyInfoFragment extends BaseFragment<MerchantBasePresenter, Mer
                 tv_source.setText(sourceBean.getName());
                 tv_docker.setText("");
                 tv_center_bank.setText("");
+                tv_branch_bank.setText("");
                 dockerBean = null;
                 branchBank = null;
+                centerBank = null;
+                bankProvince = null;
+                bankCity = null;
                 if (sourceBean.getCode().equals("0")) {
                     ll_select_bank.setVisibility(View.GONE);
                 } else {
@@ -986,9 +993,9 @@ public class CompanyInfoFragment extends BaseFragment<MerchantBasePresenter, Mer
     }
 
     @Override
-    public void onDestroy() {
-        rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        super.onDestroy();
+    public void onDestroyView() {
+        activity.getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        super.onDestroyView();
     }
 
     private void next() {
@@ -1111,7 +1118,7 @@ public class CompanyInfoFragment extends BaseFragment<MerchantBasePresenter, Mer
             ToastUtils.showShortToast(getActivity(), "产品大类不能为空!");
             return;
         }
-        if (IsJoinBankActivity.equals("1")) {
+        if ("1".equals(IsJoinBankActivity)) {
             if (TextUtils.isEmpty(bankCityId)) {
                 ToastUtils.showShortToast(getActivity(), "活动区域不能为空!");
                 return;
