@@ -758,8 +758,9 @@ public class RateFragment extends BaseFragment<MerchantBasePresenter, MerchantBa
     }
 
     @Override
-    public void onDestroy() {
-        rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        super.onDestroy();
+    public void onDestroyView() {
+        // The listener was merged into the window's observer when the view was attached.
+        activity.getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        super.onDestroyView();
     }
 }
