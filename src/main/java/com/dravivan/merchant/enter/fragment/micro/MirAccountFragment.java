@@ -611,7 +611,7 @@ public class MirAccountFragment extends BaseFragment<MirBasePresenter, MirBaseMo
             public void onDismiss() {
                 WindowManager.LayoutParams params = activity.getWindow().getAttributes();
                 params.alpha = 1f;
-                activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 activity.getWindow().setAttributes(params);
             }
         });
@@ -679,6 +679,9 @@ public class MirAccountFragment extends BaseFragment<MirBasePresenter, MirBaseMo
      */
     private String getImageType(String data) {
         String typeId = "";
+        if (channelTypeBean == null || channelTypeBean.getData() == null) {
+            return typeId;
+        }
         List<ChannelTypeBean.DataBean> data1 = channelTypeBean.getData();
         for (ChannelTypeBean.DataBean bean : data1) {
             if (bean.getAptitudesTypeName().equals(data)) {
@@ -883,8 +886,8 @@ public class MirAccountFragment extends BaseFragment<MirBasePresenter, MirBaseMo
                 Uri uric = data.getData();
                 if (uric != null) {
                     File realFile = FileUtil.getFile(getContext(), uric);
-                    Log.e("TAG", "realFile=" + realFile.getName());
                     if (realFile != null) {
+                        Log.e("TAG", "realFile=" + realFile.getName());
                         withLs(assetsToFiles(realFile), imageType, dataContent, dataMap);
                     }
                 }
@@ -949,15 +952,12 @@ public class MirAccountFragment extends BaseFragment<MirBasePresenter, MirBaseMo
             }
         }
         if (resultCode == SELECT_BANK) {
+            BankBean.DataBean lastBank = bankDataBean;
             bankDataBean = (BankBean.DataBean) data.getSerializableExtra("bankBean");
             tv_bank.setText(bankDataBean.getBankName());
-            if (activity.merchantBean != null && activity.merchantBean.getData() != null) {
-                if (activity.merchantBean.getData().getBankID() != null) {
-                    if (!bankDataBean.getBankID().equals(activity.merchantBean.getData().getBankID())) {
-                        tv_branch_bank.setText("");
-                        branchBankBean = null;
-                    }
-                }
+            if (lastBank == null || !TextUtils.equals(bankDataBean.getBankID(), lastBank.getBankID())) {
+                tv_branch_bank.setText("");
+                branchBankBean = null;
             }
         }
         if (resultCode == SELECT_BRANCH_BANK) {
@@ -1089,6 +1089,7 @@ public class MirAccountFragment extends BaseFragment<MirBasePresenter, MirBaseMo
     }
 
     private String imageType;
+    private String uploadImageType;
     private String imageID = "";
 
     /**
@@ -1123,6 +1124,7 @@ public class MirAccountFragment extends BaseFragment<MirBasePresenter, MirBaseMo
         String beforeData = AppUtils.getBeforeSignData(params);
         String signData = AppUtils.encoderByMd5("YOUR_SIGN_KEY", beforeData);
 
+        uploadImageType = imageType;
         mPresenter.upLoadPic(SPHelper.getBodyId(), "10000001", timeSpan, activity.MerchantID, imageType, data64, imageID, signData);
 
     }
@@ -1391,9 +1393,11 @@ public class MirAccountFragment extends BaseFragment<MirBasePresenter, MirBaseMo
             data = new ArrayList<>(data);
             data.removeAll(delete);
             if (data.size() > 0) {
-                if (!data.get(0).getAptitudesType().equals("99")) {
-                    ToastUtils.showShortToast(activity, "请上传" + data.get(0).getAptitudesTypeName() + "!");
-                    return;
+                for (ChannelTypeBean.DataBean missing : data) {
+                    if (!missing.getAptitudesType().equals("99")) {
+                        ToastUtils.showShortToast(activity, "请上传" + missing.getAptitudesTypeName() + "!");
+                        return;
+                    }
                 }
             }
         }
@@ -1437,7 +1441,7 @@ public class MirAccountFragment extends BaseFragment<MirBasePresenter, MirBaseMo
 
     @Override
     public void onGetMirMerchantInfo(MirMerchantBean mirMerchantBean) {
-        if (mirMerchantBean != null) {
+        if (mirMerchantBean != null && mirMerchantBean.getData() != null) {
             List<MirMerchantBean.DataBean.PicInfoBean> picInfoBeanList = mirMerchantBean.getData().getPicInfo();
             List<MirMerchantBean.DataBean.PicInfoBean> listAddImage = new ArrayList<>();
 
@@ -1496,6 +1500,7 @@ public class MirAccountFragment extends BaseFragment<MirBasePresenter, MirBaseMo
     public void onDeleteAptitude(DeleteBean delete) {
         if (delete != null && delete.getStatus().equals("00")) {
             activity.imagesSet.clear();
+            netContent.clear();
             TreeMap<String, String> params = new TreeMap<>();
             params.put("UserCode", "10000001");
 
@@ -1523,7 +1528,7 @@ public class MirAccountFragment extends BaseFragment<MirBasePresenter, MirBaseMo
         }
         imageID = "";
         if (uploadPicBean != null && uploadPicBean.getStatus().equals("00")) {
-            activity.imagesSet.add(imageType);
+            activity.imagesSet.add(uploadImageType);
             TreeMap<String, String> params = new TreeMap<>();
             params.put("UserCode", "10000001");
 
@@ -1642,7 +1647,7 @@ public class MirAccountFragment extends BaseFragment<MirBasePresenter, MirBaseMo
                     public void onSuccess(File file) {
                         // 压缩成功后调用，返回压缩后的图片文件
                         Log.e("鲁班", file.getAbsolutePath());
-                        Uri uri = Uri.fromFile(fileUri);
+                        Uri uri = Uri.fromFile(file);
                         //为了适配7.0
                         if (Build.VERSION.SDK_INT >= 24) {
                             uri = FileProvider.getUriForFile(activity, "com.dravivan.merchant.fileprovider", file);
@@ -1667,6 +1672,13 @@ public class MirAccountFragment extends BaseFragment<MirBasePresenter, MirBaseMo
                             });
                         } catch (Exception e) {
                             e.printStackTrace();
+                            activity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    hideLoading();
+                                    ToastUtils.showShortToast(activity, "压缩图片出错，请重试!");
+                                }
+                            });
                             Log.e("TAG", e.getMessage());
                         }
                     }
@@ -1675,6 +1687,7 @@ public class MirAccountFragment extends BaseFragment<MirBasePresenter, MirBaseMo
                     public void onError(Throwable e) {
                         // 压缩过程出现问题时调用
                         Log.e("TAG", "e=" + e.getMessage());
+                        ToastUtils.showShortToast(activity, "压缩图片出错，请重试!");
                     }
                 }).launch();
     }
