@@ -486,7 +486,7 @@ public class MirBaseFragment extends BaseFragment<MirBasePresenter, MirBaseModel
             ToastUtils.showShortToast(activity, "请选先选择产品类型!");
             return;
         }
-        if (channelBean.getIsSupportEContral().equals("0")) {
+        if ("0".equals(channelBean.getIsSupportEContral())) {
             IsEContral = "0";
             tv_agree_type.setText("纸质协议");
             ToastUtils.showShortToast(activity, "所选产品仅支持纸质协议!");
@@ -499,7 +499,7 @@ public class MirBaseFragment extends BaseFragment<MirBasePresenter, MirBaseModel
     }
 
     public void select_sub_merchant() {
-        if (activity.merchantBean != null) {
+        if (activity.merchantBean != null && activity.merchantBean.getData() != null) {
             final MirMerchantBean.DataBean data = activity.merchantBean.getData();//商户进件信息
             if (data.getIsCanEditIntoChannel() != null && !data.getIsCanEditIntoChannel().equals("1")) {
                 if (data.getIsCanEditIntoChannel().equals("0")) {
@@ -515,7 +515,7 @@ public class MirBaseFragment extends BaseFragment<MirBasePresenter, MirBaseModel
     }
 
     public void select_channel() {
-        if (activity.merchantBean != null) {
+        if (activity.merchantBean != null && activity.merchantBean.getData() != null) {
             final MirMerchantBean.DataBean data = activity.merchantBean.getData();//商户进件信息
             if (data.getIsCanEditIntoChannel() != null && !data.getIsCanEditIntoChannel().equals("1")) {
                 if (data.getIsCanEditIntoChannel().equals("0")) {
@@ -533,7 +533,7 @@ public class MirBaseFragment extends BaseFragment<MirBasePresenter, MirBaseModel
             intent.putExtra("Flag", TextUtils.isEmpty(activity.MerchantID) ? "0" : "1");
 
 
-            if (activity.merchantBean != null) {
+            if (activity.merchantBean != null && activity.merchantBean.getData() != null) {
                 final MirMerchantBean.DataBean data = activity.merchantBean.getData();//商户进件信息
                 if (data.getIsJoinBankActivity()!= null)
                 intent.putExtra("IsJoinBankActivity", data.getIsJoinBankActivity());//是否可以参与银行营销活动
@@ -772,10 +772,19 @@ public class MirBaseFragment extends BaseFragment<MirBasePresenter, MirBaseModel
                     //--------------------------------------如果变化，则将其余的数据置空---------------------
                     clerkBean = null;
                     tv_clerk.setText("");
+                    dockerBean = null;
+                    tv_docker.setText("");
                     channelBean = null;//产品置空
+                    addressPicker = null;
                     tv_into_channel.setText("");
                     tv_agree_type.setText("");
                     IsEContral = "";
+                    tv_area.setText("");
+                    province = null;
+                    city = null;
+                    district = null;
+                    tv_mcc.setText("");
+                    mccInfoBean = null;
 
                     TreeMap<String, String> TreeMap = new TreeMap<>();
                     String UserCode = "10000001";
@@ -873,8 +882,12 @@ public class MirBaseFragment extends BaseFragment<MirBasePresenter, MirBaseModel
 
             tv_docker.setText("");
             tv_center_bank.setText("");
+            tv_branch_bank.setText("");
             dockerBean = null;
             branchBank = null;
+            centerBank = null;
+            bankProvince = null;
+            bankCity = null;
 
             if (sourceBean.getCode().equals("0")) {//["0","2","5"]
                 ll_select_bank.setVisibility(View.GONE);
@@ -1048,7 +1061,7 @@ public class MirBaseFragment extends BaseFragment<MirBasePresenter, MirBaseModel
             public void onDismiss() {
                 WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
                 lp.alpha = 1f;
-                activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 activity.getWindow().setAttributes(lp);
             }
         });
@@ -1369,8 +1382,7 @@ public class MirBaseFragment extends BaseFragment<MirBasePresenter, MirBaseModel
     private void upLoadImage() {
         String imageType = this.imageType;
         MirMerchantBean.DataBean.PicInfoBean picInfoBean = netContent.get(imageType);
-        if (picInfoBean != null)
-            imageID = picInfoBean.getPicID();
+        imageID = picInfoBean != null ? picInfoBean.getPicID() : "";
 
         String imageContent = dataContent.get(imageType);
         if (imageContent == null) {
@@ -1525,7 +1537,7 @@ public class MirBaseFragment extends BaseFragment<MirBasePresenter, MirBaseModel
         }
 
 
-        if (IsJoinBankActivity.equals("1")) {
+        if ("1".equals(IsJoinBankActivity)) {
             if (TextUtils.isEmpty(BankActivityCityID)) {
                 ToastUtils.showShortToast(getActivity(), "活动区域不能为空!");
                 return;
