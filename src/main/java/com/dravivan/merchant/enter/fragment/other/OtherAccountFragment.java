@@ -135,6 +135,7 @@ public class OtherAccountFragment extends BaseFragment<OtherBasePresenter, Other
     private AccountTypeBean accountTypeBean;
 
     private String imageType;
+    private String uploadImageType;
 
 
     private CardTypeBean cardTypeBean;
@@ -606,8 +607,8 @@ public class OtherAccountFragment extends BaseFragment<OtherBasePresenter, Other
                     @Override
                     public void onDataSelected(String item, int position) {
                         Log.e("TAG", item);
-                        // Maps the chosen display name back to its type code. channelTypeBean must
-                        // already be loaded.
+                        // Maps the chosen display name back to its type code. Before channelTypeBean
+                        // has loaded, the type stays empty.
                         imageType = getImageType(item);
                         Log.e("TAG", imageType);
                         checkPermission();
@@ -638,6 +639,9 @@ public class OtherAccountFragment extends BaseFragment<OtherBasePresenter, Other
 
     private String getImageType(String name) {
         String imageType = "";
+        if (channelTypeBean == null || channelTypeBean.getData() == null) {
+            return imageType;
+        }
         // If several entries share the name, the last one wins. If none matches, the type stays
         // unset.
         for (ChannelTypeBean.DataBean dataBean : channelTypeBean.getData()) {
@@ -776,7 +780,7 @@ public class OtherAccountFragment extends BaseFragment<OtherBasePresenter, Other
             public void onDismiss() {
                 WindowManager.LayoutParams params = activity.getWindow().getAttributes();
                 params.alpha = 1f;
-                activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 activity.getWindow().setAttributes(params);
             }
         });
@@ -1012,6 +1016,7 @@ public class OtherAccountFragment extends BaseFragment<OtherBasePresenter, Other
         // These picker branches test resultCode, not requestCode. SelectSubActivity must therefore
         // finish with the same constant as its result code.
         if (resultCode == SELECT_BANK) {
+            String previousBankID = bankDataBean != null ? bankDataBean.getBankID() : null;
             bankDataBean = (BankBean.DataBean) intent.getSerializableExtra("bankBean");
             tv_bank.setText(bankDataBean.getBankName());
             if (activity.merchantBean != null) {
@@ -1027,6 +1032,10 @@ public class OtherAccountFragment extends BaseFragment<OtherBasePresenter, Other
                     }
                 }
 
+            }
+            if (previousBankID != null && !previousBankID.equals(bankDataBean.getBankID())) {
+                tv_branch_bank.setText("");
+                branchBankDataBean = null;
             }
 
         }
@@ -1440,14 +1449,15 @@ public class OtherAccountFragment extends BaseFragment<OtherBasePresenter, Other
         maps.put("MerchantID", activity.MerchantID);
         maps.put("ImageType", imageType);
         String md5Key = AppUtils.encoderByMd5(SIGN_KEY, AppUtils.getBeforeSignData(maps));
+        uploadImageType = ImageType;
         mPresenter.upLoadPic(SPHelper.getBodyId(), "10000001", timespan, activity.MerchantID, ImageType, base64, imageID, md5Key);
 
 
     }
 
     /**
-     * Falls back to the URI's own path when the query throws or returns no cursor. Otherwise it
-     * reads the DATA column of the first row.
+     * Falls back to the URI's own path when the query throws, returns no cursor, no row or no DATA
+     * column. Otherwise it reads the DATA column of the first row.
      */
     private String getRealPathFromURI(Uri uri) {
         String res = null;
@@ -1460,10 +1470,9 @@ public class OtherAccountFragment extends BaseFragment<OtherBasePresenter, Other
         if (null == cursor) {
             res = uri.getPath();
         } else {
-            cursor.moveToFirst();
             int column_index = cursor
                     .getColumnIndex(MediaStore.Images.Media.DATA);
-            res = cursor.getString(column_index);
+            res = cursor.moveToFirst() && column_index >= 0 ? cursor.getString(column_index) : uri.getPath();
             cursor.close();
         }
 
@@ -1656,11 +1665,13 @@ public class OtherAccountFragment extends BaseFragment<OtherBasePresenter, Other
                 data = new ArrayList<>(data);
                 data.removeAll(haveList);
                 if (data.size() > 0) {
-                    // Only the first entry still missing is reported. If that first entry is type
-                    // "99", the submit goes ahead even when other entries remain.
-                    if (!data.get(0).getAptitudesType().equals("99")) {
-                        ToastUtils.showShortToast(activity, "请上传" + data.get(0).getAptitudesTypeName() + "!");
-                        return;
+                    // The first missing entry other than type "99" is reported. Type "99" alone
+                    // does not stop the submit.
+                    for (ChannelTypeBean.DataBean missing : data) {
+                        if (!missing.getAptitudesType().equals("99")) {
+                            ToastUtils.showShortToast(activity, "请上传" + missing.getAptitudesTypeName() + "!");
+                            return;
+                        }
                     }
                 }
             }
@@ -1741,9 +1752,11 @@ public class OtherAccountFragment extends BaseFragment<OtherBasePresenter, Other
                 data = new ArrayList<>(data);
                 data.removeAll(haveList);
                 if (data.size() > 0) {
-                    if (!data.get(0).getAptitudesType().equals("99")) {
-                        ToastUtils.showShortToast(activity, "请上传" + data.get(0).getAptitudesTypeName() + "!");
-                        return;
+                    for (ChannelTypeBean.DataBean missing : data) {
+                        if (!missing.getAptitudesType().equals("99")) {
+                            ToastUtils.showShortToast(activity, "请上传" + missing.getAptitudesTypeName() + "!");
+                            return;
+                        }
                     }
                 }
             }
@@ -1818,9 +1831,11 @@ public class OtherAccountFragment extends BaseFragment<OtherBasePresenter, Other
                 data = new ArrayList<>(data);
                 data.removeAll(haveList);
                 if (data.size() > 0) {
-                    if (!data.get(0).getAptitudesType().equals("99")) {
-                        ToastUtils.showShortToast(activity, "请上传" + data.get(0).getAptitudesTypeName() + "!");
-                        return;
+                    for (ChannelTypeBean.DataBean missing : data) {
+                        if (!missing.getAptitudesType().equals("99")) {
+                            ToastUtils.showShortToast(activity, "请上传" + missing.getAptitudesTypeName() + "!");
+                            return;
+                        }
                     }
                 }
             }
@@ -2055,7 +2070,7 @@ public class OtherAccountFragment extends BaseFragment<OtherBasePresenter, Other
 
     @Override
     public void onGetOtherMerchantInfo(OtherBean bean) {
-        if (bean != null) {
+        if (bean != null && bean.getData() != null) {
 
             List<BusinessBean.DataBean.PicInfoBean> images = bean.getData().getPicInfo();
             final List<BusinessBean.DataBean.PicInfoBean> data = new ArrayList();
@@ -2064,6 +2079,7 @@ public class OtherAccountFragment extends BaseFragment<OtherBasePresenter, Other
                     data.add(i);
                 }
             }
+            netContent.clear();
             if (images != null && images.size() > 0) {
                 for (BusinessBean.DataBean.PicInfoBean i : images) {
                     // Mirrors initView: every returned PicType is marked as present and its newest
@@ -2111,7 +2127,7 @@ public class OtherAccountFragment extends BaseFragment<OtherBasePresenter, Other
 
                 // On success the type is marked as uploaded, so next() accepts it. Merchant info
                 // is then reloaded to rebuild the picture grid.
-                activity.imagesSet.add(imageType);
+                activity.imagesSet.add(uploadImageType);
                 TreeMap<String, String> maps = new TreeMap<String, String>();
                 maps.put("UserCode", "10000001");
                 String timespan = AppUtils.getTimeSpan();
@@ -2255,7 +2271,7 @@ public class OtherAccountFragment extends BaseFragment<OtherBasePresenter, Other
                     public void onSuccess(File file) {
                         Log.e("鲁班", file.getAbsolutePath());
 
-                        Uri imageUri = Uri.fromFile(fileUri);
+                        Uri imageUri = Uri.fromFile(file);
                         if (Build.VERSION.SDK_INT >= 24) {
                             imageUri = FileProvider.getUriForFile(activity, "com.dravivan.merchant.fileprovider", file);
                         }
@@ -2284,12 +2300,20 @@ public class OtherAccountFragment extends BaseFragment<OtherBasePresenter, Other
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            activity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    hideLoading();
+                                    ToastUtils.showShortToast(activity, "压缩图片出错，请重试!");
+                                }
+                            });
                         }
                     }
 
-                    // A compression error stores nothing and starts no upload.
+                    // A compression error shows a message, stores nothing and starts no upload.
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtils.showShortToast(activity, "压缩图片出错，请重试!");
                     }
                 }).launch();
     }
