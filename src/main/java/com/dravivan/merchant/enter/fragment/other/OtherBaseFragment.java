@@ -280,7 +280,7 @@ public class OtherBaseFragment extends BaseFragment<OtherBasePresenter, OtherBas
      * return 是否支持电子协议
      */
     private boolean checkEContral() {
-        if (channelBean.getIsSupportEContral().equals("0")) {
+        if ("0".equals(channelBean.getIsSupportEContral())) {
             IsEContral = "0";
             tv_agree_type.setText("纸质协议");
             ToastUtils.showShortToast(activity, "所选产品仅支持纸质协议!");
@@ -326,7 +326,7 @@ public class OtherBaseFragment extends BaseFragment<OtherBasePresenter, OtherBas
     }
 
     public void select_channel() {
-        if (activity.merchantBean != null) {
+        if (activity.merchantBean != null && activity.merchantBean.getData() != null) {
             OtherBean.DataBean data = activity.merchantBean.getData();
             if (data.getIsCanEditIntoChannel() != null) {
                 if (!data.getIsCanEditIntoChannel().equals("1")) {
@@ -346,7 +346,7 @@ public class OtherBaseFragment extends BaseFragment<OtherBasePresenter, OtherBas
         Intent intent = new Intent(activity, ProductInfoActivity.class);
         intent.putExtra("AgentID", subMerBean.getAgentID());
         intent.putExtra("Flag", TextUtils.isEmpty(activity.MerchantID) ? "0" : "1");
-        if (activity.merchantBean != null) {
+        if (activity.merchantBean != null && activity.merchantBean.getData() != null) {
             OtherBean.DataBean data = activity.merchantBean.getData();
             if (data.getIsJoinBankActivity() != null) {
                 intent.putExtra("IsJoinBankActivity", data.getIsJoinBankActivity());
@@ -415,7 +415,7 @@ public class OtherBaseFragment extends BaseFragment<OtherBasePresenter, OtherBas
      */
     public void select_sub_merchant() {
 
-        if (activity.merchantBean != null) {
+        if (activity.merchantBean != null && activity.merchantBean.getData() != null) {
             OtherBean.DataBean data = activity.merchantBean.getData();
             if (data.getIsCanEditIntoChannel() != null) {
                 if (!data.getIsCanEditIntoChannel().equals("1")) {
@@ -602,6 +602,8 @@ public class OtherBaseFragment extends BaseFragment<OtherBasePresenter, OtherBas
 
                 bankPicker.dismiss();
                 tv_center_bank.setText(centerBank.getBankName() + " " + bankProvince.getBankAreaName() + "  " + bankCity.getBankAreaName());
+                branchBank = null;
+                tv_branch_bank.setText("");
             }
 
 
@@ -953,7 +955,11 @@ public class OtherBaseFragment extends BaseFragment<OtherBasePresenter, OtherBas
                     clerkBean = null;
                     tv_clerk.setText("");
 
+                    dockerBean = null;
+                    tv_docker.setText("");
+
                     channelBean = null;
+                    addressPicker = null;
                     tv_into_channel.setText("");
 
                     tv_agree_type.setText("");
@@ -1049,8 +1055,12 @@ public class OtherBaseFragment extends BaseFragment<OtherBasePresenter, OtherBas
 
             tv_docker.setText("");
             tv_center_bank.setText("");
+            tv_branch_bank.setText("");
             dockerBean = null;
             branchBank = null;
+            centerBank = null;
+            bankProvince = null;
+            bankCity = null;
 
             if (sourceBean.getCode().equals("0")) {
                 ll_select_bank.setVisibility(View.GONE);
@@ -1232,7 +1242,7 @@ public class OtherBaseFragment extends BaseFragment<OtherBasePresenter, OtherBas
             ToastUtils.showShortToast(getActivity(), "产品大类不能为空!");
             return;
         }
-        if (IsJoinBankActivity.equals("1")) {
+        if ("1".equals(IsJoinBankActivity)) {
             if (TextUtils.isEmpty(ActivityCityID)) {
                 ToastUtils.showShortToast(getActivity(), "活动区域不能为空!");
                 return;
