@@ -179,6 +179,7 @@ public class SelfAccountFragment extends BaseFragment<SelfPresenter, SelfModel> 
     private boolean isBankCardFront;
     private Uri imageUri;
     private String imageType;
+    private String uploadImageType;
     private Dialog chooseDialog;
     private Map<String, BusinessBean.DataBean.PicInfoBean> netContent = new HashMap<>();
     private Map<String, String> dataContent = new HashMap<>();
@@ -704,9 +705,11 @@ public class SelfAccountFragment extends BaseFragment<SelfPresenter, SelfModel> 
     @SuppressLint("LongLogTag")
     private String getImageType(String name) {
         String imageType = "";
-        for (ChannelTypeBean.DataBean dataBean : channelTypeBean.getData()) {
-            if (dataBean.getAptitudesTypeName().equals(name)) {
-                imageType = dataBean.getAptitudesType();
+        if (channelTypeBean != null && channelTypeBean.getData() != null) {
+            for (ChannelTypeBean.DataBean dataBean : channelTypeBean.getData()) {
+                if (dataBean.getAptitudesTypeName().equals(name)) {
+                    imageType = dataBean.getAptitudesType();
+                }
             }
         }
         Log.e("SAMPLE_OkHttpClient", "getImageType=" + name + ",imageType=" + imageType);
@@ -801,24 +804,22 @@ public class SelfAccountFragment extends BaseFragment<SelfPresenter, SelfModel> 
             }
         }
         if (resultCode == SELECT_BANK) {
+            BankBean.DataBean lastBank = bankDataBean;
             bankDataBean = (BankBean.DataBean) data.getSerializableExtra("bankBean");
             tv_bank.setText(bankDataBean.getBankName());
-            if (activity.merchantBean != null && activity.merchantBean.getData() != null && activity.merchantBean.getData().getBankID() != null) {
-                if (!bankDataBean.getBankID().equals(activity.merchantBean.getData().getBankID())) {
-                    tv_branch_bank.setText("");
-                    branchBankDataBean = null;
-                }
+            if (lastBank == null || !TextUtils.equals(bankDataBean.getBankID(), lastBank.getBankID())) {
+                tv_branch_bank.setText("");
+                branchBankDataBean = null;
             }
 
         }
         if (resultCode == SELECT_RESERVE_BANK) {
+            BankBean.DataBean lastReserveBank = reserverBankBean;
             reserverBankBean = (BankBean.DataBean) data.getSerializableExtra("bankBean");
             tv_reserve_bank.setText(reserverBankBean.getBankName());
-            if (activity.merchantBean != null && activity.merchantBean.getData() != null && activity.merchantBean.getData().getBankID() != null) {
-                if (!reserverBankBean.getBankID().equals(activity.merchantBean.getData().getReserveBankID())) {
-                    tv_reserve_branch_bank.setText("");
-                    reserverBranchBankDataBean = null;
-                }
+            if (lastReserveBank == null || !TextUtils.equals(reserverBankBean.getBankID(), lastReserveBank.getBankID())) {
+                tv_reserve_branch_bank.setText("");
+                reserverBranchBankDataBean = null;
             }
 
         }
@@ -1191,6 +1192,7 @@ public class SelfAccountFragment extends BaseFragment<SelfPresenter, SelfModel> 
         String key = SIGN_KEY;
         String sign = AppUtils.encoderByMd5(key, beforeSignData);
 
+        uploadImageType = type;
         mPresenter.upLoadPic(BodyId, userCode, timeSpan, activity.MerchantID, type, content, imageID, sign);
     }
 
@@ -1311,7 +1313,7 @@ public class SelfAccountFragment extends BaseFragment<SelfPresenter, SelfModel> 
             public void onDismiss() {
                 final WindowManager.LayoutParams params = activity.getWindow().getAttributes();
                 params.alpha = 1f;
-                activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 activity.getWindow().setAttributes(params);
             }
         });
@@ -1470,9 +1472,11 @@ public class SelfAccountFragment extends BaseFragment<SelfPresenter, SelfModel> 
                 data = new ArrayList<>(data);
                 data.removeAll(newData);
                 if (data.size() > 0) {
-                    if (!data.get(0).getAptitudesType().equals("99")) {
-                        ToastUtils.showShortToast(activity, "\u8bf7\u4e0a\u4f20" + data.get(0).getAptitudesTypeName() + "!");
-                        return;
+                    for (ChannelTypeBean.DataBean missing : data) {
+                        if (!missing.getAptitudesType().equals("99")) {
+                            ToastUtils.showShortToast(activity, "\u8bf7\u4e0a\u4f20" + missing.getAptitudesTypeName() + "!");
+                            return;
+                        }
                     }
                 }
             }
@@ -1546,9 +1550,11 @@ public class SelfAccountFragment extends BaseFragment<SelfPresenter, SelfModel> 
                 data = new ArrayList<>(data);
                 data.removeAll(newData);
                 if (data.size() > 0) {
-                    if (!data.get(0).getAptitudesType().equals("99")) {
-                        ToastUtils.showShortToast(activity, "\u8bf7\u4e0a\u4f20" + data.get(0).getAptitudesTypeName() + "!");
-                        return;
+                    for (ChannelTypeBean.DataBean missing : data) {
+                        if (!missing.getAptitudesType().equals("99")) {
+                            ToastUtils.showShortToast(activity, "\u8bf7\u4e0a\u4f20" + missing.getAptitudesTypeName() + "!");
+                            return;
+                        }
                     }
                 }
             }
@@ -1620,9 +1626,11 @@ public class SelfAccountFragment extends BaseFragment<SelfPresenter, SelfModel> 
                 data = new ArrayList<>(data);
                 data.removeAll(newData);
                 if (data.size() > 0) {
-                    if (!data.get(0).getAptitudesType().equals("99")) {
-                        ToastUtils.showShortToast(activity, "\u8bf7\u4e0a\u4f20" + data.get(0).getAptitudesTypeName() + "!");
-                        return;
+                    for (ChannelTypeBean.DataBean missing : data) {
+                        if (!missing.getAptitudesType().equals("99")) {
+                            ToastUtils.showShortToast(activity, "\u8bf7\u4e0a\u4f20" + missing.getAptitudesTypeName() + "!");
+                            return;
+                        }
                     }
                 }
             }
@@ -1723,10 +1731,12 @@ public class SelfAccountFragment extends BaseFragment<SelfPresenter, SelfModel> 
         if (null == cursor) {
             res = contentUri.getPath();
         } else {
-            cursor.moveToFirst();
-
-            int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-            res = cursor.getString(column_index);
+            if (cursor.moveToFirst()) {
+                int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                if (column_index >= 0) {
+                    res = cursor.getString(column_index);
+                }
+            }
             cursor.close();
 
         }
@@ -1831,7 +1841,7 @@ public class SelfAccountFragment extends BaseFragment<SelfPresenter, SelfModel> 
 
     @Override
     public void onGetBusinessMerchantInfo(BusinessBean businessBean) {
-        if (businessBean != null) {
+        if (businessBean != null && businessBean.getData() != null) {
             BusinessBean.DataBean data = businessBean.getData();
 
             if (data.getIsNeedSecondSettleInfo().equals("1")) {
@@ -1879,7 +1889,7 @@ public class SelfAccountFragment extends BaseFragment<SelfPresenter, SelfModel> 
         if (rootView == null) return;
         imageID = "";
         if (uploadPicBean != null && uploadPicBean.getStatus().equals("00")) {
-            activity.imagesSet.add(imageType);
+            activity.imagesSet.add(uploadImageType);
             TreeMap<String, String> param = new TreeMap<>();
             String userCode = "10000001";
             param.put("UserCode", userCode);
@@ -1939,6 +1949,7 @@ public class SelfAccountFragment extends BaseFragment<SelfPresenter, SelfModel> 
     public void onDeleteAptitude(DeleteBean deleteBean) {
         if (deleteBean != null && deleteBean.getStatus().equals("00")) {
             activity.imagesSet.clear();
+            netContent.clear();
             TreeMap<String, String> param = new TreeMap<>();
             String userCode = "10000001";
             param.put("UserCode", userCode);
@@ -2099,7 +2110,7 @@ public class SelfAccountFragment extends BaseFragment<SelfPresenter, SelfModel> 
                     @Override
                     public void onSuccess(File file) {
                         Log.e("\u9c81\u73ed", file.getAbsolutePath());
-                        Uri uri = Uri.fromFile(fileUri);
+                        Uri uri = Uri.fromFile(file);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             uri = FileProvider.getUriForFile(activity, "com.dravivan.merchant.fileprovider", file);
                         }
@@ -2128,6 +2139,14 @@ public class SelfAccountFragment extends BaseFragment<SelfPresenter, SelfModel> 
 
                     @Override
                     public void onError(Throwable e) {
+                        e.printStackTrace();
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                hideLoading();
+                                ToastUtils.showShortToast(activity, "\u538b\u7f29\u56fe\u7247\u51fa\u9519\uff0c\u8bf7\u91cd\u8bd5!");
+                            }
+                        });
                     }
                 }).launch();
     }
