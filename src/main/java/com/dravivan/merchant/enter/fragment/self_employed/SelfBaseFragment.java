@@ -397,7 +397,7 @@ public class SelfBaseFragment extends BaseFragment<SelfPresenter, SelfModel> imp
         }
 
         //不支持电子协议
-        if (channelBean.getIsSupportEContral().equals("0")) {
+        if ("0".equals(channelBean.getIsSupportEContral())) {
             IsEContral = "0";
             tv_agree_type.setText("纸质协议");
             ToastUtils.showShortToast(activity, "所选产品仅支持纸质协议!");
@@ -436,7 +436,7 @@ public class SelfBaseFragment extends BaseFragment<SelfPresenter, SelfModel> imp
 
     //选择进件渠道
     public void select_channel() {
-        if (activity.merchantBean != null) {
+        if (activity.merchantBean != null && activity.merchantBean.getData() != null) {
             BusinessBean.DataBean data = activity.merchantBean.getData();
             //判断进件产品是否可编辑:1可编辑，0不可编辑
             if (data.getIsCanEditIntoChannel() != null && !data.getIsCanEditIntoChannel().equals("1")) {
@@ -456,7 +456,7 @@ public class SelfBaseFragment extends BaseFragment<SelfPresenter, SelfModel> imp
         intent.putExtra("AgentID", subMerBean.getAgentID());
         intent.putExtra("Flag", TextUtils.isEmpty(activity.MerchantID) ? "0" : "1");
 
-        if (activity.merchantBean != null) {
+        if (activity.merchantBean != null && activity.merchantBean.getData() != null) {
             BusinessBean.DataBean data = activity.merchantBean.getData();
             if (data.getIsJoinBankActivity() != null) {
                 intent.putExtra("IsJoinBankActivity", data.getIsJoinBankActivity());
@@ -528,7 +528,7 @@ public class SelfBaseFragment extends BaseFragment<SelfPresenter, SelfModel> imp
 
     //选择所属服务商
     public void select_sub_merchant() {
-        if (activity.merchantBean != null) {
+        if (activity.merchantBean != null && activity.merchantBean.getData() != null) {
             BusinessBean.DataBean data = activity.merchantBean.getData();
             //判断是否可编辑:1可编辑，0不可编辑
             if (data.getIsCanEditIntoChannel() != null && !data.getIsCanEditIntoChannel().equals("1")) {
@@ -670,6 +670,8 @@ public class SelfBaseFragment extends BaseFragment<SelfPresenter, SelfModel> imp
                 mPresenter.getBankService4Province(SPHelper.getBodyId(), "10000001", timespan, ParentID, sign);
                 centerBank = data;
                 tv_center_bank.setText("");
+                branchBank = null;
+                tv_branch_bank.setText("");
             }
         });
 
@@ -693,6 +695,8 @@ public class SelfBaseFragment extends BaseFragment<SelfPresenter, SelfModel> imp
                 String sign = AppUtils.encoderByMd5(SIGN_KEY, beforeSign);
                 mPresenter.getBankService4City(SPHelper.getBodyId(), "10000001", timespan, ParentID, ProvinceAreaID, sign);
                 bankProvince = data;
+                branchBank = null;
+                tv_branch_bank.setText("");
 
                 //选择省后清空已显示的银行属地
                 tv_center_bank.setText("");
@@ -703,6 +707,8 @@ public class SelfBaseFragment extends BaseFragment<SelfPresenter, SelfModel> imp
             @Override
             public void onBranchBankClick(BankServerBean.DataBean data) {
                 bankCity = data;
+                branchBank = null;
+                tv_branch_bank.setText("");
                 bankPicker.dismiss();
                 tv_center_bank.setText(String.valueOf(centerBank.getBankName() + " " + bankProvince.getBankAreaName() + "  " + bankCity.getBankAreaName()));
             }
@@ -751,6 +757,15 @@ public class SelfBaseFragment extends BaseFragment<SelfPresenter, SelfModel> imp
 
                     channelBean = null;
                     tv_into_channel.setText("");
+                    addressPicker = null;
+
+                    tv_area.setText("");
+                    province = null;
+                    city = null;
+                    district = null;
+
+                    tv_mcc.setText("");
+                    mccInfoBean = null;
 
                     tv_agree_type.setText("");
                     IsEContral = "";
@@ -1149,7 +1164,7 @@ public class SelfBaseFragment extends BaseFragment<SelfPresenter, SelfModel> imp
             return;
         }
 
-        if (IsJoinBankActivity.equals("1")) {
+        if ("1".equals(IsJoinBankActivity)) {
             if (TextUtils.isEmpty(BankActivityCityID)) {
                 ToastUtils.showShortToast(getActivity(), "活动区域不能为空!");
                 return;
