@@ -138,8 +138,8 @@ public class SelfTalentFragment extends BaseFragment<SelfPresenter, SelfModel> i
 
 
     /**
-     * Copied from the host in initView and again at the top of next(). onUploadPic uses this copy,
-     * so it lags behind the host until next() runs.
+     * Copied from the host in initView, again at the top of next() and again before onUploadPic
+     * refreshes the merchant info.
      */
     private String MerchantID = "";
 
@@ -168,8 +168,8 @@ public class SelfTalentFragment extends BaseFragment<SelfPresenter, SelfModel> i
     private static final int REQUEST_CODE_CAMERA = 102;
     private static final int REQUEST_CODE_BUSINESS_LICENSE = 123;
     /**
-     * Picture slot of the last selection: "13" front, "14" back, "10" license. upLoadImage reads
-     * this field at upload time, not the value from when compression began.
+     * Picture slot of the last selection: "13" front, "14" back, "10" license. Its value is taken
+     * when compression begins, and the upload goes under that slot.
      */
     private String imageType;
     /**
@@ -177,6 +177,10 @@ public class SelfTalentFragment extends BaseFragment<SelfPresenter, SelfModel> i
      * already has a picture on the server.
      */
     private String imageID = "";
+    /**
+     * Picture slot of the last upload request sent. onUploadPic marks this slot as uploaded.
+     */
+    private String uploadImageType;
     /**
      * Pictures already on the server, keyed by pic type. A later entry with the same type replaces
      * the earlier one.
@@ -548,7 +552,7 @@ public class SelfTalentFragment extends BaseFragment<SelfPresenter, SelfModel> i
             public void onDismiss() {
                 WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
                 lp.alpha = 1f;
-                activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 activity.getWindow().setAttributes(lp);
             }
         });
@@ -1255,6 +1259,10 @@ public class SelfTalentFragment extends BaseFragment<SelfPresenter, SelfModel> i
 
 
     private void upLoadImage() {
+        upLoadImage(imageType);
+    }
+
+    private void upLoadImage(String imageType) {
 
 
 
@@ -1262,6 +1270,7 @@ public class SelfTalentFragment extends BaseFragment<SelfPresenter, SelfModel> i
         // A slot that already has a server picture sends that picture's id, so the server replaces
         // that picture.
         BusinessBean.DataBean.PicInfoBean dataBean = netContent.get(imageType);
+        imageID = "";
         if (dataBean != null) {
             imageID = dataBean.getPicID();
         }
@@ -1297,6 +1306,7 @@ public class SelfTalentFragment extends BaseFragment<SelfPresenter, SelfModel> i
         String md5 = AppUtils.encoderByMd5("YOUR_SIGN_KEY", beforeSignData);
 
         // Arguments must carry the same values that were put into the signed map above.
+        uploadImageType = ImageType;
         mPresenter.upLoadPic(SPHelper.getBodyId(), "10000001", timeSpan, activity.MerchantID, ImageType, base, imageID, md5);
     }
 
@@ -1489,7 +1499,7 @@ public class SelfTalentFragment extends BaseFragment<SelfPresenter, SelfModel> i
 
         if (body != null && body.getStatus().equals("00")) {
             // The slot counts as uploaded from now on, and next() will accept it.
-            activity.imagesSet.add(imageType);
+            activity.imagesSet.add(uploadImageType);
             //刷新商户信息
             TreeMap<String, String> map = new TreeMap<>();
             map.put("UserCode", "10000001");
@@ -1499,6 +1509,7 @@ public class SelfTalentFragment extends BaseFragment<SelfPresenter, SelfModel> i
 
             // The picture info is reloaded so netContent holds the new picture id. A later retake
             // of this slot then replaces that picture.
+            MerchantID = activity.MerchantID;
             map.put("MerchantID", MerchantID);
 
             String beforeSignData = AppUtils.getBeforeSignData(map);
@@ -1665,9 +1676,12 @@ public class SelfTalentFragment extends BaseFragment<SelfPresenter, SelfModel> i
         if (cursor == null) {
             path = contentUri.getPath();
         } else {
-            cursor.moveToFirst();
             int column_index = cursor.getColumnIndex(proj[0]);
-            path = cursor.getString(column_index);
+            if (column_index >= 0 && cursor.moveToFirst()) {
+                path = cursor.getString(column_index);
+            } else {
+                path = contentUri.getPath();
+            }
             cursor.close();
         }
 
@@ -1723,7 +1737,7 @@ public class SelfTalentFragment extends BaseFragment<SelfPresenter, SelfModel> i
                 // The compressed file is sent as base64, and the bitmap is kept in dataMap under
                 // the same slot.
                 Log.e("鲁班", file.getAbsolutePath());
-                Uri uri = Uri.fromFile(fileUri);
+                Uri uri = Uri.fromFile(file);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     uri = FileProvider.getUriForFile(activity, "com.dravivan.merchant.fileprovider", file);
                 }
@@ -1739,22 +1753,34 @@ public class SelfTalentFragment extends BaseFragment<SelfPresenter, SelfModel> i
                         }
                     });
 
-                    // The upload is queued after hideLoading on the main thread. It reads the
-                    // imageType field, not this method's parameter.
+                    // The upload is queued after hideLoading on the main thread. It passes this
+                    // method's imageType parameter, not the field.
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            upLoadImage();
+                            upLoadImage(imageType);
                         }
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils.showShortToast(activity, "压缩图片出错，请重试!");
+                        }
+                    });
                 }
             }
 
-            // A compression failure is ignored, so no upload happens for that selection.
+            // A compression failure shows a message, and no upload happens for that selection.
             @Override
             public void onError(Throwable e) {
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showShortToast(activity, "压缩图片出错，请重试!");
+                    }
+                });
             }
         }).launch();
     }
