@@ -428,7 +428,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
         dialog.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                AppManager.getAppManager().finishActivity(MerchantManageActivity.class);
+                AppManager.getAppManager().finishActivity(MainActivity.class);
                 Intent intent = new Intent(getActivity(), LoginActivity.class);
                 startActivity(intent);
             }
