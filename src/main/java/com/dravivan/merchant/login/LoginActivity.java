@@ -371,6 +371,10 @@ public class LoginActivity extends BaseActivity<LoginPersenter, LoginModel> impl
 
     @Override
     protected void onDestroy() {
+        if (isBindService) {
+            unbindService(conn);
+            isBindService = false;
+        }
         super.onDestroy();
 
     }
