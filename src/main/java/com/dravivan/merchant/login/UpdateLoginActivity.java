@@ -81,7 +81,7 @@ public class UpdateLoginActivity extends BaseActivity<LoginPersenter, LoginModel
     public void onUpDatePwd(ModeBean bean) {
         if(bean!=null){
             if(bean.getStatus().equals("00")){
-                SPHelper.setPassword(etNewPwd.getText().toString());
+                SPHelper.setPassword(etNewPwd.getText().toString().trim());
                 startActivity(new Intent(UpdateLoginActivity.this,LoginActivity.class));
                 finish();
             }else{
