@@ -104,7 +104,7 @@ public class MerManageAdapter extends RecyclerView.Adapter<MerManageAdapter.View
                     // For status "4" the label comes from the config status rather than the
                     // merchant status. Config "1" is shown in green and any other value in the
                     // primary colour; the buttons are the same either way.
-                    if (dataBean.getConfigStatus().equals("1")) {
+                    if ("1".equals(dataBean.getConfigStatus())) {
                         holder.tvState.setTextColor(context.getResources().getColor(R.color.md_green_900));
                         holder.tvState.setText(dataBean.getConfigStatusChn());
                         holder.btn_edit_merchant.setVisibility(View.VISIBLE);
@@ -126,6 +126,14 @@ public class MerManageAdapter extends RecyclerView.Adapter<MerManageAdapter.View
                     holder.btn_bind.setVisibility(View.GONE);
                     holder.btn_confirm.setVisibility(View.GONE);
                     holder.ll_opt.setVisibility(View.VISIBLE);
+                } else {
+                    // Any other status shows its label in gray and hides the action row.
+                    holder.tvState.setTextColor(context.getResources().getColor(R.color.text_gray));
+                    holder.tvState.setText(dataBean.getMerchantStatusChn());
+                    holder.btn_edit_merchant.setVisibility(View.GONE);
+                    holder.btn_bind.setVisibility(View.GONE);
+                    holder.btn_confirm.setVisibility(View.GONE);
+                    holder.ll_opt.setVisibility(View.GONE);
                 }
             } else {
                 // With no status, the fixed label "未提交" is shown in gray and only editing is
