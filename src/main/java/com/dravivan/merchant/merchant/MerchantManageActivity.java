@@ -116,6 +116,9 @@ public class MerchantManageActivity extends BaseActivity<MyMerchantPresenter, My
                     ToastUtils.showShortToast(MerchantManageActivity.this, "关键字不能为空!");
                     return;
                 }
+                if (mFragmentList.isEmpty()) {
+                    return;
+                }
                 MerchantManageFragment fragment = (MerchantManageFragment) mFragmentList.get(mTabLayout.getSelectedTabPosition());
                 fragment.onSearch(key);
             }
@@ -126,6 +129,9 @@ public class MerchantManageActivity extends BaseActivity<MyMerchantPresenter, My
                 key = et_key_words.getText().toString().trim();
                 if (TextUtils.isEmpty(key)) {
                     ToastUtils.showShortToast(MerchantManageActivity.this, "关键字不能为空!");
+                    return true;
+                }
+                if (mFragmentList.isEmpty()) {
                     return true;
                 }
                 MerchantManageFragment fragment = (MerchantManageFragment) mFragmentList.get(mTabLayout.getSelectedTabPosition());
