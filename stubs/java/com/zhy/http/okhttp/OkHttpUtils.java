@@ -9,6 +9,7 @@ import com.zhy.http.okhttp.builder.GetBuilder;
 
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
 public class OkHttpUtils {
@@ -40,6 +41,20 @@ public class OkHttpUtils {
 
     public OkHttpClient getOkHttpClient() {
         return client;
+    }
+
+    /** Cancels the queued and running requests built with this tag. */
+    public void cancelTag(Object tag) {
+        for (Call call : client.dispatcher().queuedCalls()) {
+            if (tag.equals(call.request().tag())) {
+                call.cancel();
+            }
+        }
+        for (Call call : client.dispatcher().runningCalls()) {
+            if (tag.equals(call.request().tag())) {
+                call.cancel();
+            }
+        }
     }
 
     /** Runs the task on the main thread (at once when already there). */

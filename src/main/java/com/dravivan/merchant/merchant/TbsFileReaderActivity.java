@@ -88,6 +88,7 @@ public class TbsFileReaderActivity extends BaseActivity {
     private void startDownload(final FileReaderView fileReaderView, final String fileUri) {
         OkHttpUtils.get()
                 .url(fileUri)
+                .tag(this)
                 .build()
                 .execute(new FileCallBack(fileReaderView.getCacheFileDir(), fileReaderView.getFileNameByUrl(fileUri)) {
 
@@ -103,6 +104,9 @@ public class TbsFileReaderActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         cancelLoadingDialog();
+                        if (!call.isCanceled()) {
+                            ToastUtils.showShortToast(TbsFileReaderActivity.this, "文件下载失败！");
+                        }
                     }
 
                     @Override
@@ -117,6 +121,7 @@ public class TbsFileReaderActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        OkHttpUtils.getInstance().cancelTag(this);
         if (fileReaderView != null) {
             fileReaderView.stop();
         }

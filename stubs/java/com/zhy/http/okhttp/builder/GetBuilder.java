@@ -8,9 +8,15 @@ import okhttp3.Request;
 public class GetBuilder {
 
     private String url;
+    private Object tag;
 
     public GetBuilder url(String url) {
         this.url = url;
+        return this;
+    }
+
+    public GetBuilder tag(Object tag) {
+        this.tag = tag;
         return this;
     }
 
@@ -18,6 +24,6 @@ public class GetBuilder {
         if (url == null) {
             throw new IllegalArgumentException("url can not be null");
         }
-        return new RequestCall(new Request.Builder().url(url).get().build(), 0);
+        return new RequestCall(new Request.Builder().url(url).tag(tag).get().build(), 0);
     }
 }
