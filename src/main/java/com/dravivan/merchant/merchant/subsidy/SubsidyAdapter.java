@@ -32,9 +32,13 @@ public class SubsidyAdapter extends RecyclerView.Adapter<SubsidyAdapter.ViewHold
         SubsidyBean.DataBean bean = infoBeanList.get(position);
         if (bean.getFieldName() != null) {
             holder.tvName.setText(bean.getFieldName());
+        } else {
+            holder.tvName.setText("");
         }
         if (bean.getFieldVal() != null) {
             holder.tvValue.setText(bean.getFieldVal());
+        } else {
+            holder.tvValue.setText("");
         }
     }
 
