@@ -257,6 +257,14 @@ public class SetPayPwdActivity extends BaseActivity<PersonPresenter, PersonModel
     }
 
     @Override
+    protected void onDestroy() {
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onGetSelfIno(SelfInfoBean selfInfoBean) {
 
     }
