@@ -26,11 +26,11 @@ public class EditBaseInfoPresenter extends EditContract.Presenter {
                 mView.onGetMerchantInfo(merchantDetailBean);
             }
 
-            // Unlike the other calls in this class, a failure here shows no toast and reaches no
-            // view callback, so the screen receives nothing on error.
+            // Like the other calls in this class, a failure here shows a toast and reaches no
+            // view callback.
             @Override
             protected void _onError(String msg) {
-
+                ToastUtils.showShortToast(mContext,msg);
             }
         });
     }
