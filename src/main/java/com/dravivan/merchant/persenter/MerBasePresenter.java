@@ -196,10 +196,10 @@ public class MerBasePresenter extends MerBaseContract.Presenter {
                 mView.onGetDirectAgent(subMerListBean);
             }
 
-            // A failure here is dropped without a toast or a view callback.
+            // A failure here is shown as a toast, without a view callback.
             @Override
             protected void _onError(String msg) {
-
+                ToastUtils.showShortToast(mContext,msg);
             }
         });
     }
