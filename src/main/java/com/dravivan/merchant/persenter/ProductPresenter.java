@@ -29,7 +29,7 @@ public class ProductPresenter extends ProductContract.Presenter {
 
                     @Override
                     protected void _onError(String message) {
-
+                        ToastUtils.showShortToast(mContext,message);
                     }
                 });
     }
