@@ -55,6 +55,9 @@ public class MyReceiver extends BroadcastReceiver {
             String n_extras = bundle.getString("cn.jpush.android.EXTRA");
             Log.e("PUSH", "content=" + content + ",n_extras=" + n_extras);
 
+            if (n_extras == null) {
+                return;
+            }
             try {
                 // The extra must be a JSON object. If it is malformed, or if any key read below is
                 // absent, getString throws JSONException, and the rest of this branch is skipped.
@@ -75,6 +78,9 @@ public class MyReceiver extends BroadcastReceiver {
             String n_extras = bundle.getString("cn.jpush.android.EXTRA");
             Log.e("PUSH", "content=" + content + ",n_extras=" + n_extras);
 
+            if (n_extras == null) {
+                return;
+            }
             try {
                 // All five keys are required. If any one is missing, the catch is reached before
                 // any activity starts.
