@@ -80,7 +80,10 @@ public class ServiceManageActivity extends BaseActivity implements View.OnClickL
      */
     private void initFragments() {
         for (int i = 0; i < CHANNELS.length; i++) {
-            ServiceManageFragment tabFragment = ServiceManageFragment.newInstance(i);
+            Fragment tabFragment = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            if (tabFragment == null) {
+                tabFragment = ServiceManageFragment.newInstance(i);
+            }
             mFragments.add(tabFragment);
         }
     }
@@ -155,7 +158,7 @@ public class ServiceManageActivity extends BaseActivity implements View.OnClickL
         if (fragment.isAdded()) {
             ft.show(fragment);
         } else {
-            ft.add(R.id.fragment_container, fragment);
+            ft.add(R.id.fragment_container, fragment, "tab" + index);
         }
         ft.commitAllowingStateLoss();
     }
