@@ -224,6 +224,8 @@ public class ServiceManageFragment extends BaseFragment<ServiceOptPresenter, Ser
     public void onGetAgentInfo(AgentBean agentBean) {
             if(agentBean!=null&&agentBean.getStatus().equals("00")){
                 tv_account.setText(agentBean.getData().getAgentCount());
+                infoBeanList.clear();
+                serviceMerAdapter.notifyDataSetChanged();
                 if(agentBean.getData().getSonAgentInfo()!=null&& agentBean.getData().getSonAgentInfo().size()>0){
                     infoBeanList.addAll(agentBean.getData().getSonAgentInfo());
                     serviceMerAdapter.notifyDataSetChanged();
@@ -264,6 +266,8 @@ public class ServiceManageFragment extends BaseFragment<ServiceOptPresenter, Ser
     public void onGetOperaterInfo(OperaterInfoBean operaterInfoBean) {
         if(operaterInfoBean!=null&&operaterInfoBean.getStatus().equals("00")){
             tv_account.setText(operaterInfoBean.getData().getOPerationerCount());
+            operationerInfoBeans.clear();
+            adapter.notifyDataSetChanged();
             if(operaterInfoBean.getData().getOperationerInfo()!=null&&operaterInfoBean.getData().getOperationerInfo().size()>0){
                 operationerInfoBeans.addAll(operaterInfoBean.getData().getOperationerInfo());
                 adapter.notifyDataSetChanged();
