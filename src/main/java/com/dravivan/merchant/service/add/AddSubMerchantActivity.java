@@ -348,6 +348,10 @@ public class AddSubMerchantActivity extends BaseActivity<ServiceOptPresenter, Se
             return;
         }
 
+        if (this.dataBeans == null) {
+            ToastUtils.showShortToast(this, "资质列表为空，请联系管理员!");
+            return;
+        }
         Set<String> strings = dataContent.keySet();
         List<TaxPicType.DataBean.KvPairsBean> tempList = new ArrayList<>(this.dataBeans);
         List<TaxPicType.DataBean.KvPairsBean> temp = new ArrayList<>();
@@ -678,7 +682,7 @@ public class AddSubMerchantActivity extends BaseActivity<ServiceOptPresenter, Se
             public void onDismiss() {
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
                 lp.alpha = 1f;
-                getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 getWindow().setAttributes(lp);
             }
         });
@@ -810,7 +814,7 @@ public class AddSubMerchantActivity extends BaseActivity<ServiceOptPresenter, Se
                     @Override
                     public void onSuccess(File file) {
                         Log.e("鲁班", file.getAbsolutePath());
-                        Uri uri = Uri.fromFile(fileUri);
+                        Uri uri = Uri.fromFile(file);
                         // 7.0及以上通过FileProvider获取压缩后图片的uri
                         if (Build.VERSION.SDK_INT >= 24) {
                             uri = FileProvider.getUriForFile(AddSubMerchantActivity.this, "com.dravivan.merchant.fileprovider", file);
@@ -835,12 +839,13 @@ public class AddSubMerchantActivity extends BaseActivity<ServiceOptPresenter, Se
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.showShortToast(AddSubMerchantActivity.this, "图片处理失败，请重新上传");
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showShortToast(AddSubMerchantActivity.this, "图片处理失败，请重新上传");
                     }
                 }).launch();
     }
