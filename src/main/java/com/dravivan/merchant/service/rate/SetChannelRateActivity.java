@@ -415,6 +415,14 @@ public class SetChannelRateActivity extends BaseActivity<SetChannelRatePresenter
     public void onGetAgentChannelCategoryRateDetail(ChannelRateDetail rateDetail) {
         if (rateDetail != null && rateDetail.getData() != null) {
             ll_rate_content.setVisibility(View.VISIBLE);
+            for (EditText et : new EditText[]{et_t1_debit_rate, et_t1_debit_top, et_t1_credit_rate,
+                    et_wx_rate, et_wx_product_rate, et_ali_rate, et_ali_product_rate,
+                    et_double_t1_debit_rate, et_double_t1_debit_top, et_double_t1_credit_rate,
+                    et_t0_debit_rate, et_t0_debit_top, et_t0_debit_product_rate, et_t0_credit_rate,
+                    et_t0_credit_product_rate, et_scan_debit_top, et_1000_debit_up, et_1000_credit__up,
+                    et_1000_debit__down, et_1000_credit__down, et_1000_down_top}) {
+                et.setText("");
+            }
             ChannelRateDetail.DataBean data = rateDetail.getData();
             if (data.getAliRate() != null) {
                 et_ali_rate.setText(data.getAliRate());
