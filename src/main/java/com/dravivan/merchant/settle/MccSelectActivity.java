@@ -38,6 +38,7 @@ import com.dravivan.merchant.widget.mcc.MccTypeAdapter;
 import com.xusangbo.basemoudle.base.BaseActivity;
 import com.xusangbo.basemoudle.utils.ToastUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 
@@ -234,7 +235,7 @@ public class MccSelectActivity extends BaseActivity<EditBaseInfoPresenter, EditB
     @Override
     public void onGetMccInfoList(MccInfoBean mccInfoBean) {
         if (mccInfoBean != null) {
-            mccInfoList = mccInfoBean.getData();
+            mccInfoList = mccInfoBean.getData() != null ? mccInfoBean.getData() : new ArrayList<MccInfoBean.DataBean>();
             setMccRecyclerView(recyclerViewMcc, mccInfoList);
         }
     }
