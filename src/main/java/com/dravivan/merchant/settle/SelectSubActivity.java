@@ -187,6 +187,12 @@ public class SelectSubActivity extends BaseActivity<MerBasePresenter,MerBaseMode
                     else if (flag.equals("2")) {
                         getOperationer();
                     }
+                    else if (flag.equals("3")) {
+                        searchDocker();
+                    }
+                    else if (flag.equals("6")) {
+                        searchSourceBank();
+                    }
                     else if (flag.equals("21")||flag.equals("2211")){
                         TreeMap<String,String> params = new TreeMap<>();
                         params.put("UserCode","10000001");
