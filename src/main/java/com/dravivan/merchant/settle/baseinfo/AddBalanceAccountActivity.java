@@ -392,7 +392,7 @@ public class AddBalanceAccountActivity extends BaseActivity<AddMerchantPresenter
         builder.setOnDateSelectedListener(new DatePickerDialog.OnDateSelectedListener() {
             @Override
             public void onDateSelected(int[] date) {
-                Log.e(date[0]+"-"+(date[1]>9?date[1]:"0"+date[1])+"-"+(date[2]>9?date[2]:"0"+date[2]),"TAG");
+                Log.e("TAG",date[0]+"-"+(date[1]>9?date[1]:"0"+date[1])+"-"+(date[2]>9?date[2]:"0"+date[2]));
                 settleStart = date[0]+"-"+(date[1]>9?date[1]:"0"+date[1])+"-"+(date[2]>9?date[2]:"0"+date[2]);
                 tv_settle_start.setText(settleStart);
             }
@@ -499,7 +499,7 @@ public class AddBalanceAccountActivity extends BaseActivity<AddMerchantPresenter
         map.put("BankID",bankBean.getBankID());//开户银行ID
         map.put("BranchBankID",branchBankBean.getBankBranchID());//开户行所在网点
         String settlePersonalContactNumber = "";
-        String settlePersonalCerType = cardType;
+        String settlePersonalCerType = "";
         String settlePersonalCerID = "";
         String settlePersonalCerBeginDay = "";
         String settlePersonalCerEndDay = "";
@@ -533,6 +533,7 @@ public class AddBalanceAccountActivity extends BaseActivity<AddMerchantPresenter
             accountTypeBean.setAccName("对法人");
             accountTypeBean.setAccId("1");
             tv_account_type.setText("对法人");
+            ll_settle_content.setVisibility(View.VISIBLE);
         }else{
             Intent intent = new Intent(this, SelectSubActivity.class);
             intent.putExtra("flag", "11");
