@@ -318,6 +318,7 @@ public class AddInteActivity extends BaseActivity<ProductPresenter, ProductModel
                         Log.e("TAG", data);
                         imageType = getImageType(data);
                         Log.e("TAG", imageType);
+                        imageID = "";
                         addPicture();
                     }
 
@@ -446,7 +447,7 @@ public class AddInteActivity extends BaseActivity<ProductPresenter, ProductModel
             public void onDismiss() {
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
                 lp.alpha = 1f;
-                getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 getWindow().setAttributes(lp);
             }
         });
@@ -531,6 +532,9 @@ public class AddInteActivity extends BaseActivity<ProductPresenter, ProductModel
                     upLoadImage();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtils.showShortToast(this, "图片读取失败!");
+                } finally {
+                    fileUri.delete();
                 }
             } else if (requestCode == RC_CHOOSE_PHOTO) {
                 Uri uri = Uri.parse(PhotoUtils.getPath(this, data.getData()));
@@ -544,6 +548,7 @@ public class AddInteActivity extends BaseActivity<ProductPresenter, ProductModel
                     upLoadImage();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtils.showShortToast(this, "图片读取失败!");
                 }
             }
         }
