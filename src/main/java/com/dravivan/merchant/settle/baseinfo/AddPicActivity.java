@@ -675,6 +675,9 @@ public class AddPicActivity extends BaseActivity<ProductPresenter, ProductModel>
                         upLoadImage();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        ToastUtils.showShortToast(this, "图片读取失败!");
+                    } finally {
+                        fileImageUri.delete();
                     }
                     break;
                 case RC_CHOOSE_PHOTO:
@@ -692,6 +695,7 @@ public class AddPicActivity extends BaseActivity<ProductPresenter, ProductModel>
                         upLoadImage();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        ToastUtils.showShortToast(this, "图片读取失败!");
                     }
                     break;
 
@@ -704,6 +708,7 @@ public class AddPicActivity extends BaseActivity<ProductPresenter, ProductModel>
     private void upLoadImage() {
 
         String imageType = this.imageType;
+        imageID = "";
         MerchantDetailBean.DataBean.PicInfoBean dataBean = netContent.get(selfType);
         if (dataBean != null) {
             imageID = dataBean.getPicID();
@@ -1139,7 +1144,7 @@ public class AddPicActivity extends BaseActivity<ProductPresenter, ProductModel>
             public void onDismiss() {
                 final WindowManager.LayoutParams lp = getWindow().getAttributes();
                 lp.alpha = 1.0f;
-                getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 getWindow().setAttributes(lp);
             }
         });
