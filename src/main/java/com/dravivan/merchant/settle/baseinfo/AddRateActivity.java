@@ -376,7 +376,7 @@ public class AddRateActivity extends BaseActivity<ProductPresenter, ProductModel
             // An unmatched AccountType for type "0" or "2" keeps the earlier value. This check
             // runs after step "6" has been saved, so a rejected accType still leaves the saved
             // step at "6".
-            if(accType<0){
+            if(accType<=0){
                 ToastUtils.showShortToast(this,"结算类型有误，请重新填写结算信息");
                 return;
             }
@@ -466,12 +466,27 @@ public class AddRateActivity extends BaseActivity<ProductPresenter, ProductModel
             if (data.getUnionCredit1000UpRate() != null) {
                 et_1000_credit__up.setText(data.getUnionCredit1000UpRate());
             }
-            // Only the flag is restored from the server. The installment row stays unselected, so
-            // the next tap on it sets IsOpenFQ to "1" whatever value came back here.
+            // The flag, the discount mode and the installment rates are restored from the server
+            // and the installment row is shown to match, so next() sends them back unchanged.
             if (data.getIsOpenFQ() != null) {
                 IsOpenFQ = data.getIsOpenFQ();
             } else {
                 IsOpenFQ = "0";
+            }
+            ll_installment.setSelected("1".equals(IsOpenFQ));
+            ll_installment_content.setVisibility("1".equals(IsOpenFQ) ? View.VISIBLE : View.GONE);
+            if ("1".equals(IsOpenFQ)) {
+                if ("1".equals(data.getTxMode()) || "2".equals(data.getTxMode())) {
+                    txBean = new AccountTypeBean();
+                    txBean.setAccId(data.getTxMode());
+                    tv_tx_model.setText("1".equals(data.getTxMode()) ? "商户" : "消费者");
+                }
+                if (data.getFQ6Rate() != null && !data.getFQ6Rate().equals("999")) {
+                    et_fq6_rate.setText(data.getFQ6Rate());
+                }
+                if (data.getFQ12Rate() != null && !data.getFQ12Rate().equals("999")) {
+                    et_fq12_rate.setText(data.getFQ12Rate());
+                }
             }
             MerchantType = data.getMerchantType();
             // Types other than "0", "1" or "2" get no title suffix.
