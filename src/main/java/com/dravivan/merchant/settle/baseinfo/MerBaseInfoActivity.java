@@ -36,6 +36,7 @@ import com.dravivan.merchant.widget.mcc.MccPicker;
 import com.xusangbo.basemoudle.base.BaseActivity;
 import com.xusangbo.basemoudle.utils.ToastUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 
@@ -424,14 +425,14 @@ public class MerBaseInfoActivity extends BaseActivity<MerchantPresenter, Merchan
         treeMap.put("Mcc", mccInfoBean.getMcc());
         treeMap.put("MerchantName", et_mer_name.getText().toString().trim());
         treeMap.put("MerchantShortName", et_simple_name.getText().toString().trim());
-        treeMap.put("ReceiptName", et_receipt_title.getText().toString());
+        treeMap.put("ReceiptName", et_receipt_title.getText().toString().trim());
         treeMap.put("ProvinceID", province.getAreaID());
         treeMap.put("CityID", city.getAreaID());
         treeMap.put("CountyID", district.getAreaID());
-        treeMap.put("DetailAddress", et_address.getText().toString());
-        treeMap.put("InstallAddress", et_location_address.getText().toString());
-        treeMap.put("ContactPersonal", et_contact.getText().toString());
-        treeMap.put("ContactTelephone", et_contact_way.getText().toString());
+        treeMap.put("DetailAddress", et_address.getText().toString().trim());
+        treeMap.put("InstallAddress", et_location_address.getText().toString().trim());
+        treeMap.put("ContactPersonal", et_contact.getText().toString().trim());
+        treeMap.put("ContactTelephone", et_contact_way.getText().toString().trim());
         treeMap.put("MerchantID", MerchantID);
 
         String beforeSignData = AppUtils.getBeforeSignData(treeMap);
@@ -447,7 +448,7 @@ public class MerBaseInfoActivity extends BaseActivity<MerchantPresenter, Merchan
 
     private void showInput(EditText editText) {
         InputMethodManager manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        manager.showSoftInputFromInputMethod(editText.getWindowToken(), 0);
+        manager.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
     }
 
     private void saveWithType(String type) {
@@ -530,7 +531,7 @@ public class MerBaseInfoActivity extends BaseActivity<MerchantPresenter, Merchan
     @Override
     public void onGetMccInfoList(MccInfoBean mccInfoBean) {
         if (mccInfoBean == null) return;
-        mccInfoList = mccInfoBean.getData();
+        mccInfoList = mccInfoBean.getData() != null ? mccInfoBean.getData() : new ArrayList<MccInfoBean.DataBean>();
         if (mccPicker == null) return;
         if (mccPicker.isShowing()) {
             mccPicker.setMccInfoList(mccInfoList);
