@@ -67,7 +67,10 @@ public class DeviceListEditAdapter extends BroccoliRecyclerAdapter<InventoryDeta
             smoothCheckBox.setCheckedSilent(mSparseArray.get(position));
             // The listener is installed after the silent restore, so restoring the stored state
             // does not write back into the array. It captures the position at bind time.
-            smoothCheckBox.setOnCheckedChangeListener((checkBox, isChecked) -> mSparseArray.append(pos, isChecked));
+            smoothCheckBox.setOnCheckedChangeListener((checkBox, isChecked) -> {
+                mSparseArray.append(pos, isChecked);
+                refreshAllSelectStatus();
+            });
         }
         TextView tv = (TextView) holder.findView(R.id.tv_state);
         if (model.getIsUse().equals("1")) {
