@@ -47,7 +47,7 @@ public class OutBoundAdapter extends RecyclerView.Adapter<OutBoundAdapter.ViewHo
         viewHolder.checkbox.setChecked(bean.isChecked());
 
         // In select-all mode each "0" row is checked and written to its bean when it is bound.
-        // Only rows bound so far get marked, and setAll(false) does not uncheck them.
+        // setAll also marks or clears every "0" bean, so rows not yet bound are included.
         if(isAll){
             if(bean.getStatus().equals("1")){
                 viewHolder.tv_state.setText("已出库");
@@ -90,10 +90,15 @@ public class OutBoundAdapter extends RecyclerView.Adapter<OutBoundAdapter.ViewHo
     }
 
     /**
-     * Rebinds every row so the select-all branch takes effect.
+     * Marks or clears every "0" bean and rebinds every row so the select-all branch takes effect.
      */
     public void setAll(boolean all){
         isAll = all;
+        for (InventoryDetailBean.DataBean.InventoryInfosBean bean : dataBeanList) {
+            if ("0".equals(bean.getStatus())) {
+                bean.setChecked(all);
+            }
+        }
         notifyDataSetChanged();
     }
 
