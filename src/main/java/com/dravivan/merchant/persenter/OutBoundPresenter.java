@@ -29,6 +29,7 @@ public class OutBoundPresenter extends OutBoundContract.Presenter {
                     @Override
                     protected void _onError(String message) {
                         ToastUtils.showShortToast(mContext,message);
+                        mView.showErrorTip(message);
                     }
                 });
     }

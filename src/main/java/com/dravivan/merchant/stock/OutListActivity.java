@@ -113,8 +113,8 @@ public class OutListActivity extends BaseActivity<OutBoundPresenter, OutBoundMod
         // Page size is signed, so it must equal the "10" passed to the presenter.
         reqMap.put("PageSize", "10");
         String md5KeyStr = AppUtils.encoderByMd5("YOUR_SIGN_KEY", AppUtils.getBeforeSignData(reqMap));
-        mPresenter.getInventoryDetail("10000001", SPHelper.getBodyId(), "0", bean.getModelID(),
-                timeSpan, String.valueOf(currentPage),"10", md5KeyStr);
+        mPresenter.getInventoryDetail("10000001", SPHelper.getBodyId(), bean.getModelID(),
+                timeSpan, String.valueOf(currentPage),"10", "0", md5KeyStr);
     }
 
 
@@ -263,7 +263,13 @@ public class OutListActivity extends BaseActivity<OutBoundPresenter, OutBoundMod
                     // following page.
                     currentPage++;
                 }
+            } else {
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
+        } else {
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
         }
 
 
@@ -311,7 +317,8 @@ public class OutListActivity extends BaseActivity<OutBoundPresenter, OutBoundMod
 
     @Override
     public void showErrorTip(String msg) {
-
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     public void back(View view) {
