@@ -244,7 +244,11 @@ public class RetrieveActivity extends BaseActivity<StockPresenter, StockModel> i
            return;
        }
        if (beans.getStatus().equals("00")){
-           if (beans.getData()==null)return;
+           if (beans.getData()==null){
+               refreshLayout.finishLoadMore();
+               refreshLayout.finishRefresh();
+               return;
+           }
            if (beans.getData().getInventoryInfos()!=null && beans.getData().getInventoryInfos().size()>0){
                dataList=beans.getData().getInventoryInfos();
 
@@ -270,6 +274,10 @@ public class RetrieveActivity extends BaseActivity<StockPresenter, StockModel> i
                refreshLayout.finishRefresh();
            }
 
+       }else {
+           ToastUtils.showShortToast(this,"加载失败");
+           refreshLayout.finishLoadMore();
+           refreshLayout.finishRefresh();
        }
     }
 
@@ -325,6 +333,7 @@ public class RetrieveActivity extends BaseActivity<StockPresenter, StockModel> i
     private void reset(){
 
         if (bean==null){
+            refreshLayout.finishRefresh();
             showFirm();
             return;
         }
@@ -351,6 +360,7 @@ public class RetrieveActivity extends BaseActivity<StockPresenter, StockModel> i
     private void loadData(){
 
         if (bean==null){
+            refreshLayout.finishLoadMore();
             showFirm();
             return;
         }
