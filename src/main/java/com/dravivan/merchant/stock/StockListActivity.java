@@ -110,8 +110,11 @@ public class StockListActivity extends BaseActivity<OutBoundPresenter, OutBoundM
     }
 
     private void initFragments() {
-        mFragments.add(new OutBoundListFragment());//未出库
-        mFragments.add(new RetrieveFragment());//已出库
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        Fragment outBound = fragmentManager.findFragmentByTag(String.valueOf(0));
+        Fragment retrieve = fragmentManager.findFragmentByTag(String.valueOf(1));
+        mFragments.add(outBound != null ? outBound : new OutBoundListFragment());//未出库
+        mFragments.add(retrieve != null ? retrieve : new RetrieveFragment());//已出库
     }
 
     private void initMagicIndicator() {
@@ -186,7 +189,7 @@ public class StockListActivity extends BaseActivity<OutBoundPresenter, OutBoundM
         if (fragment.isAdded()) {
             ft.show(fragment);
         } else {
-            ft.add(R.id.fragment_container, fragment);
+            ft.add(R.id.fragment_container, fragment, String.valueOf(index));
         }
         // Allows the switch even after the activity state was saved. Such a transaction can be
         // lost if the activity is restored.
