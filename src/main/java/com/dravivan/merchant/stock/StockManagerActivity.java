@@ -125,6 +125,7 @@ public class StockManagerActivity extends BaseActivity<StockPresenter, StockMode
         // Cleared on every resume so that returning from a child screen refetches instead of
         // appending the same entries twice.
         inventoryInfoBeans.clear();
+        adapter.notifyDataSetChanged();
         // TreeMap iterates keys in sorted order (BodyID, Timespan, UserCode), so the string built
         // for signing does not depend on insertion order.
         TreeMap<String, String> treeMap = new TreeMap<>();
