@@ -135,7 +135,11 @@ public class OutBoundListFragment extends BaseFragment<OutBoundPresenter, OutBou
     @Override
     public void onGetInventoryDetail(InventoryDetailBean detailBean) {
         if (detailBean != null && detailBean.getStatus().equals("00")) {
-            if (detailBean.getData() == null) return;
+            if (detailBean.getData() == null) {
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
+                return;
+            }
             if (detailBean.getData().getInventoryInfos() == null || detailBean.getData().getInventoryInfos().size() <= 0) {
                 ToastUtils.showShortToast(activity, "已加载所有数据");
                 refreshLayout.finishLoadMore();
@@ -152,6 +156,9 @@ public class OutBoundListFragment extends BaseFragment<OutBoundPresenter, OutBou
                 refreshLayout.finishRefresh();
             }
             currentPage++;
+        } else {
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -332,6 +339,7 @@ public class OutBoundListFragment extends BaseFragment<OutBoundPresenter, OutBou
 
     @Override
     public void showErrorTip(String msg) {
-
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 }
