@@ -92,7 +92,11 @@ public class RetrieveFragment extends BaseFragment<RetrievePresenter, RetrieveMo
     @Override
     public void onGetInventoryDetail(InventoryDetailBean detailBean) {
         if (detailBean != null && detailBean.getStatus().equals("00")) {
-            if (detailBean.getData() == null) return;
+            if (detailBean.getData() == null) {
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
+                return;
+            }
             if (detailBean.getData().getInventoryInfos() == null || detailBean.getData().getInventoryInfos().size() <= 0) {
                 ToastUtils.showShortToast(activity, "已加载所有数据");
                 refreshLayout.finishLoadMore();
@@ -108,6 +112,10 @@ public class RetrieveFragment extends BaseFragment<RetrievePresenter, RetrieveMo
                 refreshLayout.finishRefresh();
             }
             currentPage++;
+        } else {
+            ToastUtils.showShortToast(activity, "加载失败");
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
         }
     }
 
