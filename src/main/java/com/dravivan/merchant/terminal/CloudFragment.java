@@ -115,6 +115,13 @@ public class CloudFragment extends BaseFragment<TerSearchPresenter, TerSearchMod
     if (bean.getStatus().equals("00")) {
       ll_content.setVisibility(View.VISIBLE);
       CloudSoundTerminalBean.DataBean data = bean.getData();
+      tvTime.setText("");
+      tvFactory.setText("");
+      tvMerchantName.setText("");
+      tvTerminalNo.setText("");
+      tvTerminalSn.setText("");
+      tvStore.setText("");
+      tvObject.setText("");
       if (data.getBindTime() != null) {
         tvTime.setText(data.getBindTime());
       }
@@ -129,27 +136,23 @@ public class CloudFragment extends BaseFragment<TerSearchPresenter, TerSearchMod
       }
       if (data.getDeviceSN() != null) {
         tvTerminalSn.setText(data.getDeviceSN());
-        DeviceSN = data.getDeviceSN();
       }
+      DeviceSN = data.getDeviceSN();
       if (data.getStoreInfo() != null) {
         tvStore.setText(data.getStoreInfo());
       }
-      if (data.getQRCodeBindDeviceID() != null) {
-        QRCodeBindDeviceID = data.getQRCodeBindDeviceID();
-      }
-      if (data.getBindObjectID() != null) {
-        BindObjectID = data.getBindObjectID();
-      }
+      QRCodeBindDeviceID = data.getQRCodeBindDeviceID();
+      BindObjectID = data.getBindObjectID();
       ObjectType = data.getObjectType();
-      if (ObjectType.equals("1")) {
+      if ("1".equals(ObjectType)) {
         tvObject.setText("商户绑定的云设备");
-      } else if (ObjectType.equals("2")) {
+      } else if ("2".equals(ObjectType)) {
         tvObject.setText("商户绑定的云设备");
-      } else if (ObjectType.equals("3")) {
+      } else if ("3".equals(ObjectType)) {
         tvObject.setText("门店绑定的云设备");
-      } else if (ObjectType.equals("4")) {
+      } else if ("4".equals(ObjectType)) {
         tvObject.setText("门店绑定的云设备");
-      } else if (ObjectType.equals("5")) {
+      } else if ("5".equals(ObjectType)) {
         tvObject.setText("二维码绑定的云设备");
       }
 
@@ -218,7 +221,7 @@ public class CloudFragment extends BaseFragment<TerSearchPresenter, TerSearchMod
       @Override
       public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        if (ObjectType.equals("5")) {
+        if ("5".equals(ObjectType)) {
           unBind(QRCodeBindDeviceID);
         } else {
           unBind(BindObjectID, DeviceSN, ObjectType);
@@ -257,7 +260,9 @@ public class CloudFragment extends BaseFragment<TerSearchPresenter, TerSearchMod
     String timespan = AppUtils.getTimeSpan();
     map.put("Timespan", timespan);
     map.put("BodyID", SPHelper.getBodyId());
-    map.put("QRCodeBindDeviceID", QRCodeBindDeviceID);
+    map.put("BindObjectID", BindObjectID);
+    map.put("DeviceSN", DeviceSN);
+    map.put("ObjectType", ObjectType);
     String dataEncrypt = AppUtils.getBeforeSignData(map);
     String sign = AppUtils.encoderByMd5("YOUR_SECRET_KEY", dataEncrypt);
 
