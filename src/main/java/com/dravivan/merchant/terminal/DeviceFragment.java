@@ -134,6 +134,11 @@ public class DeviceFragment extends BaseFragment<TerSearchPresenter, TerSearchMo
         if (info.getStatus().equals("00")) {
             ll_content.setVisibility(View.VISIBLE);
             QrTerminalInfo.DataBean data = info.getData();
+            tvFactory.setText("");
+            tvMerchantName.setText("");
+            tvTerminalNo.setText("");
+            tvStore.setText("");
+            tvBindObject.setText("");
             if (data.getBindTime() != null) {
                 tvTime.setText(data.getBindTime());
             } else {
@@ -218,7 +223,7 @@ public class DeviceFragment extends BaseFragment<TerSearchPresenter, TerSearchMo
             if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
                 //申请权限
-                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
             } else {
                 if (qrDialog != null) {
                     qrDialog.saveImage();
