@@ -33,7 +33,7 @@ public class TerSearchAdapter extends RecyclerView.Adapter<TerSearchAdapter.View
     @NonNull
     @Override
     public TerSearchAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        final View view = LayoutInflater.from(mContext).inflate(R.layout.ter_search_item, null);
+        final View view = LayoutInflater.from(mContext).inflate(R.layout.ter_search_item, parent, false);
         final ViewHolder holder = new ViewHolder(view);
         return holder;
     }
@@ -43,15 +43,23 @@ public class TerSearchAdapter extends RecyclerView.Adapter<TerSearchAdapter.View
         final QrTerminalInfo.DataBean.BindDeviceInfosBean data = terminalInfosBeans.get(position);
         if (data.getBindTime() != null) {
             holder.tvTime.setText(data.getBindTime());
+        } else {
+            holder.tvTime.setText("");
         }
         if (data.getDeviceName() != null) {
             holder.tvTerminalName.setText(data.getDeviceName());
+        } else {
+            holder.tvTerminalName.setText("");
         }
         if (data.getDeviceType() != null) {
             holder.tvTerminalNo.setText(data.getDeviceType());
+        } else {
+            holder.tvTerminalNo.setText("");
         }
         if (data.getDeviceSN() != null) {
             holder.tvTerminalSn.setText(data.getDeviceSN());
+        } else {
+            holder.tvTerminalSn.setText("");
         }
         final String QRCodeBindDeviceID = data.getQRCodeBindDeviceID();
         holder.btnUnbind.setOnClickListener(new View.OnClickListener() {
