@@ -95,6 +95,13 @@ public class TerminalFragment extends BaseFragment<TerSearchPresenter, TerSearch
             PosTerminalBean.DataBean data = bean.getData();
             TerminalID = data.getTerminalID();
             StoreID = data.getStoreID();
+            tvTime.setText("");
+            tvFactory.setText("");
+            tvMerchantName.setText("");
+            tvModel.setText("");
+            tvTerminalNo.setText("");
+            tvTerminalSn.setText("");
+            tvStore.setText("");
             if (data.getBindTime() != null) {
                 tvTime.setText(data.getBindTime());
             }
@@ -117,7 +124,7 @@ public class TerminalFragment extends BaseFragment<TerSearchPresenter, TerSearch
                 tvStore.setText(data.getStoreInfo());
             }
 
-            if (data.getIsAlipayTouchDevice().equals("1")) {
+            if ("1".equals(data.getIsAlipayTouchDevice())) {
                 btnLoose.setVisibility(View.GONE);
             } else {
                 btnLoose.setVisibility(View.VISIBLE);
