@@ -127,7 +127,7 @@ public class AddTicketActivity extends BaseActivity<TicketsPresenter, TicketsMod
                 if (type.contains("专用")) {
                     InvoiceType = "2";
 
-                } else if (type.equals("电子")) {
+                } else if (type.contains("电子")) {
                     InvoiceType = "3";
                 } else {
                     InvoiceType = "1";
