@@ -95,9 +95,11 @@ public class TickListActivity extends BaseActivity {
      * keeps its state.
      */
     private void initFragments() {
-
-        mFragments.add(new TicketModelFragment());
-        mFragments.add(new TicketListFragment());
+        FragmentManager fm = getSupportFragmentManager();
+        Fragment modelFragment = fm.findFragmentByTag("page" + 0);
+        Fragment listFragment = fm.findFragmentByTag("page" + 1);
+        mFragments.add(modelFragment != null ? modelFragment : new TicketModelFragment());
+        mFragments.add(listFragment != null ? listFragment : new TicketListFragment());
     }
 
     private void initMagicIndicator() {
@@ -171,7 +173,7 @@ public class TickListActivity extends BaseActivity {
         if (fragment.isAdded()) {
             ft.show(fragment);
         } else {
-            ft.add(R.id.fragment_container, fragment);
+            ft.add(R.id.fragment_container, fragment, "page" + index);
         }
         // Allowing state loss keeps a tab tap after state saving from throwing. Such a transaction
         // may not survive recreation.
