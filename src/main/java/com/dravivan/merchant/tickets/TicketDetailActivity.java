@@ -166,7 +166,7 @@ public class TicketDetailActivity extends BaseActivity<TicketsPresenter, Tickets
         if (bean != null && bean.getStatus().equals("00")) {
             ToastUtils.showShortToast(this, "申请提交成功!");
             finish();
-        } else {
+        } else if (bean != null) {
             ToastUtils.showShortToast(this, bean.getMsg());
         }
     }
