@@ -287,11 +287,17 @@ public class TicketSeleActivity extends BaseActivity<TicketsPresenter, TicketsMo
         // Status "00" marks success. Any other status shows the server message and leaves the page
         // counter unchanged.
         if (bean == null || !bean.getStatus().equals("00")) {
-            ToastUtils.showShortToast(this,bean.getMsg());
+            if (bean != null) {
+                ToastUtils.showShortToast(this,bean.getMsg());
+            }
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
             return;
         }
 
         if (bean.getData() == null) {
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
             return;
         }
 
