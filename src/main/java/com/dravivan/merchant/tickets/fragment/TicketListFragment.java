@@ -51,6 +51,8 @@ public class TicketListFragment extends BaseFragment<TicketsPresenter, TicketsMo
 
     private RadioButton radioOpenStatus;
     private RadioButton radioStatus;
+    private CharSequence openStatusLabel;
+    private CharSequence statusLabel;
     private RankTypeChooseDialog openChooseDialog;
     private RankTypeChooseDialog statusChooseDialog;
     private boolean isLoadMore = false;
@@ -82,6 +84,7 @@ public class TicketListFragment extends BaseFragment<TicketsPresenter, TicketsMo
     @Override
     protected void initView() {
         radioOpenStatus = rootView.findViewById(R.id.radio_open_status);
+        openStatusLabel = radioOpenStatus.getText();
         radioOpenStatus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -90,6 +93,7 @@ public class TicketListFragment extends BaseFragment<TicketsPresenter, TicketsMo
         });
 
         radioStatus = rootView.findViewById(R.id.radio_status);
+        statusLabel = radioStatus.getText();
         radioStatus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -148,6 +152,8 @@ public class TicketListFragment extends BaseFragment<TicketsPresenter, TicketsMo
                 MerchantInfo = "";
                 OpenStatus = "";
                 AuditStatus = "";
+                radioOpenStatus.setText(openStatusLabel);
+                radioStatus.setText(statusLabel);
                 editText.setText("");
                 loadData();
             }
@@ -260,9 +266,16 @@ public class TicketListFragment extends BaseFragment<TicketsPresenter, TicketsMo
                     refreshLayout.finishRefresh();
                 }
 
+            } else {
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
-        } else if (model != null) {
-            ToastUtils.showShortToast(getContext(), model.getMsg());
+        } else {
+            if (model != null) {
+                ToastUtils.showShortToast(getContext(), model.getMsg());
+            }
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
         }
     }
 
