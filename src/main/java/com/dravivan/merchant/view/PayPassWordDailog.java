@@ -80,7 +80,7 @@ public class PayPassWordDailog extends Dialog implements View.OnClickListener, P
         setCanceledOnTouchOutside(false);
         // Width ratio 1.0 spans the full screen width. Height ratio 0 leaves the height as the
         // layout defines it.
-        initWindow(1.f, 0.f, Gravity.BOTTOM);
+        initWindow(1.f, 0.f, Gravity.BOTTOM, false);
         setAnimate(R.style.animatedialog_1);
         if (showChooseCrad) {
             ll_choose_credit.setVisibility(View.VISIBLE);
