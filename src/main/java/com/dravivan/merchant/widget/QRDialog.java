@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -114,43 +115,42 @@ public class QRDialog extends Dialog implements View.OnClickListener {
      * 保存bitmap到本地
      */
     public void saveImage(){
-        // The save work runs on a new background thread.
+        // The view is captured on the calling thread; the save work runs on a new background thread.
+        // The view is measured with UNSPECIFIED specs before its drawing cache is
+        // built.
+        imageView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        imageView.buildDrawingCache();
+        final Bitmap bitmap = imageView.getDrawingCache();
         new Thread(new Runnable() {
             @Override
             public void run() {
+                Uri localUri = null;
                 try {
-                    // The view is measured with UNSPECIFIED specs before its drawing cache is
-                    // built.
-                    imageView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
-                            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-                    imageView.buildDrawingCache();
-                    Bitmap bitmap = imageView.getDrawingCache();
                     ContentResolver localContentResolver = context.getContentResolver();
                     // Inserting with empty ContentValues creates a new media entry on every call.
-                    Uri localUri = localContentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+                    localUri = localContentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
                     if (TextUtils.isEmpty(localUri.toString())) {
-                        // Looper.prepare gives this worker thread a message queue so Toast can be
-                        // shown; loop() then keeps the thread running that queue.
-                        Looper.prepare();
-                        Toast.makeText(context, "保存失败!", Toast.LENGTH_SHORT).show();
-                        Looper.loop();
+                        // Toasts are posted to the main thread.
+                        showToast("保存失败!");
                         return;
                     }
                     OutputStream localOutputStream=context.getContentResolver().openOutputStream(localUri);
                     // JPEG at quality 90 out of 100.
                     boolean complete= bitmap.compress(Bitmap.CompressFormat.JPEG, 90, localOutputStream);
+                    localOutputStream.close();
                     if (complete){
-                        Looper.prepare();
-                        Toast.makeText(context, "保存成功!", Toast.LENGTH_SHORT).show();
-                        Looper.loop();
+                        showToast("保存成功!");
                     }
                     else {
-                        Looper.prepare();
-                        Toast.makeText(context, "保存失败!", Toast.LENGTH_SHORT).show();
-                        Looper.loop();
+                        showToast("保存失败!");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (localUri != null) {
+                        context.getContentResolver().delete(localUri, null, null);
+                    }
+                    showToast("保存失败!");
                 }
             }
 
@@ -158,6 +158,15 @@ public class QRDialog extends Dialog implements View.OnClickListener {
 
 
     }
+    private void showToast(final String msg) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
     /**
      * Built from type; with the default "we_chat" the path ends in /DCIM/Camera/we_chat.jpg.
      */
