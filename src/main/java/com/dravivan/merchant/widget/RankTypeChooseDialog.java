@@ -94,7 +94,7 @@ public class RankTypeChooseDialog extends Dialog implements View.OnClickListener
             case R.id.tx_finish:
                 // Values are re-read from the wheel's current position; with no listener set,
                 // finish does nothing and the dialog stays open.
-                if (onConfirmListener!=null){
+                if (onConfirmListener!=null && !dataList.isEmpty()){
                     currentStr=dataList.get(loopView.getCurrentItem());
                     currentType=cardTyeps.get(loopView.getCurrentItem()).getSortType();
                     currentSort=cardTyeps.get(loopView.getCurrentItem()).getSortWay();
