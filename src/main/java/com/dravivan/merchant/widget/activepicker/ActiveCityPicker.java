@@ -148,7 +148,9 @@ public class ActiveCityPicker extends Dialog implements View.OnClickListener {
                 tv_city.setSelected(false);
 
                 tv_district.setVisibility(View.GONE);
-                tv_city.setVisibility(View.VISIBLE);
+                if (activeCityAdapter != null) {
+                    tv_city.setVisibility(View.VISIBLE);
+                }
                 // Returning to provinces reuses the same adapter, so the earlier province stays
                 // highlighted.
                 recyclerView.setAdapter(activeProvinceAdapter);
