@@ -17,6 +17,7 @@ import com.dravivan.merchant.R;
 import com.dravivan.merchant.bean.MccInfoBean;
 import com.dravivan.merchant.bean.MccTypeBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -50,10 +51,12 @@ public class MccPicker extends Dialog implements View.OnClickListener {
 
     public MccPicker(@NonNull Context context) {
         super(context);
+        this.context = context;
+        this.mccTypeList = new ArrayList<>();
     }
 
     /**
-     * Only this constructor stores context and mccTypeList, which onCreate needs to build the
+     * This constructor stores context and the given mccTypeList, which onCreate needs to build the
      * first list.
      */
     public MccPicker(@NonNull Context context, int themeResId, List<MccTypeBean.DataBean> mccTypeList) {
