@@ -26,6 +26,9 @@ public abstract class BaseFragment<T extends BasePresenter, E extends BaseModel>
         if (rootView == null) {
             rootView = inflater.inflate(getLayoutResource(), container, false);
         }
+        if (mPresenter != null) {
+            mPresenter.onDestroy();
+        }
         mPresenter = TUtil.getT(this, 0);
         mModel = TUtil.getT(this, 1);
         if (mPresenter != null) {
