@@ -87,8 +87,10 @@ public class AnalysisActivity extends BaseActivity {
     }
 
     private void initFragments() {
-        mFragments.add(new MerRankFragment());
-        mFragments.add(new TerRankFragment());
+        Fragment merRank = getSupportFragmentManager().findFragmentByTag("page" + 0);
+        Fragment terRank = getSupportFragmentManager().findFragmentByTag("page" + 1);
+        mFragments.add(merRank != null ? merRank : new MerRankFragment());
+        mFragments.add(terRank != null ? terRank : new TerRankFragment());
     }
 
     private void initMagicIndicator() {
@@ -161,7 +163,7 @@ public class AnalysisActivity extends BaseActivity {
         if (fragment.isAdded()) {
             ft.show(fragment);
         } else {
-            ft.add(R.id.fragment_container, fragment);
+            ft.add(R.id.fragment_container, fragment, "page" + index);
         }
         // Allowing state loss avoids an exception if this runs after the state is saved. The
         // switch may then be lost when the activity is restored.
