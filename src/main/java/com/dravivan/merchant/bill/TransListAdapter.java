@@ -35,7 +35,7 @@ public class TransListAdapter extends RecyclerView.Adapter<TransListAdapter.View
 
     @Override
     public TransListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.trans_list_item, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.trans_list_item, parent, false);
 
         ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;

@@ -31,7 +31,7 @@ public class TransTypeAdapter extends RecyclerView.Adapter<TransTypeAdapter.View
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View view = LayoutInflater.from(context).inflate(R.layout.grid_item, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.grid_item, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;
     }
