@@ -11,7 +11,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.text.Html;
 import android.text.Spannable;
@@ -183,36 +182,29 @@ public class AuthCodeActivity extends BaseActivity implements View.OnClickListen
 
     private void saveImage() {
 
+        ll_content.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+                , View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        ll_content.buildDrawingCache();
+        final Bitmap bitmap = ll_content.getDrawingCache();
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
 
-                    ll_content.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
-                            , View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-                    ll_content.buildDrawingCache();
-                    Bitmap bitmap = ll_content.getDrawingCache();
-
                     Uri insertUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                             new ContentValues());
                     boolean isSuccess;
                     if (insertUri == null || TextUtils.isEmpty(insertUri.toString())) {
-                        Looper.prepare();
-                        Toast.makeText(AuthCodeActivity.this, "保存失败！", Toast.LENGTH_SHORT).show();
-                        Looper.loop();
+                        showToast("保存失败！");
                         return;
                     }
                     OutputStream outputStream = getContentResolver().openOutputStream(insertUri);
                     isSuccess = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
                     outputStream.close();
                     if (isSuccess) {
-                        Looper.prepare();
-                        Toast.makeText(AuthCodeActivity.this, "保存成功！", Toast.LENGTH_SHORT).show();
-                        Looper.loop();
+                        showToast("保存成功！");
                     } else {
-                        Looper.prepare();
-                        Toast.makeText(AuthCodeActivity.this, "保存失败！", Toast.LENGTH_SHORT).show();
-                        Looper.loop();
+                        showToast("保存失败！");
                     }
 
                 } catch (Exception e) {
@@ -220,6 +212,15 @@ public class AuthCodeActivity extends BaseActivity implements View.OnClickListen
                 }
             }
         }).start();
+    }
+
+    private void showToast(final String msg) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(AuthCodeActivity.this, msg, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
 

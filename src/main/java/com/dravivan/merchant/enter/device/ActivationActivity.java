@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
@@ -163,17 +162,16 @@ public class ActivationActivity extends BaseActivity implements View.OnClickList
      * 保存图片
      */
     private void saveImage() {
+        //View 转 Bitmap
+        ll_content.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        ll_content.buildDrawingCache();
+        final Bitmap bitmap = ll_content.getDrawingCache();
         //耗时的IO操作放在子线程中
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    //View 转 Bitmap
-                    ll_content.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
-                            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-                    ll_content.buildDrawingCache();
-                    Bitmap bitmap = ll_content.getDrawingCache();
-
                     //保存到相册
                     Uri insert = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
 
@@ -181,29 +179,31 @@ public class ActivationActivity extends BaseActivity implements View.OnClickList
                     if (insert != null && !TextUtils.isEmpty(insert.toString())) {
                         outputStream = getContentResolver().openOutputStream(insert);
                     } else {
-                        // This runs on a worker thread that has no Looper. Looper.prepare() is
-                        // needed before a Toast can be created here.
-                        Looper.prepare();
-                        Toast.makeText(ActivationActivity.this, "保存失败！", Toast.LENGTH_SHORT).show();
-                        Looper.loop();
+                        showToast("保存失败！");
                         return;
                     }
                     //写入图片
                     boolean b = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream); //最终真正写入文件
+                    outputStream.close();
                     if (b) {
-                        Looper.prepare();
-                        Toast.makeText(ActivationActivity.this, "保存成功！", Toast.LENGTH_SHORT).show();
-                        Looper.loop();
+                        showToast("保存成功！");
                     } else {
-                        Looper.prepare();
-                        Toast.makeText(ActivationActivity.this, "保存失败！", Toast.LENGTH_SHORT).show();
-                        Looper.loop();
+                        showToast("保存失败！");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         }).start();
+    }
+
+    private void showToast(final String msg) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(ActivationActivity.this, msg, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
 

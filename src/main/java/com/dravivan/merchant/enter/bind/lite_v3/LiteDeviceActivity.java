@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
@@ -257,35 +256,29 @@ public class LiteDeviceActivity extends BaseActivity<LitePresenter, LiteModel> i
     }
 
     private void saveImage() {
+        ll_content.measure(
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        ll_content.buildDrawingCache();
+        final Bitmap bitmap = ll_content.getDrawingCache();
         new Thread(new Runnable() {
 
             @Override
             public void run() {
                 try {
-                    ll_content.measure(
-                            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
-                            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-                    ll_content.buildDrawingCache();
-                    Bitmap bitmap = ll_content.getDrawingCache();
-
                     Uri u = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
                     if (TextUtils.isEmpty(u.toString())) {
-                        Looper.prepare();
-                        Toast.makeText(LiteDeviceActivity.this, "保存失败！", Toast.LENGTH_SHORT).show();
-                        Looper.loop();
+                        showToast("保存失败！");
                         return;
                     }
 
                     OutputStream outputStream = getContentResolver().openOutputStream(u);
-                    if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream)) {
-                        Looper.prepare();
-                        Toast.makeText(LiteDeviceActivity.this, "保存成功！", Toast.LENGTH_SHORT).show();
-                        Looper.loop();
-
+                    boolean complete = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
+                    outputStream.close();
+                    if (complete) {
+                        showToast("保存成功！");
                     } else {
-                        Looper.prepare();
-                        Toast.makeText(LiteDeviceActivity.this, "保存失败！", Toast.LENGTH_SHORT).show();
-                        Looper.loop();
+                        showToast("保存失败！");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -293,6 +286,15 @@ public class LiteDeviceActivity extends BaseActivity<LitePresenter, LiteModel> i
             }
         }).start();
 
+    }
+
+    private void showToast(final String msg) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(LiteDeviceActivity.this, msg, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     @Override
