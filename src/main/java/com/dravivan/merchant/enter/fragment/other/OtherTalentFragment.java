@@ -127,6 +127,7 @@ public class OtherTalentFragment extends BaseFragment<OtherBasePresenter, OtherB
      * 14 法人身份证反面照
      */
     private String imageType;
+    private String uploadImageType;
 
 
     /**
@@ -473,7 +474,7 @@ public class OtherTalentFragment extends BaseFragment<OtherBasePresenter, OtherB
                 WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
                 //  设置window背景色透明度
                 lp.alpha = 1f;
-                activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 activity.getWindow().setAttributes(lp);
             }
         });
@@ -1108,11 +1109,13 @@ public class OtherTalentFragment extends BaseFragment<OtherBasePresenter, OtherB
     /**
      * 上传照片
      */
-    private void upLoadImage() {
+    private void upLoadImage(String imageType) {
         String newImageType = imageType;
         BusinessBean.DataBean.PicInfoBean infoBeanID = netContent.get(imageType);
         if (infoBeanID != null) {
             imageID = infoBeanID.getPicID();
+        } else {
+            imageID = "";
         }
 
         String imageIDString = imageID;
@@ -1135,6 +1138,7 @@ public class OtherTalentFragment extends BaseFragment<OtherBasePresenter, OtherB
 
         String result = AppUtils.getBeforeSignData(treeMap);
         String encoderByMd5 = AppUtils.encoderByMd5("YOUR_SIGN_KEY", result);
+        uploadImageType = newImageType;
         mPresenter.upLoadPic(SPHelper.getBodyId(), "10000001"
                 , timespan, activity.MerchantID, newImageType,
                 newDataTemp, imageIDString, encoderByMd5);
@@ -1323,7 +1327,7 @@ public class OtherTalentFragment extends BaseFragment<OtherBasePresenter, OtherB
 
     @Override
     public void onGetOtherMerchantInfo(OtherBean otherBean) {
-        if (otherBean != null) {
+        if (otherBean != null && otherBean.getData() != null) {
             List<BusinessBean.DataBean.PicInfoBean> picInfo = otherBean.getData().getPicInfo();
             if (picInfo != null && picInfo.size() > 0) {
 
@@ -1367,7 +1371,7 @@ public class OtherTalentFragment extends BaseFragment<OtherBasePresenter, OtherB
             return;
         if (uploadPicBean != null && uploadPicBean.getStatus().equals("00")) {
 
-            activity.imagesSet.add(imageType);
+            activity.imagesSet.add(uploadImageType);
             TreeMap<String, String> treeMap = new TreeMap<>();
             treeMap.put("UserCode", "10000001");
             String timespan = AppUtils.getTimeSpan();
@@ -1482,9 +1486,8 @@ public class OtherTalentFragment extends BaseFragment<OtherBasePresenter, OtherB
         if (cursor == null) {
             res = uri.getPath();
         } else {
-            cursor.moveToFirst();
             int column_index = cursor.getColumnIndex(proj[0]);
-            res = cursor.getString(column_index);
+            res = cursor.moveToFirst() && column_index >= 0 ? cursor.getString(column_index) : uri.getPath();
             cursor.close();
         }
         return res;
@@ -1534,7 +1537,7 @@ public class OtherTalentFragment extends BaseFragment<OtherBasePresenter, OtherB
             @Override
             public void onSuccess(File file) {
                 Log.e("鲁班", file.getAbsolutePath());
-                Uri result = Uri.fromFile(fileUri);
+                Uri result = Uri.fromFile(file);
                 if (Build.VERSION.SDK_INT >= 24) {
                     result = FileProvider.getUriForFile(activity, "com.dravivan.merchant.fileprovider", file);
                 }
@@ -1552,17 +1555,30 @@ public class OtherTalentFragment extends BaseFragment<OtherBasePresenter, OtherB
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            upLoadImage();
+                            upLoadImage(imageType);
                         }
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            hideLoading();
+                            ToastUtils.showShortToast(activity, "压缩图片出错，请重试!");
+                        }
+                    });
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        hideLoading();
+                        ToastUtils.showShortToast(activity, "压缩图片出错，请重试!");
+                    }
+                });
             }
         }).launch();
     }
