@@ -317,8 +317,8 @@ public class MerchantManageActivity extends BaseActivity<MyMerchantPresenter, My
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
 
-                //关闭当前页面，打开登录界面
-                AppManager.getAppManager().finishActivity(MerchantManageActivity.class);
+                //关闭所有页面，打开登录界面
+                AppManager.getAppManager().finishAllActivity();
                 Intent intent = new Intent(MerchantManageActivity.this, LoginActivity.class);
                 startActivity(intent);
             }

@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -319,7 +318,7 @@ public class MerchantManageFragment extends BaseFragment<MyMerchantPresenter, My
             @Override
             public void onClick(DialogInterface di, int i) {
                 di.dismiss();
-                AppManager.getAppManager().finishActivity(MerchantManageActivity.class);
+                AppManager.getAppManager().finishAllActivity();
                 Intent intent = new Intent(getActivity(), LoginActivity.class);
                 startActivity(intent);
             }
@@ -338,10 +337,24 @@ public class MerchantManageFragment extends BaseFragment<MyMerchantPresenter, My
     @Override
     public void onLongClick() {
         if (Build.VERSION.SDK_INT < 29 && ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
         } else {
             if(qrDialog != null){
                 qrDialog.saveImage();
+            }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if(qrDialog != null){
+                    qrDialog.saveImage();
+                }
+            } else {
+                ToastUtils.showShortToast(getContext(), "你拒绝了该权限，无法保存图片！");
             }
         }
     }

@@ -20,7 +20,6 @@ import com.dravivan.merchant.enter.MirActivity;
 import com.dravivan.merchant.enter.OtherActivity;
 import com.dravivan.merchant.enter.SelfEmployedActivity;
 import com.dravivan.merchant.login.LoginActivity;
-import com.dravivan.merchant.merchant.MerchantManageActivity;
 import com.dravivan.merchant.model.HomeModel;
 import com.dravivan.merchant.persenter.HomePresenter;
 import com.dravivan.merchant.utils.AppUtils;
@@ -182,7 +181,7 @@ public class SettleTypeActivity extends BaseActivity<HomePresenter, HomeModel> i
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                AppManager.getAppManager().finishActivity(MerchantManageActivity.class);
+                AppManager.getAppManager().finishAllActivity();
                 Intent intent = new Intent(SettleTypeActivity.this, LoginActivity.class);
                 startActivity(intent);
             }
