@@ -215,13 +215,16 @@ public class LoginActivity extends BaseActivity<LoginPersenter, LoginModel> impl
     }
 
     private void dealUpgrade(UpdateBean updateBean) {
+        if (updateBean == null) {
+            return;
+        }
         try {
             int versionCodeRemote = Integer.parseInt(updateBean.getVersion());
             int versionCodeLocal = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
             if (versionCodeLocal < versionCodeRemote) {
                 showUpdateDialog(updateBean);
             }
-        } catch (PackageManager.NameNotFoundException e) {
+        } catch (PackageManager.NameNotFoundException | NumberFormatException e) {
             e.printStackTrace();
         }
     }
@@ -306,7 +309,7 @@ public class LoginActivity extends BaseActivity<LoginPersenter, LoginModel> impl
         } else {
 
             SPHelper.setUsername(edit_user.getText().toString());
-            SPHelper.setPassword(edit_pwd.getText().toString());
+            SPHelper.setPassword(pwd);
             TreeMap<String, String> objectObjectTreeMap = new TreeMap<>();
             objectObjectTreeMap.put("UserCode", "10000001");
             String timeSpan = AppUtils.getTimeSpan();

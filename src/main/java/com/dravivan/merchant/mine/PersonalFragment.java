@@ -275,6 +275,9 @@ public class PersonalFragment extends BaseFragment<PersonPresenter, PersonModel>
      * 处理 升级功能
      */
     private void dealUpgrade(UpdateBean bean) {
+        if (bean == null) {
+            return;
+        }
         try {
             int version = Integer.parseInt(bean.getVersion());
         /*获取当前 应用程序版本信息*/
@@ -285,7 +288,7 @@ public class PersonalFragment extends BaseFragment<PersonPresenter, PersonModel>
             } else {
                 org.wordpress.android.util.ToastUtils.showToast(getContext(), "已经是最新版本!");
             }
-        } catch (PackageManager.NameNotFoundException e) {
+        } catch (PackageManager.NameNotFoundException | NumberFormatException e) {
             e.printStackTrace();
         }
     }
