@@ -106,7 +106,9 @@ public class BankPicker extends Dialog implements View.OnClickListener{
                 tv_district.setVisibility(View.GONE);
                 // Going back to the first tab keeps the second tab visible. Going back to the
                 // second tab shows the third.
-                tv_city.setVisibility(View.VISIBLE);
+                if (bankAdapter != null) {
+                    tv_city.setVisibility(View.VISIBLE);
+                }
                 recyclerView.setAdapter(centerAdapter);
                 break;
             case R.id.tv_city:
