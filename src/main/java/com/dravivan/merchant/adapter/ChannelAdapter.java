@@ -35,7 +35,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ViewHold
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        View view = LayoutInflater.from(mContext).inflate(R.layout.select_sub_item, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.select_sub_item, parent, false);
 
         return new ViewHolder(view);
     }

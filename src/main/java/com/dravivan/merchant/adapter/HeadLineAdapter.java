@@ -25,7 +25,7 @@ public class HeadLineAdapter extends RecyclerView.Adapter<HeadLineAdapter.ViewHo
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.headline_item_list, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.headline_item_list, parent, false);
         return new ViewHolder(view);
     }
 

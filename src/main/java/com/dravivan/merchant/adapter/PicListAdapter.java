@@ -79,7 +79,7 @@ public class PicListAdapter<T> extends RecyclerView.Adapter<PicListAdapter.ViewH
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.int_item, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.int_item, parent, false);
         return new ViewHolder(view);
     }
 

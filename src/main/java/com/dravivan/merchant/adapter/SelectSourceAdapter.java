@@ -33,7 +33,7 @@ public class SelectSourceAdapter extends RecyclerView.Adapter<SelectSourceAdapte
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.select_sub_item, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.select_sub_item, viewGroup, false);
         return new ViewHolder(view);
     }
 

@@ -42,7 +42,7 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.ViewHolder> 
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.store_item, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.store_item, parent, false);
         return new ViewHolder(view);
     }
 

@@ -36,7 +36,7 @@ public class CashListAdapter extends RecyclerView.Adapter<CashListAdapter.ViewHo
     @NonNull
     @Override
     public CashListAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.cash_list_item, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.cash_list_item, parent, false);
 
         return new ViewHolder(view);
     }

@@ -36,7 +36,7 @@ public class DaySettleAdapter extends RecyclerView.Adapter<DaySettleAdapter.View
     @NonNull
     @Override
     public DaySettleAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.cash_list_item, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.cash_list_item, parent, false);
 
         return new ViewHolder(view);
     }

@@ -35,7 +35,7 @@ public class FqAdapter extends RecyclerView.Adapter<FqAdapter.ViewHolder>{
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflating with a null parent means the item root's layout_* attributes are not applied.
-        View view = LayoutInflater.from(context).inflate(R.layout.trans_list_item,null);
+        View view = LayoutInflater.from(context).inflate(R.layout.trans_list_item,parent, false);
         return new ViewHolder(view);
     }
 

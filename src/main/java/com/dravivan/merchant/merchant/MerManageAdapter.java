@@ -67,7 +67,7 @@ public class MerManageAdapter extends RecyclerView.Adapter<MerManageAdapter.View
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.mer_manage_item, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.mer_manage_item, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;
     }

@@ -37,7 +37,7 @@ public class MoreTabAdapter extends RecyclerView.Adapter<MoreTabAdapter.ViewHold
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.more_tab_item, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.more_tab_item, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;
     }

@@ -50,7 +50,7 @@ public class ServiceManagerAdapter extends RecyclerView.Adapter<ServiceManagerAd
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View rootView = LayoutInflater.from(context).inflate(R.layout.service_manager_item, null);
+        View rootView = LayoutInflater.from(context).inflate(R.layout.service_manager_item, parent, false);
         return new ViewHolder(rootView);
     }
 

@@ -70,7 +70,7 @@ extends RecyclerView.Adapter<ServiceMerAdapter.ViewHolder> {
     }
 
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        return new ViewHolder(LayoutInflater.from(this.context).inflate(R.layout.service_mer_item, null));
+        return new ViewHolder(LayoutInflater.from(this.context).inflate(R.layout.service_mer_item, viewGroup, false));
     }
 
     public void setOnServiceMerItemClickListener(OnServiceMerItemClickListener onServiceMerItemClickListener) {

@@ -25,7 +25,7 @@ public class SelectSubAdapter extends RecyclerView.Adapter<SelectSubAdapter.View
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.select_sub_item, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.select_sub_item, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;
     }

@@ -35,7 +35,7 @@ public class OutBoundAdapter extends RecyclerView.Adapter<OutBoundAdapter.ViewHo
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.out_bound_list_item, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.out_bound_list_item, viewGroup, false);
         return new ViewHolder(view);
     }
 

@@ -30,7 +30,7 @@ public class StockAdapter extends RecyclerView.Adapter<StockAdapter.ViewHolder> 
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.stock_item_list, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.stock_item_list, parent, false);
         return new ViewHolder(view);
     }
 

@@ -41,7 +41,7 @@ public class ActiveProvinceAdapter extends RecyclerView.Adapter<ActiveProvinceAd
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // The parent is null, so the layout params on the item layout's root are not applied.
-        View view = LayoutInflater.from(context).inflate(R.layout.arae_item_list, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.arae_item_list, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;
     }

@@ -32,7 +32,7 @@ public class ChannelCategoryAdapter extends RecyclerView.Adapter<ChannelCategory
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // The parent is null, so the layout params on the item layout's root are not applied.
-        View view = LayoutInflater.from(mContext).inflate(R.layout.select_sub_item, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.select_sub_item, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;
     }

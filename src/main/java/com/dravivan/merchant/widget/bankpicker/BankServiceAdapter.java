@@ -41,7 +41,7 @@ public class BankServiceAdapter extends RecyclerView.Adapter<BankServiceAdapter.
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(context).inflate(R.layout.arae_item_list, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.arae_item_list, viewGroup, false);
         ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;
     }

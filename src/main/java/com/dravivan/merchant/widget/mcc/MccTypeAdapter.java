@@ -40,7 +40,7 @@ public class MccTypeAdapter extends RecyclerView.Adapter<MccTypeAdapter.ViewHold
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.arae_item_list, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.arae_item_list, parent, false);
         return new ViewHolder(view);
     }
 

@@ -39,7 +39,7 @@ public class FirmAdapter extends RecyclerView.Adapter<FirmAdapter.ViewHolder> {
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.arae_item_list, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.arae_item_list, parent, false);
         return new ViewHolder(view);
     }
 

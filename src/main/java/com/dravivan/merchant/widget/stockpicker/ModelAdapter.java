@@ -44,7 +44,7 @@ public class ModelAdapter extends RecyclerView.Adapter<ModelAdapter.ViewHolder> 
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.arae_item_list, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.arae_item_list, parent, false);
         return new ViewHolder(view);
     }
 

@@ -34,7 +34,7 @@ public class BankAdapter extends RecyclerView.Adapter<BankAdapter.ViewHolder> {
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.select_sub_item, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.select_sub_item, parent, false);
         return new ViewHolder(view);
     }
 
