@@ -70,6 +70,9 @@ public class AnalysisTest extends OpsTestBase {
         waitFor(() -> rows(list) == 3);
         assertEquals("孤山花坊", text(row(list, 0), R.id.tv_merchant_name));
         assertEquals("¥ 580.00", text(row(list, 1), R.id.tv_total));
+        pickRange(mer, today.minusDays(30), today.minusDays(25));
+        waitForToast("已加载所有数据");
+        assertEquals(0, rows(list));
     }
 
     private Activity open() {

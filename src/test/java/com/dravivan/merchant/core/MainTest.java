@@ -79,12 +79,13 @@ public class MainTest extends CoreFlow {
     @Test
     public void passwordChangedElsewhereForcesANewLogin() {
         agent("10086").put("Password", "changed99");
-        startMain("10086", "1");
+        MainActivity main = startMain("10086", "1");
         waitFor(() -> showing() != null);
         dialogShows("检测到您的登录密码已修改，请重新登录");
         assertTrue("not cancelable", !org.robolectric.Shadows.shadowOf(dialog()).isCancelable());
         confirm();
         until(LoginActivity.class);
+        assertTrue("the logged-in home still open behind the login", main.isFinishing());
     }
 
     @Test

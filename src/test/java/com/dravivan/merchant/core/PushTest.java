@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 /** A13 a push about a merchant, opened: audited to its details, returned to its edit form. */
 public class PushTest extends CoreFlow {
@@ -28,7 +29,7 @@ public class PushTest extends CoreFlow {
 
     @Test
     public void auditedOpensTheDetailsReturnedTheEditFormOfItsType() {
-        startMain("10086", "1");
+        MainActivity main = startMain("10086", "1");
         open("C0001", "1", "4");
         MerDetailActivity detail = until(MerDetailActivity.class);
         assertEquals("C0001", detail.getIntent().getStringExtra("merchantID"));
@@ -50,5 +51,10 @@ public class PushTest extends CoreFlow {
             form.finish();
             until(MainActivity.class);
         }
+
+        Intent bare = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED");
+        bare.putExtra("cn.jpush.android.ALERT", "系统通知");
+        RuntimeEnvironment.getApplication().sendBroadcast(bare);
+        assertSame("a push with no extra opens nothing", main, until(MainActivity.class));
     }
 }

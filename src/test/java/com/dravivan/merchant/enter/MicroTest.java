@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dravivan.merchant.R;
 import com.dravivan.merchant.merchant.MerDetailActivity;
 
@@ -68,6 +70,15 @@ public class MicroTest extends EnterTestBase {
         camera("card", "bankCardNumber=6217001234567890", "bankName=中国建设银行");
         tap(wizard, R.id.iv_card_front);
         uploaded(wizard, "19");
+        // its picture deleted from the list and the card taken again: stored once more
+        RecyclerView photos = page(wizard).findViewById(R.id.recyclerView);
+        waitFor(() -> photos.getAdapter() != null && photos.getAdapter().getItemCount() == 1);
+        laidOut(photos).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_item_opt).performClick();
+        popup(R.id.layout_opt_delete);
+        waitFor(() -> photos.getAdapter().getItemCount() == 0);
+        tap(wizard, R.id.iv_card_front);
+        uploaded(wizard, "19");
+        assertEquals(1, pictures(id).split("\"19\"").length - 1);
         tap(wizard, R.id.iv_card_back);
         waitFor(() -> "中国建设银行".equals(shown(wizard, R.id.tv_bank)));
         choose(wizard, R.id.ll_branch_bank, "中国建设银行杭州滨江支行");

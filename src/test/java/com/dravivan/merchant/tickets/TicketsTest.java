@@ -53,8 +53,8 @@ public class TicketsTest extends AppTestBase {
         pickMerchant(add, "西山");
         assertEquals("西山花店", text(add, R.id.tv_merchant));
         click(add, R.id.ll_ticket_type);
-        pickRank(0);
-        assertEquals("普通增值税发票", text(add, R.id.tv_ticket_type));
+        pickRank(2);
+        assertEquals("电子普通增值税发票", text(add, R.id.tv_ticket_type));
         type(add, R.id.et_mer_name, "西山花店");
         type(add, R.id.et_simple_name, "91330100MA2B000003");
         type(add, R.id.et_name, "赵敏");
@@ -67,7 +67,7 @@ public class TicketsTest extends AppTestBase {
         assertTrue(detail instanceof TicketDetailActivity);
         waitFor(() -> "西山花店".equals(text(detail, R.id.t_merchant_name)));
         assertEquals("M88000003", text(detail, R.id.tv_code));
-        assertEquals("普通增值税发票", text(detail, R.id.tv_invoice_type));
+        assertEquals("电子普通增值税发票", text(detail, R.id.tv_invoice_type));
         assertEquals("赵敏", text(detail, R.id.tv_mcc));
 
         click(detail, R.id.btn_edit);
@@ -81,7 +81,8 @@ public class TicketsTest extends AppTestBase {
         assertEquals(detail, host.settle());
         waitFor(() -> "西山花艺有限公司".equals(text(detail, R.id.tv_invoice_name)));
         assertEquals("每月初寄送", text(detail, R.id.tv_remark));
-        assertEquals("普通增值税发票", text(detail, R.id.tv_invoice_type));
+        assertEquals("3", server.store.table("invoiceTemplets").get(2).get("InvoiceType"));
+        assertEquals("电子普通增值税发票", text(detail, R.id.tv_invoice_type));
 
         click(detail, R.id.btn_apply);
         Dialog month = ShadowDialog.getLatestDialog();

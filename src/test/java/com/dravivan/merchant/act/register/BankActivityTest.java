@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /** F1: picking a bank activity, its merchants, enrolling one with or without card. */
@@ -48,6 +49,9 @@ public class BankActivityTest extends OpsTestBase {
         choosePhoto();
         MutipleAdapter adapter = (MutipleAdapter) ((RecyclerView) form).getAdapter();
         waitFor(() -> !TextUtils.isEmpty(adapter.getDataListBeans().get(2).getFieldValue()));
+        // the upload's notifyDataSetChanged rebinds the rows at the next layout pass: the category stays chosen
+        row(form, 1);
+        ShadowLooper.idleMainLooper();
         click(sign, R.id.btn_next);
         waitForToast("报名成功");
         Map<String, Object> enrolled = record("bank_activity_signs", "MerchantID", "W0001");
@@ -80,7 +84,10 @@ public class BankActivityTest extends OpsTestBase {
         assertEquals("1", enrolled.get("EnterStatus"));
     }
 
-    /** From the home menu: category 信用卡活动, channel 工行通道, activity 工行信用卡满减, then the merchant found by keyword. */
+    /**
+     * From the home menu: category 信用卡活动, channel 建行通道 with its activity ticked, then channel 工行通道
+     * (where no activity is chosen yet), activity 工行信用卡满减, then the merchant found by keyword.
+     */
     private Activity openMerchant(String keyword, String state) {
         Activity main = host.start(MainActivity.class, new Intent(Intent.ACTION_MAIN));
         click(main, R.id.tv_register_active);
@@ -100,11 +107,25 @@ public class BankActivityTest extends OpsTestBase {
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_title) != null
                 && "选择银行活动所属渠道".equals(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_title)));
         Dialog channels = ShadowDialog.getLatestDialog();
-        pickRow(channels, 0);
-        assertEquals("工行通道", text(register, R.id.tv_channel));
+        pickRow(channels, 1);
+        assertEquals("建行通道", text(register, R.id.tv_channel));
         View activities = register.findViewById(R.id.recyclerView);
+        waitFor(() -> rows(activities) == 1);
+        row(activities, 0).findViewById(R.id.ll_item).performClick();
+        tapUntil(() -> click(register, R.id.tv_channel), () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.recyclerView) != null;
+        });
+        pickRow(ShadowDialog.getLatestDialog(), 0);
+        waitFor(() -> ShadowDialog.getLatestDialog() != channels && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_title) != null
+                && "选择银行活动所属渠道".equals(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_title)));
+        pickRow(ShadowDialog.getLatestDialog(), 0);
+        assertEquals("工行通道", text(register, R.id.tv_channel));
         waitFor(() -> rows(activities) == 2);
+        // 建行分期免息 was ticked under the other channel: nothing opens
         click(register, R.id.btn_next);
+        assertSame(register, host.settle());
         waitForToast("请选择一个活动!");
         click(register, R.id.rl_search);
         waitFor(() -> rows(activities) == 1);

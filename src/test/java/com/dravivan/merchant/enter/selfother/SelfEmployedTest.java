@@ -12,7 +12,9 @@ import com.dravivan.merchant.settle.SettleTypeActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 
@@ -21,6 +23,7 @@ public class SelfEmployedTest extends FormFlow {
 
     /** New from the merchant-type screen: typed data and photos on four pages, its preview; listed, an edit reloads it. */
     @Test
+    @SuppressWarnings("unchecked")
     public void newMerchantIsEnteredPreviewedAndListed() throws Exception {
         click(host.start(SettleTypeActivity.class, new Intent()), R.id.llIndividual);
         SelfEmployedActivity form = until(SelfEmployedActivity.class);
@@ -30,7 +33,19 @@ public class SelfEmployedTest extends FormFlow {
         waitForToast("所选产品仅支持纸质协议!");
         assertEquals("纸质协议", text(base, R.id.tv_agree_type));
         contact(base, "餐饮娱乐", "快餐店");
+        // a blurred licence photo retaken (it replaces its picture) before the page's own photos
+        View talentPage = untilPage(form, R.id.iv_certificate);
+        photo("blurred");
+        fromGallery(form, talentPage, R.id.iv_certificate, "10");
+        answered();
+        List<Map<String, Object>> pictures = (List<Map<String, Object>>) merchant(form.MerchantID).get("picInfo");
+        Map<String, Object> blurred = pictures.get(0);
+        Object firstUrl = blurred.get("picUrl");
+        fromGallery(form, talentPage, R.id.iv_certificate, "10");
+        waitFor(() -> !firstUrl.equals(blurred.get("picUrl")));
         talent(form, "李梅小吃店");
+        // the ID card photographed after that retake gets pictures of its own, the licence keeps one
+        assertEquals("[10, 13, 14]", pictures.stream().map(p -> p.get("picType")).sorted().collect(Collectors.toList()).toString());
 
         View account = untilPage(form, R.id.iv_card_front);
         photo("card", "bankCardNumber=6222020000001234", "bankName=中国工商银行");
