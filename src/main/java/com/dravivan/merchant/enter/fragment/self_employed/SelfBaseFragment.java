@@ -754,6 +754,8 @@ public class SelfBaseFragment extends BaseFragment<SelfPresenter, SelfModel> imp
                     //重置数据
                     clerkBean = null;
                     tv_clerk.setText("");
+                    dockerBean = null;
+                    tv_docker.setText("");
 
                     channelBean = null;
                     tv_into_channel.setText("");
@@ -864,6 +866,10 @@ public class SelfBaseFragment extends BaseFragment<SelfPresenter, SelfModel> imp
 
                 dockerBean = null;
                 branchBank = null;
+                tv_branch_bank.setText("");
+                centerBank = null;
+                bankProvince = null;
+                bankCity = null;
 
                 if (sourceBean.getCode().equals("0")) {
                     ll_select_bank.setVisibility(View.GONE);
