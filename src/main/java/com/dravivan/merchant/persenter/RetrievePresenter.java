@@ -26,6 +26,7 @@ public class RetrievePresenter extends RetrieveContract.Presenter {
                     @Override
                     protected void _onError(String message) {
                         ToastUtils.showShortToast(mContext,message);
+                        mView.showErrorTip(message);
                     }
                 });
     }

@@ -117,6 +117,7 @@ public class StockPresenter extends StockContract.Presenter {
             @Override
             protected void _onError(String message) {
                 ToastUtils.showShortToast(mContext,message);
+                mView.showErrorTip(message);
             }
         });
     }

@@ -142,7 +142,8 @@ public class RetrieveActivity extends BaseActivity<StockPresenter, StockModel> i
 
     @Override
     public void showErrorTip(String msg) {
-
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     @Override

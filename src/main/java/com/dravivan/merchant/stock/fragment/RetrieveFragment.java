@@ -239,6 +239,7 @@ public class RetrieveFragment extends BaseFragment<RetrievePresenter, RetrieveMo
 
     @Override
     public void showErrorTip(String msg) {
-
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 }
