@@ -25,16 +25,12 @@ import io.reactivex.Flowable;
 public interface ActContract {
 
     interface ActHomeModel extends BaseModel {
-        /**
-         * The presenter calls the second argument userMerchant. The position is the same.
-         */
-        Flowable<ActHomeDataBean> getActHomeData(String token, String merchantNo, String terminalNo, String bindedMerchantNo);
+        Flowable<ActHomeDataBean> getActHomeData(String bodyID, String userCode, String timespan, String signStr);
 
         /**
          * Same parameters and AutoBean result as HomeContract.Model.getBodyStatus.
-         * MyMerchantContract's getBodyStatus takes merchant and terminal numbers instead.
          */
-        Flowable<AutoBean> getBodyStatus(String accessToken, String type, String key, String status, String dateStr);
+        Flowable<AutoBean> getBodyStatus(String bodyID, String Password, String userCode, String timespan, String signStr);
     }
 
     interface ActHomeView extends BaseView {
@@ -44,27 +40,24 @@ public interface ActContract {
     }
 
     abstract class ActHomePresenter extends BasePresenter<ActHomeView, ActHomeModel> {
-        public abstract void getActHomeData(String accessToken, String userMerchant, String terminalNo, String bindedMerchantNo);
+        public abstract void getActHomeData(String bodyID, String userCode, String timespan, String signStr);
 
-        public abstract void getBodyStatus(String accessToken, String type, String key, String status, String dateStr);
+        public abstract void getBodyStatus(String bodyID, String Password, String userCode, String timespan, String signStr);
     }
 
     interface ActTerminalModel extends BaseModel {
         /**
-         * Order here is login merchant, bound merchant, login terminal, bound terminal, then
-         * boundType and remark. The presenter orders them differently and has snNo but no remark,
-         * so its implementation must map each argument. Every argument is a String, so a swap
-         * still compiles.
+         * Every argument is a String, so a swap still compiles.
          */
-        Flowable<ActBindTerminalBean> getActBindTerminal(String token, String loginMerchantNo, String boundMerchantNo, String loginTerminalNo,
-                                                         String boundTerminalNo, String boundType, String remark);
+        Flowable<ActBindTerminalBean> getActBindTerminal(String bodyID, String userCode, String timespan, String KeyWord,
+                                                         String StartPage, String PageSize, String signStr);
 
         /**
          * Same argument order as getActBindTerminal. Both return ActBindTerminalBean, and only the
          * endpoint and the View callback tell them apart.
          */
-        Flowable<ActBindTerminalBean> getActUnbindTerminal(String token, String loginMerchantNo, String boundMerchantNo, String loginTerminalNo,
-                                                           String boundTerminalNo, String boundType, String remark);
+        Flowable<ActBindTerminalBean> getActUnbindTerminal(String bodyID, String userCode, String timespan, String KeyWord,
+                                                           String StartPage, String PageSize, String signStr);
     }
 
     interface ActTerminalView extends BaseView {
@@ -75,44 +68,39 @@ public interface ActContract {
 
     abstract class ActTerminalPresenter extends BasePresenter<ActTerminalView, ActTerminalModel> {
         /**
-         * @param token
-         * @param loginMerchantNo
-         * @param loginTerminalNo 操作员动账机后四位：格式：1234
-         * @param snNo            动账机SN号
-         * @param boundMerchantNo
-         * @param boundTerminalNo
-         * @param boundType
+         * @param bodyID
+         * @param userCode
+         * @param timespan
+         * @param KeyWord            动账机SN号
+         * @param StartPage
+         * @param PageSize
+         * @param signStr
          */
-        public abstract void getActBindTerminal(String token, String loginMerchantNo, String loginTerminalNo, String snNo,
-                                                String boundMerchantNo, String boundTerminalNo, String boundType);
+        public abstract void getActBindTerminal(String bodyID, String userCode, String timespan, String KeyWord,
+                                                String StartPage, String PageSize, String signStr);
 
         /**
-         * Same argument order as getActBindTerminal above, which is not the order the Model
-         * methods use.
+         * Same argument order as getActBindTerminal above.
          */
-        public abstract void getActUnbindTerminal(String token, String loginMerchantNo, String loginTerminalNo, String snNo,
-                                                  String boundMerchantNo, String boundTerminalNo, String boundType);
+        public abstract void getActUnbindTerminal(String bodyID, String userCode, String timespan, String KeyWord,
+                                                  String StartPage, String PageSize, String signStr);
     }
 
     interface ActTradeQueryModel extends BaseModel {
         /**
-         * Paging, sort and time range all travel as Strings. The contract fixes no format for
-         * startTime, endTime, sortFiled or sort.
+         * Paging and the date range all travel as Strings. The contract fixes no format for
+         * BeginDate or EndDate.
          */
-        Flowable<ActOrderBean> getOrderData(String token, String loginMerchantNo, String loginTerminalNo, String boundMerchantNo, String boundTerminalNo,
-                                            String key, String status, String startTime, String endTime, String pageNo, String sortFiled, String sort);
+        Flowable<ActOrderBean> getOrderData(String userCode, String timespan, String bodyID, String IsToday, String IsYesterday,
+                                            String MerchantID, String CardType, String BeginDate, String EndDate, String StartPage, String PageSize, String signStr);
 
-        Flowable<ActMercBean> getMercInfo(String token, String loginMerchantNo, String loginTerminalNo, String boundMerchantNo, String boundTerminalNo,
-                                          String pageNo, String key);
+        Flowable<ActMercBean> getMercInfo(String bodyID, String userCode, String KeyWord, String StartPage, String PageSize,
+                                          String Timespan, String signStr);
 
-        Flowable<ActOrderDetailBean> getActOrderDetailInfo(String token, String loginMerchantNo, String loginTerminalNo, String boundMerchantNo, String boundTerminalNo,
-                                                           String transId);
+        Flowable<ActOrderDetailBean> getActOrderDetailInfo(String OrderID, String OrderType, String BodyID, String userCode, String timespan,
+                                                           String signStr);
 
-        /**
-         * Unlike the other queries here, this one sends no bound merchant or terminal number, only
-         * the login pair and the card number.
-         */
-        Flowable<ActCardTypeBean> getCardType(String token, String loginMerchantNo, String loginTerminalNo, String cardNo);
+        Flowable<ActCardTypeBean> getCardType(String bodyID, String userCode, String timespan, String signStr);
     }
 
     interface ActTradeQueryView extends BaseView {
@@ -126,56 +114,45 @@ public interface ActContract {
     }
 
     abstract class ActTradeQueryPresenter extends BasePresenter<ActTradeQueryView, ActTradeQueryModel> {
-        /**
-         * page lands in the Model's pageNo slot, which is in the same position, just before key.
-         */
-        public abstract void getMercInfo(String token, String loginMerchantNo, String loginTerminalNo, String boundMerchantNo,
-                                         String boundTerminalNo, String page, String key);
+        public abstract void getMercInfo(String bodyID, String userCode, String KeyWord, String StartPage,
+                                         String PageSize, String Timespan, String signStr);
 
         /**
          * 提现查询、提现明细
          */
-        public abstract void getOrderData(String token, String loginMerchantNo, String loginTerminalNo, String boundMerchantNo,
-                                          String boundTerminalNo, String key, String status, String startTime, String endTime,
-                                          String pageNo, String sortFiled, String sort);
+        public abstract void getOrderData(String userCode, String timespan, String bodyID, String IsToday,
+                                          String IsYesterday, String MerchantID, String CardType, String BeginDate, String EndDate,
+                                          String StartPage, String PageSize, String signStr);
 
-        /**
-         * Same parameter list as OrderOptContract's getOrderDetail, but the result is
-         * ActOrderDetailBean rather than BillDetailBean.
-         */
-        public abstract void getActOrderDetailInfo(String token, String loginMerchantNo, String loginTerminalNo, String boundMerchantNo,
-                                                   String boundTerminalNo, String transId);
+        public abstract void getActOrderDetailInfo(String OrderID, String OrderType, String BodyID, String userCode,
+                                                   String timespan, String signStr);
 
-        public abstract void getCardType(String token, String loginMerchantNo, String loginTerminalNo, String cardNo);
+        public abstract void getCardType(String bodyID, String userCode, String timespan, String signStr);
     }
 
     interface ActWithDrawModel extends BaseModel {
-        /**
-         * The other withdraw calls take these same five identifiers, then add one or two keys
-         * after them.
-         */
-        Flowable<ActWithdrawPageBean> getWithdrawPage(String accessToken, String userId, String loginTerminalNo, String boundBusinessNo, String boundTerminalNo);
+        Flowable<ActWithdrawPageBean> getWithdrawPage(String bodyID, String userCode, String timespan, String WalletBodyID, String signStr);
 
         /**
          * withdrawPreview and getWithdrawPreview have nearly the same name but differ. This one
-         * takes wid and yields PreviewInfo to onWithdrawPreview. The other takes no and yields
-         * ActWithdrawPreviewBean to onGetWithdrawPreview.
+         * takes walletID and yields PreviewInfo to onWithdrawPreview. The other takes WalletBodyID
+         * and yields ActWithdrawPreviewBean to onGetWithdrawPreview.
          */
-        Flowable<PreviewInfo> withdrawPreview(String accessToken, String userId, String loginTerminalNo, String boundBusinessNo, String boundTerminalNo,
-                                              String wid);
+        Flowable<PreviewInfo> withdrawPreview(String bodyID, String userCode, String timespan, String walletID, String money,
+                                              String signStr);
 
         /**
-         * getConfirmWithdraw is keyed by wid and returns ActConfirmWithdrawBean. confirmWithdraw
-         * is keyed by no plus status and returns UpLoadTaxBean.
+         * getConfirmWithdraw is keyed by WalletBodyID and returns ActConfirmWithdrawBean.
+         * confirmWithdraw is keyed by WalletID plus PayPassword and returns UpLoadTaxBean.
          */
-        Flowable<ActConfirmWithdrawBean> getConfirmWithdraw(String accessToken, String userId, String loginTerminalNo, String boundBusinessNo, String boundTerminalNo,
-                                                            String wid);
+        Flowable<ActConfirmWithdrawBean> getConfirmWithdraw(String bodyID, String userCode, String timespan, String WalletBodyID, String Money,
+                                                            String signStr);
 
-        Flowable<ActWithdrawPreviewBean> getWithdrawPreview(String accessToken, String userId, String loginTerminalNo, String boundBusinessNo, String boundTerminalNo,
-                                                            String no);
+        Flowable<ActWithdrawPreviewBean> getWithdrawPreview(String bodyID, String userCode, String timespan, String WalletBodyID, String Money,
+                                                            String signStr);
 
-        Flowable<UpLoadTaxBean> confirmWithdraw(String accessToken, String userId, String loginTerminalNo, String boundBusinessNo, String boundTerminalNo,
-                                                String no, String status);
+        Flowable<UpLoadTaxBean> confirmWithdraw(String bodyID, String userCode, String timespan, String WalletID, String Money,
+                                                String PayPassword, String signStr);
     }
 
     interface ActWithdrawView extends BaseView {
@@ -196,19 +173,19 @@ public interface ActContract {
      */
     abstract class ActWithdrawPresenter extends BasePresenter<ActWithdrawView, ActWithDrawModel> {
 
-        public abstract void getWithdrawPage(String accessToken, String userId, String loginTerminalNo, String boundBusinessNo, String boundTerminalNo);
+        public abstract void getWithdrawPage(String bodyID, String userCode, String timespan, String WalletBodyID, String signStr);
 
-        public abstract void getConfirmWithdraw(String accessToken, String userId, String loginTerminalNo, String boundBusinessNo, String boundTerminalNo,
-                                                String wid);
+        public abstract void getConfirmWithdraw(String bodyID, String userCode, String timespan, String WalletBodyID, String Money,
+                                                String signStr);
 
-        public abstract void getWithdrawPreview(String accessToken, String userId, String loginTerminalNo, String boundBusinessNo, String boundTerminalNo,
-                                                String no);
+        public abstract void getWithdrawPreview(String bodyID, String userCode, String timespan, String WalletBodyID, String Money,
+                                                String signStr);
 
-        public abstract void withdrawPreview(String accessToken, String userId, String loginTerminalNo, String boundBusinessNo, String boundTerminalNo,
-                                             String wid);
+        public abstract void withdrawPreview(String bodyID, String userCode, String timespan, String walletID, String money,
+                                             String signStr);
 
-        public abstract void confirmWithdraw(String accessToken, String userId, String loginTerminalNo, String boundBusinessNo, String boundTerminalNo,
-                                             String no, String status);
+        public abstract void confirmWithdraw(String bodyID, String userCode, String timespan, String WalletID, String Money,
+                                             String PayPassword, String signStr);
     }
 
 }

@@ -11,14 +11,14 @@ import io.reactivex.Flowable;
 public class ActHomeModel implements ActContract.ActHomeModel {
 
     @Override
-    public Flowable<ActHomeDataBean> getActHomeData(String versionId, String key, String sign, String token) {
-        return Api.getDefault().getActHomeData(versionId, key, sign, token)
+    public Flowable<ActHomeDataBean> getActHomeData(String bodyID, String userCode, String timespan, String signStr) {
+        return Api.getDefault().getActHomeData(bodyID, userCode, timespan, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<AutoBean> getBodyStatus(String code, String token, String versionId, String key, String sign) {
-        return Api.getDefault().getBodyStatus(code, token, versionId, key, sign)
+    public Flowable<AutoBean> getBodyStatus(String bodyID, String Password, String userCode, String timespan, String signStr) {
+        return Api.getDefault().getBodyStatus(bodyID, Password, userCode, timespan, signStr)
                 .compose(RxSchedulers.io_main());
     }
 }

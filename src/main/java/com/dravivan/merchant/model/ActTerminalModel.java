@@ -10,14 +10,14 @@ import io.reactivex.Flowable;
 public class ActTerminalModel implements ActContract.ActTerminalModel {
 
     @Override
-    public Flowable<ActBindTerminalBean> getActBindTerminal(String versionId, String kvdcde, String key, String sign, String token, String username, String tamdlno) {
-        return Api.getDefault().getActBindTerminal(versionId, kvdcde, key, sign, token, username, tamdlno)
+    public Flowable<ActBindTerminalBean> getActBindTerminal(String bodyID, String userCode, String timespan, String KeyWord, String StartPage, String PageSize, String signStr) {
+        return Api.getDefault().getActBindTerminal(bodyID, userCode, timespan, KeyWord, StartPage, PageSize, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<ActBindTerminalBean> getActUnbindTerminal(String versionId, String kvdcde, String key, String sign, String token, String username, String tamdlno) {
-        return Api.getDefault().getActUnbindTerminal(versionId, kvdcde, key, sign, token, username, tamdlno)
+    public Flowable<ActBindTerminalBean> getActUnbindTerminal(String bodyID, String userCode, String timespan, String KeyWord, String StartPage, String PageSize, String signStr) {
+        return Api.getDefault().getActUnbindTerminal(bodyID, userCode, timespan, KeyWord, StartPage, PageSize, signStr)
                 .compose(RxSchedulers.io_main());
     }
 }

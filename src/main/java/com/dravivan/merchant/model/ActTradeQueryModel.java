@@ -13,30 +13,30 @@ import io.reactivex.Flowable;
 public class ActTradeQueryModel implements ActContract.ActTradeQueryModel {
 
     @Override
-    public Flowable<ActCardTypeBean> getCardType(String versionId, String key, String sign, String token) {
-        return Api.getDefault().actCardType(versionId, key, sign, token)
+    public Flowable<ActCardTypeBean> getCardType(String bodyID, String userCode, String timespan, String signStr) {
+        return Api.getDefault().actCardType(bodyID, userCode, timespan, signStr)
                 .compose(RxSchedulers.io_main());
 
     }
 
     @Override
-    public Flowable<ActMercBean> getMercInfo(String versionId, String key, String sign, String token
-            , String mctgtp, String trdcde, String userid) {
-        return Api.getDefault().actGetMercInfo(versionId, key, sign, token
-                , mctgtp, trdcde, userid).compose(RxSchedulers.io_main());
+    public Flowable<ActMercBean> getMercInfo(String bodyID, String userCode, String KeyWord, String StartPage
+            , String PageSize, String Timespan, String signStr) {
+        return Api.getDefault().actGetMercInfo(bodyID, userCode, KeyWord, StartPage
+                , PageSize, Timespan, signStr).compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<ActOrderBean> getOrderData(String versionId, String key, String sign, String token
-            , String mcntax, String usrnms, String sscard, String ordrsr, String traddy, String trdttm
-            , String trdamt, String crdtyp) {
-        return Api.getDefault().actTradeQuery(versionId, key, sign, token, mcntax, usrnms, sscard, ordrsr, traddy, trdttm
-                , trdamt, crdtyp).compose(RxSchedulers.io_main());
+    public Flowable<ActOrderBean> getOrderData(String userCode, String timespan, String bodyID, String IsToday
+            , String IsYesterday, String MerchantID, String CardType, String BeginDate, String EndDate, String StartPage
+            , String PageSize, String signStr) {
+        return Api.getDefault().actTradeQuery(userCode, timespan, bodyID, IsToday, IsYesterday, MerchantID, CardType, BeginDate, EndDate, StartPage
+                , PageSize, signStr).compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<ActOrderDetailBean> getActOrderDetailInfo(String versionId, String key, String sign, String ordrfm, String ordrsr, String userid) {
-        return Api.getDefault().actGetOrderDetailInfo(versionId, key, sign, ordrfm, ordrsr, userid)
+    public Flowable<ActOrderDetailBean> getActOrderDetailInfo(String OrderID, String OrderType, String BodyID, String userCode, String timespan, String signStr) {
+        return Api.getDefault().actGetOrderDetailInfo(OrderID, OrderType, BodyID, userCode, timespan, signStr)
                 .compose(RxSchedulers.io_main());
     }
 }

@@ -13,32 +13,32 @@ import io.reactivex.Flowable;
 
 public class ActWithdrawModel implements ActContract.ActWithDrawModel {
     @Override
-    public Flowable<ActWithdrawPageBean> getWithdrawPage(String versionId, String key, String sign, String token, String ratevl) {
-        return Api.getDefault().actWithdrawPage(versionId, key, sign, token, ratevl)
+    public Flowable<ActWithdrawPageBean> getWithdrawPage(String bodyID, String userCode, String timespan, String WalletBodyID, String signStr) {
+        return Api.getDefault().actWithdrawPage(bodyID, userCode, timespan, WalletBodyID, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<ActWithdrawPreviewBean> getWithdrawPreview(String versionId, String key, String sign, String token, String amount, String ratevl) {
-        return Api.getDefault().actWithdrawPreview(versionId, key, sign, token, amount, ratevl)
+    public Flowable<ActWithdrawPreviewBean> getWithdrawPreview(String bodyID, String userCode, String timespan, String WalletBodyID, String Money, String signStr) {
+        return Api.getDefault().actWithdrawPreview(bodyID, userCode, timespan, WalletBodyID, Money, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<ActConfirmWithdrawBean> getConfirmWithdraw(String versionId, String key, String sign, String token, String amt, String mblno) {
-        return Api.getDefault().actConfirmWithdraw(versionId, key, sign, token, amt, mblno)
+    public Flowable<ActConfirmWithdrawBean> getConfirmWithdraw(String bodyID, String userCode, String timespan, String WalletBodyID, String Money, String signStr) {
+        return Api.getDefault().actConfirmWithdraw(bodyID, userCode, timespan, WalletBodyID, Money, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<PreviewInfo> withdrawPreview(String token, String versionId, String key, String sign, String crapno, String drwamt) {
-        return Api.getDefault().withdrawPreview(token, versionId, key, sign, crapno, drwamt)
+    public Flowable<PreviewInfo> withdrawPreview(String bodyID, String userCode, String timespan, String walletID, String money, String signStr) {
+        return Api.getDefault().withdrawPreview(bodyID, userCode, timespan, walletID, money, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<UpLoadTaxBean> confirmWithdraw(String token, String versionId, String key, String sign, String crapno, String drwamt, String ratevl) {
-        return Api.getDefault().confirmWithdraw(token, versionId, key, sign, crapno, drwamt, ratevl)
+    public Flowable<UpLoadTaxBean> confirmWithdraw(String bodyID, String userCode, String timespan, String WalletID, String Money, String PayPassword, String signStr) {
+        return Api.getDefault().confirmWithdraw(bodyID, userCode, timespan, WalletID, Money, PayPassword, signStr)
                 .compose(RxSchedulers.io_main());
     }
 }

@@ -13,8 +13,8 @@ import org.wordpress.android.util.ToastUtils;
  */
 public class ActHomePresenter extends ActContract.ActHomePresenter {
     @Override
-    public void getActHomeData(String signType, String version, String deviceId, String uuid) {
-        mModel.getActHomeData(signType, version, deviceId, uuid).subscribe(new RxSubscriber<ActHomeDataBean>(mContext, true) {
+    public void getActHomeData(String bodyID, String userCode, String timespan, String signStr) {
+        mModel.getActHomeData(bodyID, userCode, timespan, signStr).subscribe(new RxSubscriber<ActHomeDataBean>(mContext, true) {
             @Override
             protected void _onNext(ActHomeDataBean actHomeDataBean) {
                 mView.onGetActHomeData(actHomeDataBean);
@@ -28,8 +28,8 @@ public class ActHomePresenter extends ActContract.ActHomePresenter {
     }
 
     @Override
-    public void getBodyStatus(String deviceId, String uuid, String buCode, String storeNum, String cardInfo) {
-        mModel.getBodyStatus(deviceId, uuid, buCode, storeNum, cardInfo)
+    public void getBodyStatus(String bodyID, String Password, String userCode, String timespan, String signStr) {
+        mModel.getBodyStatus(bodyID, Password, userCode, timespan, signStr)
                 .subscribe(new RxSubscriber<AutoBean>(mContext, false) {
                     @Override
                     protected void _onNext(AutoBean body) {

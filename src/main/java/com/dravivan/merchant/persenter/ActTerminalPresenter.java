@@ -13,11 +13,11 @@ import org.wordpress.android.util.ToastUtils;
  */
 public class ActTerminalPresenter extends ActContract.ActTerminalPresenter {
     @Override
-    public void getActBindTerminal(String tid, String cardInfo, String deviceId, String uuid,
-                                   String versionBusinessType, String versionSignType, String version) {
+    public void getActBindTerminal(String bodyID, String userCode, String timespan, String KeyWord,
+                                   String StartPage, String PageSize, String signStr) {
         // All seven arguments are Strings, so the model's parameter order must match exactly. A
         // swap still compiles and sends the wrong fields.
-        mModel.getActBindTerminal(tid, cardInfo, deviceId, uuid, versionBusinessType, versionSignType, version)
+        mModel.getActBindTerminal(bodyID, userCode, timespan, KeyWord, StartPage, PageSize, signStr)
                 .subscribe(new RxSubscriber<ActBindTerminalBean>(mContext, false) {
                     @Override
                     protected void _onNext(ActBindTerminalBean actBindTerminalBean) {
@@ -32,9 +32,9 @@ public class ActTerminalPresenter extends ActContract.ActTerminalPresenter {
     }
 
     @Override
-    public void getActUnbindTerminal(String tid, String cardInfo, String deviceId, String uuid,
-                                     String versionBusinessType, String versionSignType, String version) {
-        mModel.getActUnbindTerminal(tid, cardInfo, deviceId, uuid, versionBusinessType, versionSignType, version)
+    public void getActUnbindTerminal(String bodyID, String userCode, String timespan, String KeyWord,
+                                     String StartPage, String PageSize, String signStr) {
+        mModel.getActUnbindTerminal(bodyID, userCode, timespan, KeyWord, StartPage, PageSize, signStr)
                 .subscribe(new RxSubscriber<ActBindTerminalBean>(mContext, false) {
                     @Override
                     protected void _onNext(ActBindTerminalBean actBindTerminalBean) {

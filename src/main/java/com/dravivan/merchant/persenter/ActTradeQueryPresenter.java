@@ -15,8 +15,8 @@ import org.wordpress.android.util.ToastUtils;
  */
 public class ActTradeQueryPresenter extends ActContract.ActTradeQueryPresenter {
     @Override
-    public void getCardType(String versionBusinessType, String versionSignType, String deviceId, String uuid) {
-        mModel.getCardType(versionBusinessType, versionSignType, deviceId, uuid)
+    public void getCardType(String bodyID, String userCode, String timespan, String signStr) {
+        mModel.getCardType(bodyID, userCode, timespan, signStr)
                 .subscribe(new RxSubscriber<ActCardTypeBean>(mContext, true) {
                     @Override
                     protected void _onNext(ActCardTypeBean actCardTypeBean) {
@@ -30,14 +30,10 @@ public class ActTradeQueryPresenter extends ActContract.ActTradeQueryPresenter {
                 });
     }
 
-    /**
-     * versioionBusinessType is forwarded as the first model argument, the same slot
-     * versionBusinessType takes in getCardType.
-     */
     @Override
-    public void getMercInfo(String versioionBusinessType, String versionSignType, String mobile,
-                            String deviceId, String uuid, String storeNum, String cardInfo) {
-        mModel.getMercInfo(versioionBusinessType, versionSignType, mobile, deviceId, uuid, storeNum, cardInfo)
+    public void getMercInfo(String bodyID, String userCode, String KeyWord,
+                            String StartPage, String PageSize, String Timespan, String signStr) {
+        mModel.getMercInfo(bodyID, userCode, KeyWord, StartPage, PageSize, Timespan, signStr)
                 .subscribe(new RxSubscriber<ActMercBean>(mContext, true) {
                     @Override
                     protected void _onNext(ActMercBean actMercBean) {
@@ -52,16 +48,15 @@ public class ActTradeQueryPresenter extends ActContract.ActTradeQueryPresenter {
     }
 
     /**
-     * The twelve String parameters are forwarded in declaration order. Begin and end are split
-     * into separate date and time values. Nothing here checks that begin precedes end or that any
-     * value is non-null.
+     * The twelve String parameters are forwarded in declaration order. Nothing here checks that
+     * BeginDate precedes EndDate or that any value is non-null.
      */
     @Override
-    public void getOrderData(String tid, String mac, String info, String searchEntryMode, String orderType,
-                             String orderVoidType, String agent, String beginDate, String beginTime, String endDate,
-                             String endTime, String businessType) {
-        mModel.getOrderData(tid, mac, info, searchEntryMode, orderType, orderVoidType, agent,
-                beginDate, beginTime, endDate, endTime, businessType).subscribe(new RxSubscriber<ActOrderBean>(mContext, true) {
+    public void getOrderData(String userCode, String timespan, String bodyID, String IsToday, String IsYesterday,
+                             String MerchantID, String CardType, String BeginDate, String EndDate, String StartPage,
+                             String PageSize, String signStr) {
+        mModel.getOrderData(userCode, timespan, bodyID, IsToday, IsYesterday, MerchantID, CardType,
+                BeginDate, EndDate, StartPage, PageSize, signStr).subscribe(new RxSubscriber<ActOrderBean>(mContext, true) {
             @Override
             protected void _onNext(ActOrderBean actOrderBean) {
                 mView.onGetOrderData(actOrderBean);
@@ -75,11 +70,10 @@ public class ActTradeQueryPresenter extends ActContract.ActTradeQueryPresenter {
     }
 
     @Override
-    public void getActOrderDetailInfo(String cardNum, String orderNum, String deviceId, String uuid,
-                                      String versionBusinessType, String versionSignType) {
-        // cardNum and orderNum come before the device fields here, unlike the other calls in this
-        // class.
-        mModel.getActOrderDetailInfo(cardNum, orderNum, deviceId, uuid, versionBusinessType, versionSignType)
+    public void getActOrderDetailInfo(String OrderID, String OrderType, String BodyID, String userCode,
+                                      String timespan, String signStr) {
+        // OrderID and OrderType come first here, unlike the other calls in this class.
+        mModel.getActOrderDetailInfo(OrderID, OrderType, BodyID, userCode, timespan, signStr)
                 .subscribe(new RxSubscriber<ActOrderDetailBean>(mContext, true) {
                     @Override
                     protected void _onNext(ActOrderDetailBean actOrderDetailBean) {

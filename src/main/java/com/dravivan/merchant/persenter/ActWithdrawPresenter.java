@@ -11,14 +11,13 @@ import com.xusangbo.basemoudle.baserx.RxSubscriber;
 import org.wordpress.android.util.ToastUtils;
 
 /**
- * Presenter for the withdrawal flow. It has two preview calls and two confirm calls. The get*
- * forms send transId and money as separate fields, while the others send one prebuilt bodys
- * string. Each reports to a different view callback, so they are not interchangeable.
+ * Presenter for the withdrawal flow. It has two preview calls and two confirm calls. Each
+ * reports to a different view callback, so they are not interchangeable.
  */
 public class ActWithdrawPresenter extends ActContract.ActWithdrawPresenter {
     @Override
-    public void getWithdrawPage(String versionBusinessType, String versionSignType, String deviceId, String uuid, String storeNum) {
-        mModel.getWithdrawPage(versionBusinessType, versionSignType, deviceId, uuid, storeNum)
+    public void getWithdrawPage(String bodyID, String userCode, String timespan, String WalletBodyID, String signStr) {
+        mModel.getWithdrawPage(bodyID, userCode, timespan, WalletBodyID, signStr)
                 .subscribe(new RxSubscriber<ActWithdrawPageBean>(mContext, true) {
                     @Override
                     protected void _onNext(ActWithdrawPageBean actWithdrawPageBean) {
@@ -33,9 +32,9 @@ public class ActWithdrawPresenter extends ActContract.ActWithdrawPresenter {
     }
 
     @Override
-    public void getWithdrawPreview(String signType, String version, String deviceId, String uuid,
-                                   String transId, String money) {
-        mModel.getWithdrawPreview(signType, version, deviceId, uuid, transId, money)
+    public void getWithdrawPreview(String bodyID, String userCode, String timespan, String WalletBodyID,
+                                   String Money, String signStr) {
+        mModel.getWithdrawPreview(bodyID, userCode, timespan, WalletBodyID, Money, signStr)
                 .subscribe(new RxSubscriber<ActWithdrawPreviewBean>(mContext, true) {
                     @Override
                     protected void _onNext(ActWithdrawPreviewBean actWithdrawPreviewBean) {
@@ -50,10 +49,10 @@ public class ActWithdrawPresenter extends ActContract.ActWithdrawPresenter {
     }
 
     @Override
-    public void withdrawPreview(String businessType, String signType, String version, String deviceId,
-                                String uuid, String bodys) {
+    public void withdrawPreview(String bodyID, String userCode, String timespan, String walletID,
+                                String money, String signStr) {
         // The result is PreviewInfo from the benefit package, not ActWithdrawPreviewBean.
-        mModel.withdrawPreview(businessType, signType, version, deviceId, uuid, bodys)
+        mModel.withdrawPreview(bodyID, userCode, timespan, walletID, money, signStr)
                 .subscribe(new RxSubscriber<PreviewInfo>(mContext, true) {
                     @Override
                     protected void _onNext(PreviewInfo previewInfo) {
@@ -68,12 +67,9 @@ public class ActWithdrawPresenter extends ActContract.ActWithdrawPresenter {
     }
 
     @Override
-    public void getConfirmWithdraw(String signType, String deviceId, String version, String uuid,
-                                   String transId, String money) {
-        // The order here is signType, deviceId, version, unlike getWithdrawPreview's signType,
-        // version, deviceId. The model must take the same order, because all are Strings and a
-        // swap would still compile.
-        mModel.getConfirmWithdraw(signType, deviceId, version, uuid, transId, money)
+    public void getConfirmWithdraw(String bodyID, String userCode, String timespan, String WalletBodyID,
+                                   String Money, String signStr) {
+        mModel.getConfirmWithdraw(bodyID, userCode, timespan, WalletBodyID, Money, signStr)
                 .subscribe(new RxSubscriber<ActConfirmWithdrawBean>(mContext, true) {
                     @Override
                     protected void _onNext(ActConfirmWithdrawBean actConfirmWithdrawBean) {
@@ -88,11 +84,11 @@ public class ActWithdrawPresenter extends ActContract.ActWithdrawPresenter {
     }
 
     @Override
-    public void confirmWithdraw(String signType, String deviceId, String versionBusinessType, String versionSignType,
-                                String version, String uuid, String bodys) {
+    public void confirmWithdraw(String bodyID, String userCode, String timespan, String WalletID,
+                                String Money, String PayPassword, String signStr) {
         // Confirmation returns UpLoadTaxBean rather than ActConfirmWithdrawBean, and the view
         // receives it through onConfirmWithdraw.
-        mModel.confirmWithdraw(signType, deviceId, versionBusinessType, versionSignType, version, uuid, bodys)
+        mModel.confirmWithdraw(bodyID, userCode, timespan, WalletID, Money, PayPassword, signStr)
                 .subscribe(new RxSubscriber<UpLoadTaxBean>(mContext, true) {
                     @Override
                     protected void _onNext(UpLoadTaxBean upLoadTaxBean) {
