@@ -18,25 +18,25 @@ public interface ProductContract {
      * Commit4Merchant.
      */
     interface Model extends BaseModel {
-        Flowable<MerchantDetailBean> getMerchantInfo(String bodyID, String userCode, String timespan, String merchantID, String sign);
+        Flowable<MerchantDetailBean> getMerchantInfo(String bodyID, String userCode, String timespan, String merchantID, String signStr);
 
-        Flowable<AddMerchantBean> addMerchantFourth(String bodyID, String userCode, String timespan, String merchantID, String posInfo,
-                String scanInfo, String sign);
+        Flowable<AddMerchantBean> addMerchantFourth(String bodyID, String userCode, String timespan, String MerchantID, String PosInfo,
+                String ScanInfo, String signStr);
 
-        Flowable<AddMerchantBean> addMerchantFifth(String bodyID, String userCode, String timespan, String merchantID, String isOpenFQ,
-                String t1DebitRate, String t1DebitTop, String t1CreditRate, String wxRate,
-                String wxProductRate, String aliRate, String aliProductRate, String doubleT1DebitRate,
-                String doubleT1DebitTop, String doubleT1CreditRate, String t0DebitRate, String t0DebitTop,
-                String t0DebitProductRate, String t0CreditRate, String t0CreditProductRate,
-                String unionCredit1000DownRate, String unionDebit1000DownRate,
-                String unionCredit1000UpRate, String unionDebit1000UpRate, String unionDebit1000UpTop,
-                String unionDebit1000DownTop, String txMode, String fq6Rate, String fq12Rate, String sign);
+        Flowable<AddMerchantBean> addMerchantFifth(String bodyID, String userCode, String timespan, String MerchantID, String IsOpenFQ,
+                String T1DebitRate, String T1DebitTop, String T1CreditRate, String WXRate,
+                String WXProductRate, String AliRate, String AliProductRate, String DoubleT1DebitRate,
+                String DoubleT1DebitTop, String DoubleT1CreditRate, String T0DebitRate, String T0DebitTop,
+                String T0DebitProductRate, String T0CreditRate, String T0CreditProductRate,
+                String UnionCredit1000DownRate, String UnionDebit1000DownRate,
+                String UnionCredit1000UpRate, String UnionDebit1000UpRate, String UnionDebit1000UpTop,
+                String UnionDebit1000DownTop, String TXMode, String FQ6Rate, String FQ12Rate, String signStr);
 
-        Flowable<AddMerchantBean> addMerchantSixth(String bodyID, String userCode, String timespan, String merchantID, String apititude,
-                String sign);
+        Flowable<AddMerchantBean> addMerchantSixth(String bodyID, String userCode, String timespan, String MerchantID, String Apititude,
+                String signStr);
 
         Flowable<UploadPicBean> upLoadPic(String bodyID, String userCode, String timespan, String merchantID, String imageType,
-                String imageContent, String imageID, String sign);
+                String imageBase64, String imageID, String signStr);
     }
 
     interface View extends BaseView {
@@ -52,24 +52,24 @@ public interface ProductContract {
     }
 
     abstract class Presenter extends BasePresenter<ProductContract.View, ProductContract.Model> {
-        public abstract void getMerchantInfo(String bodyID, String userCode, String timespan, String merchantID, String sign);
+        public abstract void getMerchantInfo(String bodyID, String userCode, String timespan, String merchantID, String signStr);
 
-        public abstract void addMerchantFourth(String bodyID, String userCode, String timespan, String merchantID, String posInfo,
-                String scanInfo, String sign);
+        public abstract void addMerchantFourth(String bodyID, String userCode, String timespan, String MerchantID, String PosInfo,
+                String ScanInfo, String signStr);
 
-        public abstract void addMerchantFifth(String bodyID, String userCode, String timespan, String merchantID, String isOpenFQ,
-                String t1DebitRate, String t1DebitTop, String t1CreditRate, String wxRate,
-                String wxProductRate, String aliRate, String aliProductRate, String doubleT1DebitRate,
-                String doubleT1DebitTop, String doubleT1CreditRate, String t0DebitRate, String t0DebitTop,
-                String t0DebitProductRate, String t0CreditRate, String t0CreditProductRate,
-                String unionCredit1000DownRate, String unionDebit1000DownRate,
-                String unionCredit1000UpRate, String unionDebit1000UpRate, String unionDebit1000UpTop,
-                String unionDebit1000DownTop, String txMode, String fq6Rate, String fq12Rate, String sign);
+        public abstract void addMerchantFifth(String bodyID, String userCode, String timespan, String MerchantID, String IsOpenFQ,
+                String T1DebitRate, String T1DebitTop, String T1CreditRate, String WXRate,
+                String WXProductRate, String AliRate, String AliProductRate, String DoubleT1DebitRate,
+                String DoubleT1DebitTop, String DoubleT1CreditRate, String T0DebitRate, String T0DebitTop,
+                String T0DebitProductRate, String T0CreditRate, String T0CreditProductRate,
+                String UnionCredit1000DownRate, String UnionDebit1000DownRate,
+                String UnionCredit1000UpRate, String UnionDebit1000UpRate, String UnionDebit1000UpTop,
+                String UnionDebit1000DownTop, String TXMode, String FQ6Rate, String FQ12Rate, String signStr);
 
-        public abstract void addMerchantSixth(String bodyID, String userCode, String timespan, String merchantID, String apititude,
-                String sign);
+        public abstract void addMerchantSixth(String bodyID, String userCode, String timespan, String MerchantID, String Apititude,
+                String signStr);
 
         public abstract void upLoadPic(String bodyID, String userCode, String timespan, String merchantID, String imageType,
-                String imageContent, String imageID, String sign);
+                String imageBase64, String imageID, String signStr);
     }
 }

@@ -17,18 +17,18 @@ public interface AddMerchantContract {
      * second step (AddMerchantSecondStep).
      */
     interface Model extends BaseModel {
-        Flowable<AddMerchantBean> addMerchantScond(String bodyID, String userCode, String timespan, String merchantID,
-                String businessLicenseNumber, String businessLicenseBeginDay,
-                String businessLicenseEndDay, String legalCerType, String legalName,
-                String legalCerNumber, String legalCerBeginDay, String legalCerEndDay, String sign);
+        Flowable<AddMerchantBean> addMerchantScond(String bodyID, String userCode, String timespan, String MerchantID,
+                String BusinessLicenseNumber, String BusinessLicenseBeginDay,
+                String BusinessLicenseEndDay, String LegalCerType, String LegalName,
+                String LegalCerNumber, String LegalCerBeginDay, String LegalCerEndDay, String signStr);
 
-        Flowable<AddMerchantBean> addMerchantThird(String bodyID, String userCode, String timespan, String merchantID, String accountType,
-                String accountNumber, String accountName, String bankID, String branchBankID,
-                String settlePersonalContactNumber, String settlePersonalCerType,
-                String settlePersonalCerID, String settlePersonalCerBeginDay,
-                String settlePersonalCerEndDay, String sign);
+        Flowable<AddMerchantBean> addMerchantThird(String bodyID, String userCode, String timespan, String MerchantID, String AccountType,
+                String AccountNumber, String AccountName, String BankID, String BranchBankID,
+                String SettlePersonalContactNumber, String SettlePersonalCerType,
+                String SettlePersonalCerID, String SettlePersonalCerBeginDay,
+                String SettlePersonalCerEndDay, String signStr);
 
-        Flowable<MerchantDetailBean> getMerchantInfo(String bodyID, String userCode, String timespan, String merchantID, String sign);
+        Flowable<MerchantDetailBean> getMerchantInfo(String bodyID, String userCode, String timespan, String merchantID, String signStr);
     }
 
     interface View extends BaseView {
@@ -40,17 +40,17 @@ public interface AddMerchantContract {
     }
 
     abstract class Presenter extends BasePresenter<AddMerchantContract.View, AddMerchantContract.Model> {
-        public abstract void addMerchantSecond(String bodyID, String userCode, String timespan, String merchantID,
-                String businessLicenseNumber, String businessLicenseBeginDay,
-                String businessLicenseEndDay, String legalCerType, String legalName,
-                String legalCerNumber, String legalCerBeginDay, String legalCerEndDay, String sign);
+        public abstract void addMerchantSecond(String bodyID, String userCode, String timespan, String MerchantID,
+                String BusinessLicenseNumber, String BusinessLicenseBeginDay,
+                String BusinessLicenseEndDay, String LegalCerType, String LegalName,
+                String LegalCerNumber, String LegalCerBeginDay, String LegalCerEndDay, String signStr);
 
-        public abstract void addMerchantThird(String bodyID, String userCode, String timespan, String merchantID, String accountType,
-                String accountNumber, String accountName, String bankID, String branchBankID,
-                String settlePersonalContactNumber, String settlePersonalCerType,
-                String settlePersonalCerID, String settlePersonalCerBeginDay,
-                String settlePersonalCerEndDay, String sign);
+        public abstract void addMerchantThird(String bodyID, String userCode, String timespan, String MerchantID, String AccountType,
+                String AccountNumber, String AccountName, String BankID, String BranchBankID,
+                String SettlePersonalContactNumber, String SettlePersonalCerType,
+                String SettlePersonalCerID, String SettlePersonalCerBeginDay,
+                String SettlePersonalCerEndDay, String signStr);
 
-        public abstract void getMerchantInfo(String bodyID, String userCode, String timespan, String merchantID, String sign);
+        public abstract void getMerchantInfo(String bodyID, String userCode, String timespan, String merchantID, String signStr);
     }
 }

@@ -23,55 +23,55 @@ public interface EditContract {
      * Commit4Merchant.
      */
     interface Model extends BaseModel {
-        Flowable<MerchantDetailBean> getMerchantInfo(String bodyID, String userCode, String timespan, String merchantID, String sign);
+        Flowable<MerchantDetailBean> getMerchantInfo(String bodyID, String userCode, String timespan, String merchantID, String signStr);
 
-        Flowable<AreaBean> getProvince(String bodyID, String userCode, String timespan, String sign, String parentAreaID);
+        Flowable<AreaBean> getProvince(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID);
 
-        Flowable<AreaBean> getCity(String bodyID, String userCode, String timespan, String sign, String parentAreaID);
+        Flowable<AreaBean> getCity(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID);
 
-        Flowable<AreaBean> getDistrict(String bodyID, String userCode, String timespan, String sign, String parentAreaID);
+        Flowable<AreaBean> getDistrict(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID);
 
         Flowable<MccTypeBean> getMccType(String bodyID, String userCode, String timespan, String channelID, String merchantType,
-                String sign);
+                String signStr);
 
         Flowable<MccInfoBean> getMccInfo(String bodyID, String userCode, String timespan, String mccType, String keyword,
-                String channelID, String sign);
+                String channelID, String signStr);
 
-        Flowable<AddMerchantBean> addMerchantFirst(String bodyID, String userCode, String timespan, String bodyDetailType,
-                String merchantType, String agentID, String intoChannelID, String operationerID,
-                String dockerID, String merchantName, String merchantShortName, String mcc,
-                String receiptName, String provinceID, String cityID, String countyID,
-                String detailAddress, String installAddress, String contactPersonal,
-                String contactTelephone, String merchantID, String remark, String sign);
+        Flowable<AddMerchantBean> addMerchantFirst(String bodyID, String userCode, String timespan, String BodyDetailType,
+                String MerchantType, String AgentID, String IntoChannelID, String OperationerID,
+                String DockerID, String MerchantName, String MerchantShortName, String Mcc,
+                String ReceiptName, String ProvinceID, String CityID, String CountyID,
+                String DetailAddress, String InstallAddress, String ContactPersonal,
+                String ContactTelephone, String MerchantID, String Remark, String signStr);
 
-        Flowable<AddMerchantBean> addMerchantScond(String bodyID, String userCode, String timespan, String merchantID,
-                String businessLicenseNumber, String businessLicenseBeginDay,
-                String businessLicenseEndDay, String legalCerType, String legalName,
-                String legalCerNumber, String legalCerBeginDay, String legalCerEndDay, String sign);
+        Flowable<AddMerchantBean> addMerchantScond(String bodyID, String userCode, String timespan, String MerchantID,
+                String BusinessLicenseNumber, String BusinessLicenseBeginDay,
+                String BusinessLicenseEndDay, String LegalCerType, String LegalName,
+                String LegalCerNumber, String LegalCerBeginDay, String LegalCerEndDay, String signStr);
 
-        Flowable<AddMerchantBean> addMerchantThird(String bodyID, String userCode, String timespan, String merchantID, String accountType,
-                String accountNumber, String accountName, String bankID, String branchBankID,
-                String settlePersonalContactNumber, String settlePersonalCerType,
-                String settlePersonalCerID, String settlePersonalCerBeginDay,
-                String settlePersonalCerEndDay, String sign);
+        Flowable<AddMerchantBean> addMerchantThird(String bodyID, String userCode, String timespan, String MerchantID, String AccountType,
+                String AccountNumber, String AccountName, String BankID, String BranchBankID,
+                String SettlePersonalContactNumber, String SettlePersonalCerType,
+                String SettlePersonalCerID, String SettlePersonalCerBeginDay,
+                String SettlePersonalCerEndDay, String signStr);
 
-        Flowable<AddMerchantBean> addMerchantFourth(String bodyID, String userCode, String timespan, String merchantID, String posInfo,
-                String scanInfo, String sign);
+        Flowable<AddMerchantBean> addMerchantFourth(String bodyID, String userCode, String timespan, String MerchantID, String PosInfo,
+                String ScanInfo, String signStr);
 
-        Flowable<AddMerchantBean> addMerchantFifth(String bodyID, String userCode, String timespan, String merchantID, String isOpenFQ,
-                String t1DebitRate, String t1DebitTop, String t1CreditRate, String wxRate,
-                String wxProductRate, String aliRate, String aliProductRate, String doubleT1DebitRate,
-                String doubleT1DebitTop, String doubleT1CreditRate, String t0DebitRate, String t0DebitTop,
-                String t0DebitProductRate, String t0CreditRate, String t0CreditProductRate,
-                String unionCredit1000DownRate, String unionDebit1000DownRate,
-                String unionCredit1000UpRate, String unionDebit1000UpRate, String unionDebit1000UpTop,
-                String unionDebit1000DownTop, String txMode, String fq6Rate, String fq12Rate, String sign);
+        Flowable<AddMerchantBean> addMerchantFifth(String bodyID, String userCode, String timespan, String MerchantID, String IsOpenFQ,
+                String T1DebitRate, String T1DebitTop, String T1CreditRate, String WXRate,
+                String WXProductRate, String AliRate, String AliProductRate, String DoubleT1DebitRate,
+                String DoubleT1DebitTop, String DoubleT1CreditRate, String T0DebitRate, String T0DebitTop,
+                String T0DebitProductRate, String T0CreditRate, String T0CreditProductRate,
+                String UnionCredit1000DownRate, String UnionDebit1000DownRate,
+                String UnionCredit1000UpRate, String UnionDebit1000UpRate, String UnionDebit1000UpTop,
+                String UnionDebit1000DownTop, String TXMode, String FQ6Rate, String FQ12Rate, String signStr);
 
-        Flowable<AddMerchantBean> addMerchantSixth(String bodyID, String userCode, String timespan, String merchantID, String apititude,
-                String sign);
+        Flowable<AddMerchantBean> addMerchantSixth(String bodyID, String userCode, String timespan, String MerchantID, String Apititude,
+                String signStr);
 
         Flowable<UploadPicBean> upLoadPic(String bodyID, String userCode, String timespan, String merchantID, String imageType,
-                String imageContent, String imageID, String sign);
+                String imageBase64, String imageID, String signStr);
     }
 
     interface View extends BaseView {
@@ -103,54 +103,54 @@ public interface EditContract {
     }
 
     abstract class Presenter extends BasePresenter<EditContract.View, EditContract.Model> {
-        public abstract void getMerchantInfo(String bodyID, String userCode, String timespan, String merchantID, String sign);
+        public abstract void getMerchantInfo(String bodyID, String userCode, String timespan, String merchantID, String signStr);
 
-        public abstract void getProvince(String bodyID, String userCode, String timespan, String sign, String parentAreaID);
+        public abstract void getProvince(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID);
 
-        public abstract void getCity(String bodyID, String userCode, String timespan, String sign, String parentAreaID);
+        public abstract void getCity(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID);
 
-        public abstract void getDistrict(String bodyID, String userCode, String timespan, String sign, String parentAreaID);
+        public abstract void getDistrict(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID);
 
         public abstract void getMccType(String bodyID, String userCode, String timespan, String channelID, String merchantType,
-                String sign);
+                String signStr);
 
         public abstract void getMccInfo(String bodyID, String userCode, String timespan, String mccType, String keyword,
-                String channelID, String sign);
+                String channelID, String signStr);
 
-        public abstract void addMerchantFirst(String bodyID, String userCode, String timespan, String bodyDetailType,
-                String merchantType, String agentID, String intoChannelID, String operationerID,
-                String dockerID, String merchantName, String merchantShortName, String mcc,
-                String receiptName, String provinceID, String cityID, String countyID,
-                String detailAddress, String installAddress, String contactPersonal,
-                String contactTelephone, String merchantID, String remark, String sign);
+        public abstract void addMerchantFirst(String bodyID, String userCode, String timespan, String BodyDetailType,
+                String MerchantType, String AgentID, String IntoChannelID, String OperationerID,
+                String DockerID, String MerchantName, String MerchantShortName, String Mcc,
+                String ReceiptName, String ProvinceID, String CityID, String CountyID,
+                String DetailAddress, String InstallAddress, String ContactPersonal,
+                String ContactTelephone, String MerchantID, String Remark, String signStr);
 
-        public abstract void addMerchantSecond(String bodyID, String userCode, String timespan, String merchantID,
-                String businessLicenseNumber, String businessLicenseBeginDay,
-                String businessLicenseEndDay, String legalCerType, String legalName,
-                String legalCerNumber, String legalCerBeginDay, String legalCerEndDay, String sign);
+        public abstract void addMerchantSecond(String bodyID, String userCode, String timespan, String MerchantID,
+                String BusinessLicenseNumber, String BusinessLicenseBeginDay,
+                String BusinessLicenseEndDay, String LegalCerType, String LegalName,
+                String LegalCerNumber, String LegalCerBeginDay, String LegalCerEndDay, String signStr);
 
-        public abstract void addMerchantThird(String bodyID, String userCode, String timespan, String merchantID, String accountType,
-                String accountNumber, String accountName, String bankID, String branchBankID,
-                String settlePersonalContactNumber, String settlePersonalCerType,
-                String settlePersonalCerID, String settlePersonalCerBeginDay,
-                String settlePersonalCerEndDay, String sign);
+        public abstract void addMerchantThird(String bodyID, String userCode, String timespan, String MerchantID, String AccountType,
+                String AccountNumber, String AccountName, String BankID, String BranchBankID,
+                String SettlePersonalContactNumber, String SettlePersonalCerType,
+                String SettlePersonalCerID, String SettlePersonalCerBeginDay,
+                String SettlePersonalCerEndDay, String signStr);
 
-        public abstract void addMerchantFourth(String bodyID, String userCode, String timespan, String merchantID, String posInfo,
-                String scanInfo, String sign);
+        public abstract void addMerchantFourth(String bodyID, String userCode, String timespan, String MerchantID, String PosInfo,
+                String ScanInfo, String signStr);
 
-        public abstract void addMerchantFifth(String bodyID, String userCode, String timespan, String merchantID, String isOpenFQ,
-                String t1DebitRate, String t1DebitTop, String t1CreditRate, String wxRate,
-                String wxProductRate, String aliRate, String aliProductRate, String doubleT1DebitRate,
-                String doubleT1DebitTop, String doubleT1CreditRate, String t0DebitRate, String t0DebitTop,
-                String t0DebitProductRate, String t0CreditRate, String t0CreditProductRate,
-                String unionCredit1000DownRate, String unionDebit1000DownRate,
-                String unionCredit1000UpRate, String unionDebit1000UpRate, String unionDebit1000UpTop,
-                String unionDebit1000DownTop, String txMode, String fq6Rate, String fq12Rate, String sign);
+        public abstract void addMerchantFifth(String bodyID, String userCode, String timespan, String MerchantID, String IsOpenFQ,
+                String T1DebitRate, String T1DebitTop, String T1CreditRate, String WXRate,
+                String WXProductRate, String AliRate, String AliProductRate, String DoubleT1DebitRate,
+                String DoubleT1DebitTop, String DoubleT1CreditRate, String T0DebitRate, String T0DebitTop,
+                String T0DebitProductRate, String T0CreditRate, String T0CreditProductRate,
+                String UnionCredit1000DownRate, String UnionDebit1000DownRate,
+                String UnionCredit1000UpRate, String UnionDebit1000UpRate, String UnionDebit1000UpTop,
+                String UnionDebit1000DownTop, String TXMode, String FQ6Rate, String FQ12Rate, String signStr);
 
-        public abstract void addMerchantSixth(String bodyID, String userCode, String timespan, String merchantID, String apititude,
-                String sign);
+        public abstract void addMerchantSixth(String bodyID, String userCode, String timespan, String MerchantID, String Apititude,
+                String signStr);
 
         public abstract void upLoadPic(String bodyID, String userCode, String timespan, String merchantID, String imageType,
-                String imageContent, String imageID, String sign);
+                String imageBase64, String imageID, String signStr);
     }
 }

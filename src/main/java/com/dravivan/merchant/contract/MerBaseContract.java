@@ -15,49 +15,41 @@ import com.xusangbo.basemoudle.base.BaseView;
 import io.reactivex.Flowable;
 
 public interface MerBaseContract {
-    /**
-     * Every call begins with the same four identifiers: access token, user merchant number,
-     * terminal number and bound business number.
-     */
     interface Model extends BaseModel {
-        Flowable<CertBean> getCertType(String accessToken, String userMerchantNo, String terminalNo, String boundBusinessNo);
+        Flowable<CertBean> getCertType(String bodyID, String userCode, String timespan, String signStr);
 
-        Flowable<ClerkBean> getOperationer(String accessToken, String userMerchantNo, String terminalNo, String boundBusinessNo, String page, String count);
+        Flowable<ClerkBean> getOperationer(String bodyID, String userCode, String timespan, String signStr, String keyWord, String agentID);
 
         /**
          * getDirectAgent and getAgent both return SubMerListBean but answer through different
-         * callbacks. This one filters by key, while getAgent pages by page and count.
+         * callbacks.
          */
-        Flowable<SubMerListBean> getDirectAgent(String accessToken, String userMerchantNo, String terminalNo, String boundBusinessNo, String key);
+        Flowable<SubMerListBean> getDirectAgent(String userCode, String bodyID, String timespan, String keyword, String signStr);
 
-        Flowable<SubMerListBean> getAgent(String accessToken, String userMerchantNo, String terminalNo, String boundBusinessNo, String page, String count);
+        Flowable<SubMerListBean> getAgent(String bodyID, String userCode, String timespan, String signStr, String keyword, String agentTreeID);
 
-        Flowable<ChannelAndRateBean> getAgentChannel(String accessToken, String userMerchantNo, String terminalNo, String boundBusinessNo, String bindBusinessType, String key);
+        Flowable<ChannelAndRateBean> getAgentChannel(String bodyID, String userCode, String timespan, String agentID, String Flag, String signStr);
 
-        Flowable<DockerBean> getDocker(String accessToken, String userMerchantNo, String terminalNo, String boundBusinessNo, String page, String count);
+        Flowable<DockerBean> getDocker(String bodyID, String userCode, String timespan, String keyword, String signStr, String agentID);
 
         /**
          * Both overloads take only Strings, so the argument count alone picks one. The
-         * six-argument form adds type.
+         * six-argument form adds channelID.
          */
-        Flowable<BankBean> getBankList(String accessToken, String userMerchantNo, String terminalNo, String boundBusinessNo, String key);
+        Flowable<BankBean> getBankList(String bodyID, String userCode, String timespan, String keyword, String signStr);
 
-        Flowable<BankBean> getBankList(String accessToken, String userMerchantNo, String terminalNo, String boundBusinessNo, String key, String type);
+        Flowable<BankBean> getBankList(String bodyID, String userCode, String timespan, String keyword, String channelID, String signStr);
 
         /**
-         * The overloads take either city plus bankCode, or provinceCode, cityCode and bankCode. As
+         * The overloads take either bankID plus keyword, or bankID, keyword and ChannelID. As
          * with getBankList, the argument count alone selects which.
          */
-        Flowable<BranchBankBean> getBranchBankList(String accessToken, String userMerchantNo, String terminalNo, String boundBusinessNo, String city, String bankCode);
+        Flowable<BranchBankBean> getBranchBankList(String bodyID, String userCode, String timespan, String bankID, String keyword, String signStr);
 
-        Flowable<BranchBankBean> getBranchBankList(String accessToken, String userMerchantNo, String terminalNo, String boundBusinessNo, String provinceCode, String cityCode, String bankCode);
+        Flowable<BranchBankBean> getBranchBankList(String bodyID, String userCode, String timespan, String bankID, String keyword, String ChannelID, String signStr);
 
-        /**
-         * The last two parameters here are bankCode and page. The presenter names those positions
-         * bankName and provinceName, so its implementation decides what fills each.
-         */
-        Flowable<BankServerBean> getBankService4Branch(String accessToken, String userMerchantNo, String terminalNo, String boundBusinessNo,
-                                                       String provinceCode, String cityCode, String bankCode, String page);
+        Flowable<BankServerBean> getBankService4Branch(String bodyID, String userCode, String timespan, String bankID,
+                                                       String pid, String cid, String BankName, String signStr);
 
 
     }
@@ -89,74 +81,70 @@ public interface MerBaseContract {
 
     }
 
-    /**
-     * The presenter names the bank argument bankNo where the Model says bankCode. The positions
-     * are the same.
-     */
     abstract class Presenter extends BasePresenter<MerBaseContract.View, MerBaseContract.Model> {
         /**
          * 获取证件类型
          */
-        public abstract void getCertType(String accessToken, String userMerchantNo, String terminalNo, String boundBusinessNo);
+        public abstract void getCertType(String bodyID, String userCode, String timespan, String signStr);
 
         /**
          * 获取操作员
          */
-        public abstract void getOperationer(String accessToken, String userMerchantNo, String terminalNo, String boundBusinessNo, String page, String count);
+        public abstract void getOperationer(String bodyID, String userCode, String timespan, String signStr, String keyWord, String agentID);
 
         /**
          * 获取直属代理商
          */
-        public abstract void getDirectAgent(String accessToken, String userMerchantNo, String terminalNo, String boundBusinessNo, String key);
+        public abstract void getDirectAgent(String userCode, String bodyID, String timespan, String keyword, String signStr);
 
         /**
          * 获取所以下级代理商
          */
-        public abstract void getAgent(String accessToken, String userMerchantNo, String terminalNo, String boundBusinessNo, String page, String count);
+        public abstract void getAgent(String bodyID, String userCode, String timespan, String signStr, String keyword, String agentTreeID);
 
         /**
          * 获取所以代理商通道费率
          */
-        public abstract void getAgentChannel(String accessToken, String userMerchantNo, String terminalNo, String boundBusinessNo, String bindBusinessType, String key);
+        public abstract void getAgentChannel(String bodyID, String userCode, String timespan, String agentID, String Flag, String signStr);
 
         /**
          * 获取接点商
          */
-        public abstract void getDocker(String accessToken, String userMerchantNo, String terminalNo, String boundBusinessNo, String page, String count);
+        public abstract void getDocker(String bodyID, String userCode, String timespan, String keyword, String signStr, String agentID);
 
         /**
          * 获取银行卡类型(总纳福类型，储蓄卡，信用卡)(结算账户类型，储蓄卡，对公)
          */
-        public abstract void getBankList(String accessToken, String userMerchantNo, String terminalNo, String boundBusinessNo, String key);
+        public abstract void getBankList(String bodyID, String userCode, String timespan, String keyword, String signStr);
 
         /**
          * 获取银行卡类型(总纳福类型，储蓄卡，信用卡)(结算账户类型，储蓄卡，对公)
          *
-         * @param type             1、储蓄卡 2、贷记卡
+         * @param signStr
          */
-        public abstract void getBankList(String accessToken, String userMerchantNo, String terminalNo, String boundBusinessNo,
-                                         String key, String type);
+        public abstract void getBankList(String bodyID, String userCode, String timespan, String keyword,
+                                         String channelID, String signStr);
 
         /**
          * 获取银行支行
          *
-         * @param city
-         * @param bankNo
+         * @param keyword
+         * @param signStr
          */
-        public abstract void getBranchBankList(String accessToken, String userMerchantNo, String terminalNo, String boundBusinessNo,
-                                               String city, String bankNo);
+        public abstract void getBranchBankList(String bodyID, String userCode, String timespan, String bankID,
+                                               String keyword, String signStr);
 
         /**
          * 获取银行支行(自定义计费需要)
          *
-         * @param provinceNo
-         * @param cityNo
-         * @param bankNo
+         * @param keyword
+         * @param ChannelID
+         * @param signStr
          */
-        public abstract void getBranchBankList(String accessToken, String userMerchantNo, String terminalNo, String boundBusinessNo,
-                                               String provinceNo, String cityNo, String bankNo);
+        public abstract void getBranchBankList(String bodyID, String userCode, String timespan, String bankID,
+                                               String keyword, String ChannelID, String signStr);
 
-        public abstract void getBankService4Branch(String accessToken, String userMerchantNo, String terminalNo, String boundBusinessNo,
-                                                   String provinceCode, String cityCode, String bankName, String provinceName);
+        public abstract void getBankService4Branch(String bodyID, String userCode, String timespan, String bankID,
+                                                   String pid, String cid, String BankName, String signStr);
     }
 }

@@ -11,37 +11,33 @@ import com.xusangbo.basemoudle.base.BaseView;
 import io.reactivex.Flowable;
 
 public interface MerchantContract {
-    /**
-     * Every call except addMerchantFirst sends the same four identifiers first.
-     */
     interface Model extends BaseModel {
-        Flowable<MccTypeBean> getMccType(String accessToken, String userMerchantNo, String terminalNo, String boundBusinessNo);
+        Flowable<MccTypeBean> getMccType(String bodyID, String userCode, String timespan, String signStr);
 
-        Flowable<MccInfoBean> getMccInfo(String accessToken, String userMerchantNo, String terminalNo, String boundBusinessNo, String type, String key);
-
-        /**
-         * The province list is paged by pageNo. City and district lists are keyed by firstAreaCode
-         * and secondAreaCode, and all three return AreaBean.
-         */
-        Flowable<AreaBean> getProvince(String accessToken, String userMerchantNo, String terminalNo, String boundBusinessNo, String pageNo);
-
-        Flowable<AreaBean> getCity(String accessToken, String userMerchantNo, String terminalNo, String boundBusinessNo, String firstAreaCode);
-
-        Flowable<AreaBean> getDistrict(String accessToken, String userMerchantNo, String terminalNo, String boundBusinessNo, String secondAreaCode);
+        Flowable<MccInfoBean> getMccInfo(String bodyID, String userCode, String timespan, String mccType, String keyword, String signStr);
 
         /**
-         * Takes twenty-three Strings and only the token as identity, with no merchant or terminal
-         * numbers. The presenter declares the same list in the same order, so any change here
-         * needs the matching change there.
+         * Province, city and district lists are all keyed by ParentAreaID, and all three return
+         * AreaBean.
          */
-        Flowable<AddMerchantBean> addMerchantFirst(String token, String merchantName, String merchantShortName,
-                                                   String legalName, String legalIdNo, String contactName,
-                                                   String contactPhone, String contactEmail, String provinceCode,
-                                                   String cityCode, String districtCode, String address,
-                                                   String bankAccountName, String bankAccountNo, String bankName,
-                                                   String branchBankName, String bankCode, String mccCode,
-                                                   String mccType, String businessLicenseNo, String licenseImage,
-                                                   String idFrontImage, String idBackImage);
+        Flowable<AreaBean> getProvince(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID);
+
+        Flowable<AreaBean> getCity(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID);
+
+        Flowable<AreaBean> getDistrict(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID);
+
+        /**
+         * Takes twenty-three Strings. The presenter declares the same list in the same order, so
+         * any change here needs the matching change there.
+         */
+        Flowable<AddMerchantBean> addMerchantFirst(String bodyID, String userCode, String timespan,
+                                                   String BodyDetailType, String MerchantType, String AgentID,
+                                                   String IntoChannelID, String OperationerID, String DockerID,
+                                                   String MerchantName, String MerchantShortName, String Mcc,
+                                                   String ReceiptName, String ProvinceID, String CityID,
+                                                   String CountyID, String DetailAddress, String InstallAddress,
+                                                   String ContactPersonal, String ContactTelephone, String MerchantID,
+                                                   String Remark, String signStr);
     }
 
     /**
@@ -63,27 +59,26 @@ public interface MerchantContract {
     }
 
     abstract class Presenter extends BasePresenter<MerchantContract.View, MerchantContract.Model> {
-        public abstract void getMccType(String accessToken, String userMerchantNo, String terminalNo, String boundBusinessNo);
+        public abstract void getMccType(String bodyID, String userCode, String timespan, String signStr);
 
-        public abstract void getMccInfo(String accessToken, String userMerchantNo, String terminalNo, String boundBusinessNo, String type, String key);
+        public abstract void getMccInfo(String bodyID, String userCode, String timespan, String mccType, String keyword, String signStr);
 
-        public abstract void getProvince(String accessToken, String userMerchantNo, String terminalNo, String boundBusinessNo, String pageNo);
+        public abstract void getProvince(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID);
 
-        public abstract void getCity(String accessToken, String userMerchantNo, String terminalNo, String boundBusinessNo, String firstAreaCode);
+        public abstract void getCity(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID);
 
-        public abstract void getDistrict(String accessToken, String userMerchantNo, String terminalNo, String boundBusinessNo, String secondAreaCode);
+        public abstract void getDistrict(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID);
 
         /**
-         * Must stay in step, field for field, with Model.addMerchantFirst. All are Strings,
-         * including the three image fields.
+         * Must stay in step, field for field, with Model.addMerchantFirst. All are Strings.
          */
-        public abstract void addMerchantFirst(String token, String merchantName, String merchantShortName,
-                                              String legalName, String legalIdNo, String contactName,
-                                              String contactPhone, String contactEmail, String provinceCode,
-                                              String cityCode, String districtCode, String address,
-                                              String bankAccountName, String bankAccountNo, String bankName,
-                                              String branchBankName, String bankCode, String mccCode,
-                                              String mccType, String businessLicenseNo, String licenseImage,
-                                              String idFrontImage, String idBackImage);
+        public abstract void addMerchantFirst(String bodyID, String userCode, String timespan,
+                                              String BodyDetailType, String MerchantType, String AgentID,
+                                              String IntoChannelID, String OperationerID, String DockerID,
+                                              String MerchantName, String MerchantShortName, String Mcc,
+                                              String ReceiptName, String ProvinceID, String CityID,
+                                              String CountyID, String DetailAddress, String InstallAddress,
+                                              String ContactPersonal, String ContactTelephone, String MerchantID,
+                                              String Remark, String signStr);
     }
 }

@@ -13,26 +13,21 @@ public interface MyMerchantContract {
 
     interface Model extends BaseModel {
         /**
-         * page, count and key follow the four identifiers. getMerchantCount swaps page and count
-         * for startTime and endTime, yet both return MyMerchantListBean.
+         * getMerchantCount takes the same arguments, and both return MyMerchantListBean.
          */
-        Flowable<MyMerchantListBean> getMyMerchant(String token, String loginMerchantNo, String loginTerminalNo, String boundMerchantNo, String boundTerminalNo, String page, String count, String key);
+        Flowable<MyMerchantListBean> getMyMerchant(String bodyID, String userCode, String timespan, String merStatus, String condition, String pageSize, String startPage, String signStr);
 
         /**
          * getWxAuthCode and getZfbAuthQrCode take identical arguments and both return AuthBean.
          * Only onWxAuth or onZfbAuth separates the results.
          */
-        Flowable<AuthBean> getWxAuthCode(String token, String loginMerchantNo, String loginTerminalNo, String boundMerchantNo, String boundTerminalNo);
+        Flowable<AuthBean> getWxAuthCode(String bodyID, String userCode, String timespan, String merchantID, String signStr);
 
-        Flowable<AuthBean> getZfbAuthQrCode(String token, String loginMerchantNo, String loginTerminalNo, String boundMerchantNo, String boundTerminalNo);
+        Flowable<AuthBean> getZfbAuthQrCode(String bodyID, String userCode, String timespan, String merchantID, String signStr);
 
-        /**
-         * Unlike the getBodyStatus in HomeContract and ActContract, this one takes merchant and
-         * terminal numbers, not type, key, status and dateStr.
-         */
-        Flowable<AutoBean> getBodyStatus(String token, String loginMerchantNo, String loginTerminalNo, String boundMerchantNo, String boundTerminalNo);
+        Flowable<AutoBean> getBodyStatus(String bodyID, String Password, String userCode, String timespan, String signStr);
 
-        Flowable<MyMerchantListBean> getMerchantCount(String token, String loginMerchantNo, String loginTerminalNo, String boundMerchantNo, String boundTerminalNo, String startTime, String endTime, String key);
+        Flowable<MyMerchantListBean> getMerchantCount(String bodyID, String userCode, String timespan, String merStatus, String condition, String pageSize, String startPage, String signStr);
     }
 
     interface View extends BaseView {
@@ -53,27 +48,27 @@ public interface MyMerchantContract {
 
     abstract class Presenter extends BasePresenter<MyMerchantContract.View, MyMerchantContract.Model> {
         /**
-         * @param token
-         * @param loginMerchantNo
-         * @param loginTerminalNo
-         * @param boundMerchantNo 全字段查询传-1
-         * @param boundTerminalNo
-         * @param key
+         * @param bodyID
+         * @param userCode
+         * @param timespan
+         * @param merStatus 全字段查询传-1
+         * @param condition
+         * @param signStr
          */
-        public abstract void getMyMerchant(String token, String loginMerchantNo, String loginTerminalNo, String boundMerchantNo,
-                                           String boundTerminalNo, String page, String count, String key);
+        public abstract void getMyMerchant(String bodyID, String userCode, String timespan, String merStatus,
+                                           String condition, String pageSize, String startPage, String signStr);
 
         //商户小程序功能_微信授权登录接口
-        public abstract void getWxAuthCode(String token, String loginMerchantNo, String loginTerminalNo, String boundMerchantNo,
-                                           String boundTerminalNo);
+        public abstract void getWxAuthCode(String bodyID, String userCode, String timespan, String merchantID,
+                                           String signStr);
 
-        public abstract void getZfbAuthQrCode(String token, String loginMerchantNo, String loginTerminalNo, String boundMerchantNo,
-                                              String boundTerminalNo);
+        public abstract void getZfbAuthQrCode(String bodyID, String userCode, String timespan, String merchantID,
+                                              String signStr);
 
-        public abstract void getBodyStatus(String token, String loginMerchantNo, String loginTerminalNo, String boundMerchantNo,
-                                           String boundTerminalNo);
+        public abstract void getBodyStatus(String bodyID, String Password, String userCode, String timespan,
+                                           String signStr);
 
-        public abstract void getMerchantCount(String token, String loginMerchantNo, String loginTerminalNo, String boundMerchantNo,
-                                              String boundTerminalNo, String startTime, String endTime, String key);
+        public abstract void getMerchantCount(String bodyID, String userCode, String timespan, String merStatus,
+                                              String condition, String pageSize, String startPage, String signStr);
     }
 }

@@ -16,69 +16,69 @@ import io.reactivex.Flowable;
 
 public class MerBaseModel implements MerBaseContract.Model {
     @Override
-    public Flowable<SubMerListBean> getAgent(String typus, String versionId, String key, String sign, String username, String token) {
-        return Api.getDefault().getAgent(typus, versionId, key, sign, username, token)
+    public Flowable<SubMerListBean> getAgent(String bodyID, String userCode, String timespan, String signStr, String keyword, String agentTreeID) {
+        return Api.getDefault().getAgent(bodyID, userCode, timespan, signStr, keyword, agentTreeID)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<ClerkBean> getOperationer(String versionId, String key, String sign, String agename, String token, String agentnam) {
-        return Api.getDefault().getOperationer(versionId, key, sign, agename, token, agentnam)
+    public Flowable<ClerkBean> getOperationer(String bodyID, String userCode, String timespan, String signStr, String keyWord, String agentID) {
+        return Api.getDefault().getOperationer(bodyID, userCode, timespan, signStr, keyWord, agentID)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<DockerBean> getDocker(String versionId, String key, String sign, String username, String token, String agename) {
-        return Api.getDefault().getDocker(versionId, key, sign, username, token, agename)
+    public Flowable<DockerBean> getDocker(String bodyID, String userCode, String timespan, String keyword, String signStr, String agentID) {
+        return Api.getDefault().getDocker(bodyID, userCode, timespan, keyword, signStr, agentID)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<BankBean> getBankList(String versionId, String key, String sign, String keypte, String token) {
-        return Api.getDefault().getBankList(versionId, key, sign, keypte, token)
+    public Flowable<BankBean> getBankList(String bodyID, String userCode, String timespan, String keyword, String signStr) {
+        return Api.getDefault().getBankList(bodyID, userCode, timespan, keyword, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<BranchBankBean> getBranchBankList(String versionId, String key, String sign, String keypte, String bankcde, String token) {
-        return Api.getDefault().getBranchBankList(versionId, key, sign, keypte, bankcde, token)
+    public Flowable<BranchBankBean> getBranchBankList(String bodyID, String userCode, String timespan, String bankID, String keyword, String signStr) {
+        return Api.getDefault().getBranchBankList(bodyID, userCode, timespan, bankID, keyword, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<BankBean> getBankList(String typus,String aggcod, String versionId, String key, String sign, String token) {
-        return Api.getDefault().getBankListChannle(typus,aggcod,versionId, key, sign, token)
+    public Flowable<BankBean> getBankList(String bodyID,String userCode, String timespan, String keyword, String channelID, String signStr) {
+        return Api.getDefault().getBankListChannle(bodyID,userCode,timespan, keyword, channelID, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<BranchBankBean> getBranchBankList(String typus, String aggcod, String bankcod, String versionId, String key, String sign, String token) {
-        return Api.getDefault().getBranchBankListChannel(typus,aggcod,  bankcod, versionId, key, sign, token)
+    public Flowable<BranchBankBean> getBranchBankList(String bodyID, String userCode, String timespan, String bankID, String keyword, String ChannelID, String signStr) {
+        return Api.getDefault().getBranchBankListChannel(bodyID,userCode,  timespan, bankID, keyword, ChannelID, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<ChannelAndRateBean> getAgentChannel(String typus, String versionId, String key, String sign, String username, String token) {
-        return Api.getDefault().getAgentChannel(typus, versionId, key, sign, username, token)
+    public Flowable<ChannelAndRateBean> getAgentChannel(String bodyID, String userCode, String timespan, String agentID, String Flag, String signStr) {
+        return Api.getDefault().getAgentChannel(bodyID, userCode, timespan, agentID, Flag, signStr)
                 .compose(RxSchedulers.io_main());
 
     }
 
     @Override
-    public Flowable<BankServerBean> getBankService4Branch(String agacdr, String bankid, String mchttp, String versionId, String key, String sign, String userId, String token) {
-        return Api.getDefault().getBankService4Branch(agacdr, bankid, mchttp, versionId, key, sign, userId, token)
+    public Flowable<BankServerBean> getBankService4Branch(String bodyID, String userCode, String timespan, String bankID, String pid, String cid, String BankName, String signStr) {
+        return Api.getDefault().getBankService4Branch(bodyID, userCode, timespan, bankID, pid, cid, BankName, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<CertBean> getCertType(String versionId, String key, String sign, String token) {
-        return Api.getDefault().getCertType(versionId,key,sign,token)
+    public Flowable<CertBean> getCertType(String bodyID, String userCode, String timespan, String signStr) {
+        return Api.getDefault().getCertType(bodyID,userCode,timespan,signStr)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<SubMerListBean> getDirectAgent(String versionId, String key, String sign, String usrnme, String token) {
-        return Api.getDefault().getDirectAgent(versionId, key, sign, usrnme, token)
+    public Flowable<SubMerListBean> getDirectAgent(String userCode, String bodyID, String timespan, String keyword, String signStr) {
+        return Api.getDefault().getDirectAgent(userCode, bodyID, timespan, keyword, signStr)
                 .compose(RxSchedulers.io_main());
     }
 }

@@ -13,38 +13,38 @@ import io.reactivex.Flowable;
 public class MerchantModel implements MerchantContract.Model {
 
     @Override
-    public Flowable<AreaBean> getProvince(String versionId, String key, String sign, String userId, String token) {
-        return Api.getDefault().getArea(versionId, key, sign, userId, token)
+    public Flowable<AreaBean> getProvince(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID) {
+        return Api.getDefault().getArea(bodyID, userCode, timespan, signStr, ParentAreaID)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<AreaBean> getCity(String versionId, String key, String sign, String userId, String token) {
-        return Api.getDefault().getArea(versionId, key, sign, userId, token)
+    public Flowable<AreaBean> getCity(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID) {
+        return Api.getDefault().getArea(bodyID, userCode, timespan, signStr, ParentAreaID)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<AreaBean> getDistrict(String versionId, String key, String sign, String userId, String token) {
-        return Api.getDefault().getArea(versionId, key, sign, userId, token)
+    public Flowable<AreaBean> getDistrict(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID) {
+        return Api.getDefault().getArea(bodyID, userCode, timespan, signStr, ParentAreaID)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<MccTypeBean> getMccType(String versionId, String key, String sign, String token) {
-        return Api.getDefault().getMccType(versionId, key, sign, token)
+    public Flowable<MccTypeBean> getMccType(String bodyID, String userCode, String timespan, String signStr) {
+        return Api.getDefault().getMccType(bodyID, userCode, timespan, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<MccInfoBean> getMccInfo(String mertyp, String versionId, String key, String sign, String userId, String token) {
-        return Api.getDefault().getMccInfo(mertyp, versionId, key, sign, userId, token)
+    public Flowable<MccInfoBean> getMccInfo(String bodyID, String userCode, String timespan, String mccType, String keyword, String signStr) {
+        return Api.getDefault().getMccInfo(bodyID, userCode, timespan, mccType, keyword, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<AddMerchantBean> addMerchantFirst(String versionId, String key, String checknum, String sign, String ags, String agscod, String bkacno, String bkausr, String bkivnc, String mctmcc, String crltyp, String crlcde, String credat, String hndtyp, String corpnt, String person, String ifpers, String pervc, String mertyp, String mcvf10, String mchttp, String mcnttx, String mcnmid) {
-        return Api.getDefault().addMerchantFirst(versionId, key, checknum, sign, ags, agscod, bkacno, bkausr, bkivnc, mctmcc, crltyp, crlcde, credat, hndtyp, corpnt, person, ifpers, pervc, mertyp, mcvf10, mchttp, mcnttx, mcnmid)
+    public Flowable<AddMerchantBean> addMerchantFirst(String bodyID, String userCode, String timespan, String BodyDetailType, String MerchantType, String AgentID, String IntoChannelID, String OperationerID, String DockerID, String MerchantName, String MerchantShortName, String Mcc, String ReceiptName, String ProvinceID, String CityID, String CountyID, String DetailAddress, String InstallAddress, String ContactPersonal, String ContactTelephone, String MerchantID, String Remark, String signStr) {
+        return Api.getDefault().addMerchantFirst(bodyID, userCode, timespan, BodyDetailType, MerchantType, AgentID, IntoChannelID, OperationerID, DockerID, MerchantName, MerchantShortName, Mcc, ReceiptName, ProvinceID, CityID, CountyID, DetailAddress, InstallAddress, ContactPersonal, ContactTelephone, MerchantID, Remark, signStr)
                 .compose(RxSchedulers.io_main());
     }
 

@@ -12,32 +12,32 @@ import io.reactivex.Flowable;
 public class MyMerchantModel implements MyMerchantContract.Model {
 
     @Override
-    public Flowable<MyMerchantListBean> getMyMerchant(String versionId, String key, String sign, String userId, String token, String name, String mertyp, String status) {
-        return Api.getDefault().getMyMerchant(versionId, key, sign, userId, token, name, mertyp, status)
+    public Flowable<MyMerchantListBean> getMyMerchant(String bodyID, String userCode, String timespan, String merStatus, String condition, String pageSize, String startPage, String signStr) {
+        return Api.getDefault().getMyMerchant(bodyID, userCode, timespan, merStatus, condition, pageSize, startPage, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<MyMerchantListBean> getMerchantCount(String versionId, String key, String sign, String userId, String token, String name, String mertyp, String status) {
-        return Api.getDefault().getMyMerchant(versionId, key, sign, userId, token, name, mertyp, status)
+    public Flowable<MyMerchantListBean> getMerchantCount(String bodyID, String userCode, String timespan, String merStatus, String condition, String pageSize, String startPage, String signStr) {
+        return Api.getDefault().getMyMerchant(bodyID, userCode, timespan, merStatus, condition, pageSize, startPage, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<AuthBean> getWxAuthCode(String mertyp, String versionId, String key, String sign, String userId) {
-        return Api.getDefault().getWxAuthCode(mertyp, versionId, key, sign, userId)
+    public Flowable<AuthBean> getWxAuthCode(String bodyID, String userCode, String timespan, String merchantID, String signStr) {
+        return Api.getDefault().getWxAuthCode(bodyID, userCode, timespan, merchantID, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<AuthBean> getZfbAuthQrCode(String mertyp, String versionId, String key, String sign, String userId) {
-        return Api.getDefault().getZfbAuthCode(mertyp, versionId, key, sign, userId)
+    public Flowable<AuthBean> getZfbAuthQrCode(String bodyID, String userCode, String timespan, String merchantID, String signStr) {
+        return Api.getDefault().getZfbAuthCode(bodyID, userCode, timespan, merchantID, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<AutoBean> getBodyStatus(String code, String token, String versionId, String key, String sign) {
-        return Api.getDefault().getBodyStatus(code, token, versionId, key, sign)
+    public Flowable<AutoBean> getBodyStatus(String bodyID, String Password, String userCode, String timespan, String signStr) {
+        return Api.getDefault().getBodyStatus(bodyID, Password, userCode, timespan, signStr)
                 .compose(RxSchedulers.io_main());
     }
 

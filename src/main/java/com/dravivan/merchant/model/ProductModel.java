@@ -12,42 +12,42 @@ import io.reactivex.Flowable;
 public class ProductModel implements ProductContract.Model {
 
     @Override
-    public Flowable<MerchantDetailBean> getMerchantInfo(String bodyID, String userCode, String timespan, String merchantID, String sign) {
-        return Api.getDefault().getMerchantInfo(bodyID, userCode, timespan, merchantID, sign)
+    public Flowable<MerchantDetailBean> getMerchantInfo(String bodyID, String userCode, String timespan, String merchantID, String signStr) {
+        return Api.getDefault().getMerchantInfo(bodyID, userCode, timespan, merchantID, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<AddMerchantBean> addMerchantFourth(String bodyID, String userCode, String timespan, String merchantID, String posInfo,
-            String scanInfo, String sign) {
-        return Api.getDefault().addMerchantFourth(bodyID, userCode, timespan, merchantID, posInfo, scanInfo, sign)
+    public Flowable<AddMerchantBean> addMerchantFourth(String bodyID, String userCode, String timespan, String MerchantID, String PosInfo,
+            String ScanInfo, String signStr) {
+        return Api.getDefault().addMerchantFourth(bodyID, userCode, timespan, MerchantID, PosInfo, ScanInfo, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<AddMerchantBean> addMerchantFifth(String bodyID, String userCode, String timespan, String merchantID, String isOpenFQ,
-            String t1DebitRate, String t1DebitTop, String t1CreditRate, String wxRate,
-            String wxProductRate, String aliRate, String aliProductRate, String doubleT1DebitRate,
-            String doubleT1DebitTop, String doubleT1CreditRate, String t0DebitRate, String t0DebitTop,
-            String t0DebitProductRate, String t0CreditRate, String t0CreditProductRate,
-            String unionCredit1000DownRate, String unionDebit1000DownRate,
-            String unionCredit1000UpRate, String unionDebit1000UpRate, String unionDebit1000UpTop,
-            String unionDebit1000DownTop, String txMode, String fq6Rate, String fq12Rate, String sign) {
-        return Api.getDefault().addMerchantFifth(bodyID, userCode, timespan, merchantID, isOpenFQ, t1DebitRate, t1DebitTop, t1CreditRate, wxRate, wxProductRate, aliRate, aliProductRate, doubleT1DebitRate, doubleT1DebitTop, doubleT1CreditRate, t0DebitRate, t0DebitTop, t0DebitProductRate, t0CreditRate, t0CreditProductRate, unionCredit1000DownRate, unionDebit1000DownRate, unionCredit1000UpRate, unionDebit1000UpRate, unionDebit1000UpTop, unionDebit1000DownTop, txMode, fq6Rate, fq12Rate, sign)
+    public Flowable<AddMerchantBean> addMerchantFifth(String bodyID, String userCode, String timespan, String MerchantID, String IsOpenFQ,
+            String T1DebitRate, String T1DebitTop, String T1CreditRate, String WXRate,
+            String WXProductRate, String AliRate, String AliProductRate, String DoubleT1DebitRate,
+            String DoubleT1DebitTop, String DoubleT1CreditRate, String T0DebitRate, String T0DebitTop,
+            String T0DebitProductRate, String T0CreditRate, String T0CreditProductRate,
+            String UnionCredit1000DownRate, String UnionDebit1000DownRate,
+            String UnionCredit1000UpRate, String UnionDebit1000UpRate, String UnionDebit1000UpTop,
+            String UnionDebit1000DownTop, String TXMode, String FQ6Rate, String FQ12Rate, String signStr) {
+        return Api.getDefault().addMerchantFifth(bodyID, userCode, timespan, MerchantID, IsOpenFQ, T1DebitRate, T1DebitTop, T1CreditRate, WXRate, WXProductRate, AliRate, AliProductRate, DoubleT1DebitRate, DoubleT1DebitTop, DoubleT1CreditRate, T0DebitRate, T0DebitTop, T0DebitProductRate, T0CreditRate, T0CreditProductRate, UnionCredit1000DownRate, UnionDebit1000DownRate, UnionCredit1000UpRate, UnionDebit1000UpRate, UnionDebit1000UpTop, UnionDebit1000DownTop, TXMode, FQ6Rate, FQ12Rate, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<AddMerchantBean> addMerchantSixth(String bodyID, String userCode, String timespan, String merchantID, String apititude,
-            String sign) {
-        return Api.getDefault().addMerchantSixth(bodyID, userCode, timespan, merchantID, apititude, sign)
+    public Flowable<AddMerchantBean> addMerchantSixth(String bodyID, String userCode, String timespan, String MerchantID, String Apititude,
+            String signStr) {
+        return Api.getDefault().addMerchantSixth(bodyID, userCode, timespan, MerchantID, Apititude, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
     public Flowable<UploadPicBean> upLoadPic(String bodyID, String userCode, String timespan, String merchantID, String imageType,
-            String imageContent, String imageID, String sign) {
-        return Api.getDefault().upLoadPic(bodyID, userCode, timespan, merchantID, imageType, imageContent, imageID, sign)
+            String imageBase64, String imageID, String signStr) {
+        return Api.getDefault().upLoadPic(bodyID, userCode, timespan, merchantID, imageType, imageBase64, imageID, signStr)
                 .compose(RxSchedulers.io_main());
     }
 }

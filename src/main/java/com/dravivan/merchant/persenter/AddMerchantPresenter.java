@@ -8,20 +8,20 @@ import com.xusangbo.basemoudle.baserx.RxSubscriber;
 import org.wordpress.android.util.ToastUtils;
 
 /**
- * Adds a merchant in steps. The second step sends name, certificate and bank fields. The third
- * sends store address and settlement fields. getMerchantInfo loads a MerchantDetailBean for a
- * storeNum.
+ * Adds a merchant in steps. The second step sends business licence and legal person fields. The
+ * third sends settlement account fields. getMerchantInfo loads a MerchantDetailBean for a
+ * merchantID.
  */
 public class AddMerchantPresenter extends AddMerchantContract.Presenter {
     @Override
-    public void addMerchantSecond(String signType, String version, String deviceId, String uuid,
-                                  String businessType, String storeNum, String name,
-                                  String certType, String certNo, String province,
-                                  String city, String openingBank, String bankAccountNo) {
+    public void addMerchantSecond(String bodyID, String userCode, String timespan, String MerchantID,
+                                  String BusinessLicenseNumber, String BusinessLicenseBeginDay, String BusinessLicenseEndDay,
+                                  String LegalCerType, String LegalName, String LegalCerNumber,
+                                  String LegalCerBeginDay, String LegalCerEndDay, String signStr) {
         // The model method is spelled addMerchantScond, so search for both names when tracing this
         // call.
-        mModel.addMerchantScond(signType, version, deviceId, uuid, businessType,
-                storeNum, name, certType, certNo, province, city, openingBank, bankAccountNo)
+        mModel.addMerchantScond(bodyID, userCode, timespan, MerchantID, BusinessLicenseNumber,
+                BusinessLicenseBeginDay, BusinessLicenseEndDay, LegalCerType, LegalName, LegalCerNumber, LegalCerBeginDay, LegalCerEndDay, signStr)
                 .subscribe(new RxSubscriber<AddMerchantBean>(mContext, true) {
                     @Override
                     protected void _onNext(AddMerchantBean addMerchantBean) {
@@ -36,17 +36,15 @@ public class AddMerchantPresenter extends AddMerchantContract.Presenter {
     }
 
     @Override
-    public void addMerchantThird(String signType, String version, String deviceId, String uuid,
-                                 String businessType, String storeNum, String storeShortName,
-                                 String storeAddr, String storeProvince, String storeCity,
-                                 String storeArea,String storePoint, String openingBank,
-                                 String bankAccountNo, String settLevel) {
-        // The fifteen String arguments are forwarded in declaration order. openingBank and
-        // bankAccountNo appear in both steps and are sent again here, since this class keeps
-        // nothing between calls.
-        mModel.addMerchantThird(signType, version, deviceId, uuid, businessType, storeNum, storeShortName,
-                storeAddr, storeProvince, storeCity, storeArea,storePoint, openingBank, bankAccountNo,
-                settLevel).subscribe(new RxSubscriber<AddMerchantBean>(mContext, true) {
+    public void addMerchantThird(String bodyID, String userCode, String timespan, String MerchantID,
+                                 String AccountType, String AccountNumber, String AccountName,
+                                 String BankID, String BranchBankID, String SettlePersonalContactNumber,
+                                 String SettlePersonalCerType,String SettlePersonalCerID, String SettlePersonalCerBeginDay,
+                                 String SettlePersonalCerEndDay, String signStr) {
+        // The fifteen String arguments are forwarded in declaration order.
+        mModel.addMerchantThird(bodyID, userCode, timespan, MerchantID, AccountType, AccountNumber, AccountName,
+                BankID, BranchBankID, SettlePersonalContactNumber, SettlePersonalCerType,SettlePersonalCerID, SettlePersonalCerBeginDay, SettlePersonalCerEndDay,
+                signStr).subscribe(new RxSubscriber<AddMerchantBean>(mContext, true) {
             @Override
             protected void _onNext(AddMerchantBean addMerchantBean) {
                 mView.onAddMerchantThird(addMerchantBean);
@@ -60,8 +58,8 @@ public class AddMerchantPresenter extends AddMerchantContract.Presenter {
     }
 
     @Override
-    public void getMerchantInfo(String signType, String versionNo, String deviceId, String uuid, String storeNum) {
-        mModel.getMerchantInfo(signType, versionNo, deviceId, uuid, storeNum)
+    public void getMerchantInfo(String bodyID, String userCode, String timespan, String merchantID, String signStr) {
+        mModel.getMerchantInfo(bodyID, userCode, timespan, merchantID, signStr)
                 .subscribe(new RxSubscriber<MerchantDetailBean>(mContext, true) {
                     @Override
                     protected void _onNext(MerchantDetailBean merchantDetailBean) {

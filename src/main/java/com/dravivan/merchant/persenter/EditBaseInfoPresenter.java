@@ -17,10 +17,10 @@ import com.xusangbo.basemoudle.utils.ToastUtils;
  */
 public class EditBaseInfoPresenter extends EditContract.Presenter {
     @Override
-    public void getMerchantInfo(String tid, String mid, String agent, String customer, String merType) {
+    public void getMerchantInfo(String bodyID, String userCode, String timespan, String merchantID, String signStr) {
         // Every parameter is a String, so the compiler will not catch two swapped arguments. The
         // order here must match the model method's own parameter order.
-        mModel.getMerchantInfo(tid,  mid,  agent,  customer,  merType).subscribe(new RxSubscriber<MerchantDetailBean>(mContext,true) {
+        mModel.getMerchantInfo(bodyID,  userCode,  timespan,  merchantID,  signStr).subscribe(new RxSubscriber<MerchantDetailBean>(mContext,true) {
             @Override
             protected void _onNext(MerchantDetailBean merchantDetailBean) {
                 mView.onGetMerchantInfo(merchantDetailBean);
@@ -36,10 +36,10 @@ public class EditBaseInfoPresenter extends EditContract.Presenter {
     }
 
     @Override
-    public void getProvince(String pid, String type, String page, String pageSize, String phoneNo) {
+    public void getProvince(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID) {
         // getProvince, getCity and getDistrict take the same five parameters in the same order and
         // differ only in the model call and the view callback they use.
-        mModel.getProvince(pid,type,page,pageSize,phoneNo).subscribe(new RxSubscriber<AreaBean>(mContext,true) {
+        mModel.getProvince(bodyID,userCode,timespan,signStr,ParentAreaID).subscribe(new RxSubscriber<AreaBean>(mContext,true) {
             @Override
             protected void _onNext(AreaBean areaBean) {
                 mView.onGetProvinceList(areaBean);
@@ -53,8 +53,8 @@ public class EditBaseInfoPresenter extends EditContract.Presenter {
     }
 
     @Override
-    public void getCity(String pid, String type, String page, String pageSize, String phoneNo) {
-        mModel.getCity(pid,type,page,pageSize,phoneNo).subscribe(new RxSubscriber<AreaBean>(mContext,true) {
+    public void getCity(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID) {
+        mModel.getCity(bodyID,userCode,timespan,signStr,ParentAreaID).subscribe(new RxSubscriber<AreaBean>(mContext,true) {
             @Override
             protected void _onNext(AreaBean areaBean) {
                 mView.onGetCityList(areaBean);
@@ -68,8 +68,8 @@ public class EditBaseInfoPresenter extends EditContract.Presenter {
     }
 
     @Override
-    public void getDistrict(String pid, String type, String page, String pageSize, String phoneNo) {
-        mModel.getDistrict(pid,type,page,pageSize,phoneNo).subscribe(new RxSubscriber<AreaBean>(mContext,true) {
+    public void getDistrict(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID) {
+        mModel.getDistrict(bodyID,userCode,timespan,signStr,ParentAreaID).subscribe(new RxSubscriber<AreaBean>(mContext,true) {
             @Override
             protected void _onNext(AreaBean areaBean) {
                 mView.onGetDistrict(areaBean);
@@ -84,10 +84,10 @@ public class EditBaseInfoPresenter extends EditContract.Presenter {
     }
 
     @Override
-    public void getMccType(String type, String parentId, String page, String pageSize, String markId, String phoneNo) {
+    public void getMccType(String bodyID, String userCode, String timespan, String channelID, String merchantType, String signStr) {
         // Both MCC lookups pass false as the RxSubscriber flag, while the rest of this class
         // passes true. Keep each method's own flag when copying one as a template.
-        mModel.getMccType(type,parentId,page,pageSize,markId,phoneNo).subscribe(new RxSubscriber<MccTypeBean>(mContext,false) {
+        mModel.getMccType(bodyID,userCode,timespan,channelID,merchantType,signStr).subscribe(new RxSubscriber<MccTypeBean>(mContext,false) {
             @Override
             protected void _onNext(MccTypeBean mccTypeBean) {
                 mView.onGetMccTypeList(mccTypeBean);
@@ -101,8 +101,8 @@ public class EditBaseInfoPresenter extends EditContract.Presenter {
     }
 
     @Override
-    public void getMccInfo(String mccCode, String markId, String parentId, String type, String page, String pageSize, String phoneNo) {
-        mModel.getMccInfo(mccCode, markId,parentId,type,page,pageSize,phoneNo).subscribe(new RxSubscriber<MccInfoBean>(mContext,false) {
+    public void getMccInfo(String bodyID, String userCode, String timespan, String mccType, String keyword, String channelID, String signStr) {
+        mModel.getMccInfo(bodyID, userCode,timespan,mccType,keyword,channelID,signStr).subscribe(new RxSubscriber<MccInfoBean>(mContext,false) {
             @Override
             protected void _onNext(MccInfoBean mccInfoBean) {
                 mView.onGetMccInfoList(mccInfoBean);
@@ -116,10 +116,10 @@ public class EditBaseInfoPresenter extends EditContract.Presenter {
     }
 
     @Override
-    public void addMerchantFirst(String businessNo, String businessType, String fbusinessName, String oprMoile, String certType, String certNo, String certValid, String certAddr, String oprName, String email, String merTid, String merMid, String merAddress, String companyNo, String companyType, String mccCode, String salesName, String salesMobile, String bankNo, String account, String accountName, String privyNo, String privyMobile) {
+    public void addMerchantFirst(String bodyID, String userCode, String timespan, String BodyDetailType, String MerchantType, String AgentID, String IntoChannelID, String OperationerID, String DockerID, String MerchantName, String MerchantShortName, String Mcc, String ReceiptName, String ProvinceID, String CityID, String CountyID, String DetailAddress, String InstallAddress, String ContactPersonal, String ContactTelephone, String MerchantID, String Remark, String signStr) {
         // Twenty-three Strings are passed by position. A new field has to go in at the same
         // position in the contract, the model and this call.
-        mModel.addMerchantFirst(businessNo,businessType,fbusinessName,oprMoile,certType,certNo,certValid,certAddr,oprName,email,merTid,merMid,merAddress,companyNo,companyType,mccCode,salesName,salesMobile,bankNo,account,accountName,privyNo,privyMobile).subscribe(new RxSubscriber<AddMerchantBean>(mContext,true) {
+        mModel.addMerchantFirst(bodyID,userCode,timespan,BodyDetailType,MerchantType,AgentID,IntoChannelID,OperationerID,DockerID,MerchantName,MerchantShortName,Mcc,ReceiptName,ProvinceID,CityID,CountyID,DetailAddress,InstallAddress,ContactPersonal,ContactTelephone,MerchantID,Remark,signStr).subscribe(new RxSubscriber<AddMerchantBean>(mContext,true) {
             @Override
             protected void _onNext(AddMerchantBean addMerchantBean) {
                 mView.onAddMerchantFirst(addMerchantBean);
@@ -133,10 +133,10 @@ public class EditBaseInfoPresenter extends EditContract.Presenter {
     }
 
     @Override
-    public void addMerchantSecond(String payPass, String merType, String merMid, String merTid, String salesName, String salesMobile, String merNo, String singleLimit, String singleNumber, String subAgent, String srvSubject, String srvChannel, String customer) {
+    public void addMerchantSecond(String bodyID, String userCode, String timespan, String MerchantID, String BusinessLicenseNumber, String BusinessLicenseBeginDay, String BusinessLicenseEndDay, String LegalCerType, String LegalName, String LegalCerNumber, String LegalCerBeginDay, String LegalCerEndDay, String signStr) {
         // The model method is named addMerchantScond, which differs from this presenter method's
         // name. Search for it under that spelling.
-        mModel.addMerchantScond(payPass,merType,merMid,merTid,salesName,salesMobile,merNo,singleLimit,singleNumber,subAgent,srvSubject,srvChannel,customer).subscribe(new RxSubscriber<AddMerchantBean>(mContext,true) {
+        mModel.addMerchantScond(bodyID,userCode,timespan,MerchantID,BusinessLicenseNumber,BusinessLicenseBeginDay,BusinessLicenseEndDay,LegalCerType,LegalName,LegalCerNumber,LegalCerBeginDay,LegalCerEndDay,signStr).subscribe(new RxSubscriber<AddMerchantBean>(mContext,true) {
             @Override
             protected void _onNext(AddMerchantBean addMerchantBean) {
                 mView.onAddMerchantSecond(addMerchantBean);
@@ -150,11 +150,11 @@ public class EditBaseInfoPresenter extends EditContract.Presenter {
     }
 
     @Override
-    public void addMerchantThird(String srvChannel, String merType, String merNo, String merMid, String merTid, String payChannel, String bankTax, String bankNo, String bankTel, String bankArea, String cardNowner, String cardNo, String cardMobile, String cardValid, String cardCvv2) {
-        // The card fields (cardNo, cardMobile, cardValid, cardCvv2) are forwarded as given.
+    public void addMerchantThird(String bodyID, String userCode, String timespan, String MerchantID, String AccountType, String AccountNumber, String AccountName, String BankID, String BranchBankID, String SettlePersonalContactNumber, String SettlePersonalCerType, String SettlePersonalCerID, String SettlePersonalCerBeginDay, String SettlePersonalCerEndDay, String signStr) {
+        // The account fields are forwarded as given.
         // Nothing here checks their format or length.
-        mModel.addMerchantThird(srvChannel,merType,merNo,merMid, merTid,payChannel,bankTax,bankNo,bankTel,bankArea,
-                cardNowner,cardNo,cardMobile,cardValid,cardCvv2).
+        mModel.addMerchantThird(bodyID,userCode,timespan,MerchantID, AccountType,AccountNumber,AccountName,BankID,BranchBankID,SettlePersonalContactNumber,
+                SettlePersonalCerType,SettlePersonalCerID,SettlePersonalCerBeginDay,SettlePersonalCerEndDay,signStr).
                 subscribe(new RxSubscriber<AddMerchantBean>(mContext,true) {
                     @Override
                     protected void _onNext(AddMerchantBean addMerchantBean) {
@@ -169,8 +169,8 @@ public class EditBaseInfoPresenter extends EditContract.Presenter {
     }
 
     @Override
-    public void addMerchantFourth(String merType, String merMid, String merTid, String merNo, String businessNo, String srvType, String payType) {
-        mModel.addMerchantFourth( merType,merMid,merTid,merNo,businessNo,srvType,payType).
+    public void addMerchantFourth(String bodyID, String userCode, String timespan, String MerchantID, String PosInfo, String ScanInfo, String signStr) {
+        mModel.addMerchantFourth( bodyID,userCode,timespan,MerchantID,PosInfo,ScanInfo,signStr).
                 subscribe(new RxSubscriber<AddMerchantBean>(mContext,true) {
                     @Override
                     protected void _onNext(AddMerchantBean addMerchantBean) {
@@ -185,11 +185,10 @@ public class EditBaseInfoPresenter extends EditContract.Presenter {
     }
 
     @Override
-    public void addMerchantFifth(String len, String singleLimit, String isSingleRate, String singleRate, String singleRate2, String singleRate3, String singleRate4, String dayLimit, String isDayRate, String dayRate, String dayRate2, String dayRate3, String dayRate4, String salesState, String salesRate, String buyState, String buyRate, String accState, String accRate, String srvChannel, String merType, String merNo, String merMid, String merTid, String settlement, String payChannel, String bankTax, String isStlement, String direct, String extra) {
-        // Thirty arguments, including the numbered groups singleRate to singleRate4 and dayRate to
-        // dayRate4, are forwarded in declaration order. Moving one slot shifts every value after
-        // it.
-        mModel.addMerchantFifth(len,  singleLimit,  isSingleRate,  singleRate,  singleRate2,  singleRate3,  singleRate4,  dayLimit,  isDayRate,  dayRate,  dayRate2,  dayRate3,  dayRate4,  salesState,  salesRate,  buyState,  buyRate,  accState,  accRate,  srvChannel,  merType,  merNo,  merMid,  merTid, settlement, payChannel,  bankTax,  isStlement, direct, extra).
+    public void addMerchantFifth(String bodyID, String userCode, String timespan, String MerchantID, String IsOpenFQ, String T1DebitRate, String T1DebitTop, String T1CreditRate, String WXRate, String WXProductRate, String AliRate, String AliProductRate, String DoubleT1DebitRate, String DoubleT1DebitTop, String DoubleT1CreditRate, String T0DebitRate, String T0DebitTop, String T0DebitProductRate, String T0CreditRate, String T0CreditProductRate, String UnionCredit1000DownRate, String UnionDebit1000DownRate, String UnionCredit1000UpRate, String UnionDebit1000UpRate, String UnionDebit1000UpTop, String UnionDebit1000DownTop, String TXMode, String FQ6Rate, String FQ12Rate, String signStr) {
+        // Thirty arguments are forwarded in declaration order. Moving one slot shifts every value
+        // after it.
+        mModel.addMerchantFifth(bodyID,  userCode,  timespan,  MerchantID,  IsOpenFQ,  T1DebitRate,  T1DebitTop,  T1CreditRate,  WXRate,  WXProductRate,  AliRate,  AliProductRate,  DoubleT1DebitRate,  DoubleT1DebitTop,  DoubleT1CreditRate,  T0DebitRate,  T0DebitTop,  T0DebitProductRate,  T0CreditRate,  T0CreditProductRate,  UnionCredit1000DownRate,  UnionDebit1000DownRate,  UnionCredit1000UpRate,  UnionDebit1000UpRate, UnionDebit1000UpTop, UnionDebit1000DownTop,  TXMode,  FQ6Rate, FQ12Rate, signStr).
                 subscribe(new RxSubscriber<AddMerchantBean>(mContext,true) {
                     @Override
                     protected void _onNext(AddMerchantBean addMerchantBean) {
@@ -204,10 +203,10 @@ public class EditBaseInfoPresenter extends EditContract.Presenter {
     }
 
     @Override
-    public void addMerchantSixth(String merType, String merMid, String merTid, String merNo, String businessNo, String bankTax) {
-        // The sixth step sends the same merchant keys as the fourth, plus bankTax in place of
-        // srvType and payType.
-        mModel.addMerchantSixth( merType,merMid,merTid,merNo,businessNo,bankTax).
+    public void addMerchantSixth(String bodyID, String userCode, String timespan, String MerchantID, String Apititude, String signStr) {
+        // The sixth step sends the same merchant keys as the fourth, plus Apititude in place of
+        // PosInfo and ScanInfo.
+        mModel.addMerchantSixth( bodyID,userCode,timespan,MerchantID,Apititude,signStr).
                 subscribe(new RxSubscriber<AddMerchantBean>(mContext,true) {
                     @Override
                     protected void _onNext(AddMerchantBean addMerchantBean) {
@@ -222,11 +221,11 @@ public class EditBaseInfoPresenter extends EditContract.Presenter {
     }
 
     @Override
-    public void upLoadPic(String merNo, String merType, String merMid, String merTid, String applyno, String picNo, String fileData, String fileSuffix) {
+    public void upLoadPic(String bodyID, String userCode, String timespan, String merchantID, String imageType, String imageBase64, String imageID, String signStr) {
 
-        // fileData is carried as a String next to a separate fileSuffix. Nothing here converts,
+        // imageBase64 is carried as a String next to a separate imageType. Nothing here converts,
         // checks or limits the size of the data before the call.
-        mModel.upLoadPic(merNo,merType,merMid,merTid,applyno,picNo,fileData,fileSuffix).subscribe(new RxSubscriber<UploadPicBean>(mContext,true) {
+        mModel.upLoadPic(bodyID,userCode,timespan,merchantID,imageType,imageBase64,imageID,signStr).subscribe(new RxSubscriber<UploadPicBean>(mContext,true) {
             @Override
             protected void _onNext(UploadPicBean uploadPicBean) {
                 mView.onUploadPic(uploadPicBean);

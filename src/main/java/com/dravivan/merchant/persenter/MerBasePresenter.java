@@ -19,12 +19,12 @@ import com.xusangbo.basemoudle.utils.ToastUtils;
 public class MerBasePresenter extends MerBaseContract.Presenter {
 
     @Override
-    public void getAgent(String businessCode, String merType, String customerNo, String oper, String pagenum, String pagesize) {
+    public void getAgent(String bodyID, String userCode, String timespan, String signStr, String keyword, String agentTreeID) {
 
         // getAgent and getDirectAgent both return SubMerListBean but report to different
         // callbacks, onGetAgentList and onGetDirectAgent. Neither shows anything while loading,
         // since both pass false.
-        mModel.getAgent(businessCode,merType,customerNo,oper,pagenum,pagesize).subscribe(new RxSubscriber<SubMerListBean>(mContext,false) {
+        mModel.getAgent(bodyID,userCode,timespan,signStr,keyword,agentTreeID).subscribe(new RxSubscriber<SubMerListBean>(mContext,false) {
             @Override
             protected void _onNext(SubMerListBean subMerListBean) {
                 mView.onGetAgentList(subMerListBean);
@@ -38,8 +38,8 @@ public class MerBasePresenter extends MerBaseContract.Presenter {
     }
 
     @Override
-    public void getOperationer(String businessCode, String merType, String customerNo, String agentNo, String pagenum, String pagesize) {
-        mModel.getOperationer(businessCode,merType,customerNo,agentNo,pagenum,pagesize).subscribe(new RxSubscriber<ClerkBean>(mContext,true) {
+    public void getOperationer(String bodyID, String userCode, String timespan, String signStr, String keyWord, String agentID) {
+        mModel.getOperationer(bodyID,userCode,timespan,signStr,keyWord,agentID).subscribe(new RxSubscriber<ClerkBean>(mContext,true) {
             @Override
             protected void _onNext(ClerkBean clerkBean) {
                 mView.onGetOperationerList(clerkBean);
@@ -53,9 +53,9 @@ public class MerBasePresenter extends MerBaseContract.Presenter {
     }
 
     @Override
-    public void getDocker(String businessCode, String merType, String customerNo, String agentNo, String pagenum, String pagesize) {
+    public void getDocker(String bodyID, String userCode, String timespan, String keyword, String signStr, String agentID) {
 
-        mModel.getDocker(businessCode,merType,customerNo,agentNo,pagenum,pagesize).subscribe(new RxSubscriber<DockerBean>(mContext,true) {
+        mModel.getDocker(bodyID,userCode,timespan,keyword,signStr,agentID).subscribe(new RxSubscriber<DockerBean>(mContext,true) {
             @Override
             protected void _onNext(DockerBean clerkBean) {
                 mView.onGetDockerList(clerkBean);
@@ -69,11 +69,11 @@ public class MerBasePresenter extends MerBaseContract.Presenter {
     }
 
     @Override
-    public void getBranchBankList(String businessCode, String bankType, String pageNum, String pageSize, String queryStr, String queryType) {
+    public void getBranchBankList(String bodyID, String userCode, String timespan, String bankID, String keyword, String signStr) {
         // This six-argument getBranchBankList and the seven-argument one below both deliver to
         // onGetBranchBankList. The view cannot tell from the callback which query a list came
         // from.
-        mModel.getBranchBankList(businessCode,bankType,pageNum,pageSize,queryStr,queryType).subscribe(new RxSubscriber<BranchBankBean>(mContext,true) {
+        mModel.getBranchBankList(bodyID,userCode,timespan,bankID,keyword,signStr).subscribe(new RxSubscriber<BranchBankBean>(mContext,true) {
             @Override
             protected void _onNext(BranchBankBean branchBankBean) {
                 mView.onGetBranchBankList(branchBankBean);
@@ -87,11 +87,11 @@ public class MerBasePresenter extends MerBaseContract.Presenter {
     }
 
     @Override
-    public void getBankList(String businessCode, String queryId, String fsource, String pageNum, String pageSize) {
+    public void getBankList(String bodyID, String userCode, String timespan, String keyword, String signStr) {
         // This five-argument getBankList and the six-argument one below both deliver to
         // onGetBankList. Because every parameter is a String, Java picks the overload by argument
         // count alone, so dropping one argument silently switches queries.
-        mModel.getBankList(businessCode, queryId, fsource, pageNum, pageSize).subscribe(new RxSubscriber<BankBean>(mContext,true) {
+        mModel.getBankList(bodyID, userCode, timespan, keyword, signStr).subscribe(new RxSubscriber<BankBean>(mContext,true) {
             @Override
             protected void _onNext(BankBean bankBean) {
                 mView.onGetBankList(bankBean);
@@ -106,9 +106,9 @@ public class MerBasePresenter extends MerBaseContract.Presenter {
     }
 
     @Override
-    public void getAgentChannel(String businessCode, String customer, String agent, String type, String pageNum, String pageSize) {
+    public void getAgentChannel(String bodyID, String userCode, String timespan, String agentID, String Flag, String signStr) {
 
-        mModel.getAgentChannel(businessCode,customer,agent,type,pageNum,pageSize).subscribe(new RxSubscriber<ChannelAndRateBean>(mContext,true) {
+        mModel.getAgentChannel(bodyID,userCode,timespan,agentID,Flag,signStr).subscribe(new RxSubscriber<ChannelAndRateBean>(mContext,true) {
             @Override
             protected void _onNext(ChannelAndRateBean channelAndRateBean) {
                 mView.onGetAgentChannel(channelAndRateBean);
@@ -122,8 +122,8 @@ public class MerBasePresenter extends MerBaseContract.Presenter {
     }
 
     @Override
-    public void getBankService4Branch(String businessCode, String stateMent, String bankNo, String channel, String agent, String customer, String bankTaxCode, String payChannelInsId) {
-        mModel.getBankService4Branch(businessCode,stateMent,bankNo,channel,agent,customer,bankTaxCode,payChannelInsId).subscribe(new RxSubscriber<BankServerBean>(mContext,true) {
+    public void getBankService4Branch(String bodyID, String userCode, String timespan, String bankID, String pid, String cid, String BankName, String signStr) {
+        mModel.getBankService4Branch(bodyID,userCode,timespan,bankID,pid,cid,BankName,signStr).subscribe(new RxSubscriber<BankServerBean>(mContext,true) {
             @Override
             protected void _onNext(BankServerBean bankServerBean) {
                 mView.onGetBankService4Branch(bankServerBean);
@@ -137,10 +137,10 @@ public class MerBasePresenter extends MerBaseContract.Presenter {
     }
 
     @Override
-    public void getBankList(String fBusinessCode, String bankCode, String fSource, String bankAreaCode, String pageNum, String pageSize) {
-        // This overload narrows the bank query by bankAreaCode. Its result still reaches the same
+    public void getBankList(String bodyID, String userCode, String timespan, String keyword, String channelID, String signStr) {
+        // This overload narrows the bank query by channelID. Its result still reaches the same
         // onGetBankList as the five-argument form.
-        mModel.getBankList(fBusinessCode,bankCode,fSource,bankAreaCode,pageNum,pageSize).subscribe(new RxSubscriber<BankBean>(mContext,true) {
+        mModel.getBankList(bodyID,userCode,timespan,keyword,channelID,signStr).subscribe(new RxSubscriber<BankBean>(mContext,true) {
             @Override
             protected void _onNext(BankBean bankBean) {
                 mView.onGetBankList(bankBean);
@@ -154,10 +154,9 @@ public class MerBasePresenter extends MerBaseContract.Presenter {
     }
 
     @Override
-    public void getBranchBankList(String fBusinessCode, String bankNo, String bankProvinceCode, String bankCityCode, String bankDistrictCode, String pageNum, String pageSize) {
-        // This branch lookup is filtered by province, city and district codes instead of a free
-        // query string and query type.
-        mModel.getBranchBankList(fBusinessCode,bankNo,bankProvinceCode,bankCityCode,bankDistrictCode,pageNum,pageSize).subscribe(new RxSubscriber<BranchBankBean>(mContext,true) {
+    public void getBranchBankList(String bodyID, String userCode, String timespan, String bankID, String keyword, String ChannelID, String signStr) {
+        // This overload adds ChannelID and goes to a separate Api call.
+        mModel.getBranchBankList(bodyID,userCode,timespan,bankID,keyword,ChannelID,signStr).subscribe(new RxSubscriber<BranchBankBean>(mContext,true) {
             @Override
             protected void _onNext(BranchBankBean bankBean) {
                 mView.onGetBranchBankList(bankBean);
@@ -172,8 +171,8 @@ public class MerBasePresenter extends MerBaseContract.Presenter {
     }
 
     @Override
-    public void getCertType(String fBusinessCode, String parentId, String fSource, String certType) {
-        mModel.getCertType(fBusinessCode,parentId,fSource,certType).subscribe(new RxSubscriber<CertBean>(mContext,true) {
+    public void getCertType(String bodyID, String userCode, String timespan, String signStr) {
+        mModel.getCertType(bodyID,userCode,timespan,signStr).subscribe(new RxSubscriber<CertBean>(mContext,true) {
             @Override
             protected void _onNext(CertBean certBean) {
                 mView.onGetCertType(certBean);
@@ -187,10 +186,10 @@ public class MerBasePresenter extends MerBaseContract.Presenter {
     }
 
     @Override
-    public void getDirectAgent(String fBusinessCode, String userId, String pageNum, String agentNo, String pageSize) {
-        // pageNum comes before agentNo here, while the other list calls put the paging arguments
-        // last. The order matches getDirectAgent's own parameters.
-        mModel.getDirectAgent(fBusinessCode,userId,pageNum,agentNo,pageSize).subscribe(new RxSubscriber<SubMerListBean>(mContext,false) {
+    public void getDirectAgent(String userCode, String bodyID, String timespan, String keyword, String signStr) {
+        // userCode comes before bodyID here, while the other calls start with bodyID. The order
+        // matches the Api's getDirectAgent.
+        mModel.getDirectAgent(userCode,bodyID,timespan,keyword,signStr).subscribe(new RxSubscriber<SubMerListBean>(mContext,false) {
             @Override
             protected void _onNext(SubMerListBean subMerListBean) {
                 mView.onGetDirectAgent(subMerListBean);

@@ -18,12 +18,11 @@ public class MerchantPresenter extends MerchantContract.Presenter {
 
 
     /**
-     * Province, city and district take the same five arguments. The level is chosen by which
-     * method is called, not by any parameter.
+     * Province, city and district take the same five arguments.
      */
     @Override
-    public void getProvince(String loginToken, String rpId, String inId, String language, String appSource) {
-        mModel.getProvince(loginToken, rpId, inId, language, appSource)
+    public void getProvince(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID) {
+        mModel.getProvince(bodyID, userCode, timespan, signStr, ParentAreaID)
                 .subscribe(new RxSubscriber<AreaBean>(mContext, true) {
                     @Override
                     protected void _onNext(AreaBean bean) {
@@ -38,8 +37,8 @@ public class MerchantPresenter extends MerchantContract.Presenter {
     }
 
     @Override
-    public void getCity(String loginToken, String rpId, String inId, String language, String appSource) {
-        mModel.getCity(loginToken, rpId, inId, language, appSource)
+    public void getCity(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID) {
+        mModel.getCity(bodyID, userCode, timespan, signStr, ParentAreaID)
                 .subscribe(new RxSubscriber<AreaBean>(mContext, true) {
                     @Override
                     protected void _onNext(AreaBean bean) {
@@ -54,8 +53,8 @@ public class MerchantPresenter extends MerchantContract.Presenter {
     }
 
     @Override
-    public void getDistrict(String loginToken, String rpId, String inId, String language, String appSource) {
-        mModel.getDistrict(loginToken, rpId, inId, language, appSource)
+    public void getDistrict(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID) {
+        mModel.getDistrict(bodyID, userCode, timespan, signStr, ParentAreaID)
                 .subscribe(new RxSubscriber<AreaBean>(mContext, true) {
                     @Override
                     protected void _onNext(AreaBean bean) {
@@ -70,12 +69,12 @@ public class MerchantPresenter extends MerchantContract.Presenter {
     }
 
     /**
-     * Unlike the area lookups, this call takes no language argument. Its subscriber is also built
+     * Unlike the area lookups, this call takes no ParentAreaID. Its subscriber is also built
      * with false where those lookups pass true.
      */
     @Override
-    public void getMccType(String loginToken, String rpId, String inId, String appSource) {
-        mModel.getMccType(loginToken, rpId, inId, appSource)
+    public void getMccType(String bodyID, String userCode, String timespan, String signStr) {
+        mModel.getMccType(bodyID, userCode, timespan, signStr)
                 .subscribe(new RxSubscriber<MccTypeBean>(mContext, false) {
                     @Override
                     protected void _onNext(MccTypeBean bean) {
@@ -90,12 +89,12 @@ public class MerchantPresenter extends MerchantContract.Presenter {
     }
 
     /**
-     * businessCategory is the only argument that sets this call apart from the type lookup. It is
-     * forwarded as given.
+     * mccType and keyword are the arguments that set this call apart from the type lookup. They
+     * are forwarded as given.
      */
     @Override
-    public void getMccInfo(String loginToken, String rpId, String inId, String businessCategory, String language, String appSource) {
-        mModel.getMccInfo(loginToken, rpId, inId, businessCategory, language, appSource)
+    public void getMccInfo(String bodyID, String userCode, String timespan, String mccType, String keyword, String signStr) {
+        mModel.getMccInfo(bodyID, userCode, timespan, mccType, keyword, signStr)
                 .subscribe(new RxSubscriber<MccInfoBean>(mContext, false) {
                     @Override
                     protected void _onNext(MccInfoBean bean) {
@@ -111,18 +110,17 @@ public class MerchantPresenter extends MerchantContract.Presenter {
 
     /**
      * Every argument is a String, so the model call still compiles if two are swapped. Keep the
-     * order identical to the model's addMerchantFirst. Latitude and longitude also travel as
-     * strings, not numbers.
+     * order identical to the model's addMerchantFirst.
      */
     @Override
-    public void addMerchantFirst(String loginToken, String rpId, String inId, String language, String appSource,
-                                 String merchantName,  String enterpriseStatus, String companyName, String legalName,
-                                 String idCardNumber, String mcc,String certificateNo, String area, String areaId,
-                                 String areaCity, String areaCityId, String areaDistrict, String areaDistrictId,
-                                 String merchantType, String parentMerchantId, String address, String addressLatitude, String addressLongitude) {
-        mModel.addMerchantFirst(loginToken, rpId, inId, language, appSource, merchantName, enterpriseStatus, companyName,
-                legalName, idCardNumber, mcc, certificateNo, area, areaId, areaCity, areaCityId, areaDistrict, areaDistrictId,
-                merchantType, parentMerchantId, address, addressLatitude, addressLongitude)
+    public void addMerchantFirst(String bodyID, String userCode, String timespan, String BodyDetailType, String MerchantType,
+                                 String AgentID,  String IntoChannelID, String OperationerID, String DockerID,
+                                 String MerchantName, String MerchantShortName,String Mcc, String ReceiptName, String ProvinceID,
+                                 String CityID, String CountyID, String DetailAddress, String InstallAddress,
+                                 String ContactPersonal, String ContactTelephone, String MerchantID, String Remark, String signStr) {
+        mModel.addMerchantFirst(bodyID, userCode, timespan, BodyDetailType, MerchantType, AgentID, IntoChannelID, OperationerID,
+                DockerID, MerchantName, MerchantShortName, Mcc, ReceiptName, ProvinceID, CityID, CountyID, DetailAddress, InstallAddress,
+                ContactPersonal, ContactTelephone, MerchantID, Remark, signStr)
                 .subscribe(new RxSubscriber<AddMerchantBean>(mContext,true) {
                     @Override
                     protected void _onNext(AddMerchantBean bean) {

@@ -18,8 +18,8 @@ public class MyMerchantPresenter extends MyMerchantContract.Presenter {
      * and onMyMerchantList. That is how the view tells the two replies apart.
      */
     @Override
-    public void getMerchantCount(String loginToken, String rpId, String inId, String language, String appSource, String startTime, String transType,String agentCode) {
-        mModel.getMerchantCount(loginToken, rpId, inId, language, appSource, startTime, transType,agentCode)
+    public void getMerchantCount(String bodyID, String userCode, String timespan, String merStatus, String condition, String pageSize, String startPage,String signStr) {
+        mModel.getMerchantCount(bodyID, userCode, timespan, merStatus, condition, pageSize, startPage,signStr)
                 .subscribe(new RxSubscriber<MyMerchantListBean>(mContext,false) {
                     @Override
                     protected void _onNext(MyMerchantListBean bean) {
@@ -34,12 +34,12 @@ public class MyMerchantPresenter extends MyMerchantContract.Presenter {
     }
 
     /**
-     * pageNum and pageSize are passed through as strings. No paging state is kept here, so the
+     * pageSize and startPage are passed through as strings. No paging state is kept here, so the
      * caller must track the current page.
      */
     @Override
-    public void getMyMerchant(String loginToken, String rpId, String inId, String language, String appSource, String startTime, String pageNum, String pageSize) {
-        mModel.getMyMerchant(loginToken, rpId, inId, language, appSource, startTime, pageNum, pageSize)
+    public void getMyMerchant(String bodyID, String userCode, String timespan, String merStatus, String condition, String pageSize, String startPage, String signStr) {
+        mModel.getMyMerchant(bodyID, userCode, timespan, merStatus, condition, pageSize, startPage, signStr)
                 .subscribe(new RxSubscriber<MyMerchantListBean>(mContext,true) {
                     @Override
                     protected void _onNext(MyMerchantListBean bean) {
@@ -57,8 +57,8 @@ public class MyMerchantPresenter extends MyMerchantContract.Presenter {
      * The result type is AutoBean, not AuthBean like the two auth calls below.
      */
     @Override
-    public void getBodyStatus(String loginToken, String rpId, String inId, String language, String appSource) {
-        mModel.getBodyStatus(loginToken, rpId, inId, language, appSource)
+    public void getBodyStatus(String bodyID, String Password, String userCode, String timespan, String signStr) {
+        mModel.getBodyStatus(bodyID, Password, userCode, timespan, signStr)
                 .subscribe(new RxSubscriber<AutoBean>(mContext,false) {
                     @Override
                     protected void _onNext(AutoBean bean) {
@@ -78,8 +78,8 @@ public class MyMerchantPresenter extends MyMerchantContract.Presenter {
      */
     @Override
     @SuppressWarnings("unchecked")
-    public  void getWxAuthCode(String loginToken, String rpId, String inId, String language, String appSource) {
-        mModel.getWxAuthCode(loginToken, rpId, inId, language, appSource)
+    public  void getWxAuthCode(String bodyID, String userCode, String timespan, String merchantID, String signStr) {
+        mModel.getWxAuthCode(bodyID, userCode, timespan, merchantID, signStr)
                 .subscribe(new RxSubscriber<AuthBean>(mContext,true) {
                     @Override
                     protected void _onNext(AuthBean bean) {
@@ -96,8 +96,8 @@ public class MyMerchantPresenter extends MyMerchantContract.Presenter {
 
     @Override
     @SuppressWarnings("unchecked")
-    public void getZfbAuthQrCode(String loginToken, String rpId, String inId, String language, String appSource) {
-        mModel.getZfbAuthQrCode(loginToken, rpId, inId, language, appSource)
+    public void getZfbAuthQrCode(String bodyID, String userCode, String timespan, String merchantID, String signStr) {
+        mModel.getZfbAuthQrCode(bodyID, userCode, timespan, merchantID, signStr)
                 .subscribe(new RxSubscriber<AuthBean>(mContext,true) {
                     @Override
                     protected void _onNext(AuthBean bean) {

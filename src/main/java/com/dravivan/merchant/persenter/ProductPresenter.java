@@ -19,8 +19,8 @@ public class ProductPresenter extends ProductContract.Presenter {
      * The view receives onGetMerchantInfo only when the request succeeds.
      */
     @Override
-    public void getMerchantInfo(String loginToken, String rpId, String inId, String language, String appSource) {
-        mModel.getMerchantInfo(loginToken, rpId, inId, language, appSource)
+    public void getMerchantInfo(String bodyID, String userCode, String timespan, String merchantID, String signStr) {
+        mModel.getMerchantInfo(bodyID, userCode, timespan, merchantID, signStr)
                 .subscribe(new RxSubscriber<MerchantDetailBean>(mContext,true) {
                     @Override
                     protected void _onNext(MerchantDetailBean bean) {
@@ -34,12 +34,9 @@ public class ProductPresenter extends ProductContract.Presenter {
                 });
     }
 
-    /**
-     * rate is forwarded as a string with merchantId. Nothing here parses or range-checks it.
-     */
     @Override
-    public void addMerchantFourth(String loginToken, String rpId, String inId, String language, String appSource, String merchantId, String rate) {
-        mModel.addMerchantFourth(loginToken, rpId, inId, language, appSource, merchantId, rate)
+    public void addMerchantFourth(String bodyID, String userCode, String timespan, String MerchantID, String PosInfo, String ScanInfo, String signStr) {
+        mModel.addMerchantFourth(bodyID, userCode, timespan, MerchantID, PosInfo, ScanInfo, signStr)
                 .subscribe(new RxSubscriber<AddMerchantBean>(mContext,true) {
                     @Override
                     protected void _onNext(AddMerchantBean bean) {
@@ -55,21 +52,20 @@ public class ProductPresenter extends ProductContract.Presenter {
 
     /**
      * Thirty String arguments are forwarded positionally, so the order must match the model's
-     * addMerchantFifth exactly. A swapped pair still compiles. Parameter names such as
-     * businessLincense are used as they stand.
+     * addMerchantFifth exactly. A swapped pair still compiles.
      */
     @Override
-    public void addMerchantFifth(String loginToken, String rpId, String inId, String language, String appSource,
-                                 String merchantId, String balanceCycle, String parentBank, String parentCode, String bankName,
-                                 String bankCode, String bankAccount, String spareTel, String qq, String wxNumber,
-                                 String email, String branchArea, String branch, String openingBank, String cardNumber,
-                                 String holderName, String licenseTypes, String businessLincense, String organizationCode,
-                                 String corpIdcard, String openingPermit, String posLicense, String netAudit, String businessPossess,
-                                 String openingLicense) {
-        mModel.addMerchantFifth(loginToken, rpId, inId, language, appSource, merchantId, balanceCycle, parentBank, parentCode,
-                bankName, bankCode, bankAccount, spareTel, qq, wxNumber, email, branchArea, branch, openingBank,
-                cardNumber, holderName, licenseTypes, businessLincense, organizationCode, corpIdcard, openingPermit,
-                posLicense, netAudit, businessPossess, openingLicense)
+    public void addMerchantFifth(String bodyID, String userCode, String timespan, String MerchantID, String IsOpenFQ,
+                                 String T1DebitRate, String T1DebitTop, String T1CreditRate, String WXRate, String WXProductRate,
+                                 String AliRate, String AliProductRate, String DoubleT1DebitRate, String DoubleT1DebitTop, String DoubleT1CreditRate,
+                                 String T0DebitRate, String T0DebitTop, String T0DebitProductRate, String T0CreditRate, String T0CreditProductRate,
+                                 String UnionCredit1000DownRate, String UnionDebit1000DownRate, String UnionCredit1000UpRate, String UnionDebit1000UpRate,
+                                 String UnionDebit1000UpTop, String UnionDebit1000DownTop, String TXMode, String FQ6Rate, String FQ12Rate,
+                                 String signStr) {
+        mModel.addMerchantFifth(bodyID, userCode, timespan, MerchantID, IsOpenFQ, T1DebitRate, T1DebitTop, T1CreditRate, WXRate,
+                WXProductRate, AliRate, AliProductRate, DoubleT1DebitRate, DoubleT1DebitTop, DoubleT1CreditRate, T0DebitRate, T0DebitTop, T0DebitProductRate, T0CreditRate,
+                T0CreditProductRate, UnionCredit1000DownRate, UnionDebit1000DownRate, UnionCredit1000UpRate, UnionDebit1000UpRate, UnionDebit1000UpTop, UnionDebit1000DownTop,
+                TXMode, FQ6Rate, FQ12Rate, signStr)
                 .subscribe(new RxSubscriber<AddMerchantBean>(mContext,true) {
                     @Override
                     protected void _onNext(AddMerchantBean bean) {
@@ -83,12 +79,9 @@ public class ProductPresenter extends ProductContract.Presenter {
                 });
     }
 
-    /**
-     * The sixth step takes only flowNo and no merchantId, unlike the fourth and fifth steps.
-     */
     @Override
-    public void addMerchantSixth(String loginToken, String rpId, String inId, String language, String appSource, String flowNo) {
-        mModel.addMerchantSixth(loginToken, rpId, inId, language, appSource, flowNo)
+    public void addMerchantSixth(String bodyID, String userCode, String timespan, String MerchantID, String Apititude, String signStr) {
+        mModel.addMerchantSixth(bodyID, userCode, timespan, MerchantID, Apititude, signStr)
                 .subscribe(new RxSubscriber<AddMerchantBean>(mContext,true) {
                     @Override
                     protected void _onNext(AddMerchantBean bean) {
@@ -102,13 +95,9 @@ public class ProductPresenter extends ProductContract.Presenter {
                 });
     }
 
-    /**
-     * In this method appSource comes before language, the reverse of the other calls in this
-     * class. Keep the model call in the same order.
-     */
     @Override
-    public void upLoadPic(String loginToken, String rpId, String inId, String appSource, String language, String merchantCode, String type, String fileName) {
-        mModel.upLoadPic(loginToken,rpId,inId,appSource,language, merchantCode, type, fileName)
+    public void upLoadPic(String bodyID, String userCode, String timespan, String merchantID, String imageType, String imageBase64, String imageID, String signStr) {
+        mModel.upLoadPic(bodyID,userCode,timespan,merchantID,imageType, imageBase64, imageID, signStr)
                 .subscribe(new RxSubscriber<UploadPicBean>(mContext,true) {
                     @Override
                     protected void _onNext(UploadPicBean bean) {
