@@ -14,14 +14,14 @@ public interface BillContract {
         Flowable<BillListBean> queryOrderToday(String bodyID, String userCode, String timespan, String merchantCode,
                                                String beginMoney, String endMoney, String terminalSN, String storeName,
                                                String tradeType, String agentTreeID, String startPage, String pageSize,
-                                               String sign);
+                                               String signStr);
 
         Flowable<BillListBean> queryOrderHistory(String bodyID, String userCode, String timespan, String merchantCode,
                                                  String beginMoney, String endMoney, String beginDate, String endDate,
                                                  String terminalSN, String storeName, String tradeType, String agentTreeID,
-                                                 String startPage, String pageSize, String sign);
+                                                 String startPage, String pageSize, String signStr);
 
-        Flowable<AutoBean> getBodyStatus(String bodyID, String password, String userCode, String timespan, String sign);
+        Flowable<AutoBean> getBodyStatus(String bodyID, String Password, String userCode, String timespan, String signStr);
     }
 
     interface View extends BaseView {
@@ -36,13 +36,13 @@ public interface BillContract {
         public abstract void queryOrderToday(String bodyID, String userCode, String timespan, String merchantCode,
                                              String beginMoney, String endMoney, String terminalSN, String storeName,
                                              String tradeType, String agentTreeID, String startPage, String pageSize,
-                                             String sign);
+                                             String signStr);
 
         public abstract void queryOrderHistory(String bodyID, String userCode, String timespan, String merchantCode,
                                                String beginMoney, String endMoney, String beginDate, String endDate,
                                                String terminalSN, String storeName, String tradeType, String agentTreeID,
-                                               String startPage, String pageSize, String sign);
+                                               String startPage, String pageSize, String signStr);
 
-        public abstract void getBodyStatus(String bodyID, String password, String userCode, String timespan, String sign);
+        public abstract void getBodyStatus(String bodyID, String Password, String userCode, String timespan, String signStr);
     }
 }

@@ -13,14 +13,14 @@ public interface FqBillContract {
     interface Model extends BaseModel {
         Flowable<FqBean> queryOrderToday(String bodyID, String userCode, String timespan, String merchantCode,
                                          String beginMoney, String endMoney, String storeName, String tradeType,
-                                         String agentTreeID, String startPage, String pageSize, String sign);
+                                         String agentTreeID, String startPage, String pageSize, String signStr);
 
         Flowable<FqBean> queryOrderHistory(String bodyID, String userCode, String timespan, String merchantCode,
                                            String beginMoney, String endMoney, String beginDate, String endDate,
                                            String storeName, String tradeType, String agentTreeID,
-                                           String startPage, String pageSize, String sign);
+                                           String startPage, String pageSize, String signStr);
 
-        Flowable<AutoBean> getBodyStatus(String bodyID, String password, String userCode, String timespan, String sign);
+        Flowable<AutoBean> getBodyStatus(String bodyID, String Password, String userCode, String timespan, String signStr);
     }
 
     interface View extends BaseView {
@@ -34,13 +34,13 @@ public interface FqBillContract {
     abstract class Presenter extends BasePresenter<View, Model> {
         public abstract void queryOrderToday(String bodyID, String userCode, String timespan, String merchantCode,
                                              String beginMoney, String endMoney, String storeName, String tradeType,
-                                             String agentTreeID, String startPage, String pageSize, String sign);
+                                             String agentTreeID, String startPage, String pageSize, String signStr);
 
         public abstract void queryOrderHistory(String bodyID, String userCode, String timespan, String merchantCode,
                                                String beginMoney, String endMoney, String beginDate, String endDate,
                                                String storeName, String tradeType, String agentTreeID,
-                                               String startPage, String pageSize, String sign);
+                                               String startPage, String pageSize, String signStr);
 
-        public abstract void getBodyStatus(String bodyID, String password, String userCode, String timespan, String sign);
+        public abstract void getBodyStatus(String bodyID, String Password, String userCode, String timespan, String signStr);
     }
 }

@@ -10,11 +10,7 @@ import io.reactivex.Flowable;
 public interface OrderOptContract {
 
     interface Model extends BaseModel {
-        /**
-         * Same parameter list as ActContract's getActOrderDetailInfo, but it returns
-         * BillDetailBean.
-         */
-        Flowable<BillDetailBean> getOrderDetail(String token, String loginMerchantNo, String loginTerminalNo, String boundMerchantNo, String boundTerminalNo, String transId);
+        Flowable<BillDetailBean> getOrderDetail(String bodyID, String userCode, String timespan, String orderID, String orderType, String signStr);
 
     }
 
@@ -24,8 +20,8 @@ public interface OrderOptContract {
     }
 
     abstract class Presenter extends BasePresenter<OrderOptContract.View, OrderOptContract.Model> {
-        public abstract void getOrderDetail(String token, String loginMerchantNo, String loginTerminalNo, String boundMerchantNo,
-                                            String boundTerminalNo, String transId);
+        public abstract void getOrderDetail(String bodyID, String userCode, String timespan, String orderID,
+                                            String orderType, String signStr);
 
     }
 }

@@ -14,9 +14,9 @@ public class BillModel implements BillContract.Model {
     public Flowable<BillListBean> queryOrderToday(String bodyID, String userCode, String timespan, String merchantCode,
                                                   String beginMoney, String endMoney, String terminalSN, String storeName,
                                                   String tradeType, String agentTreeID, String startPage, String pageSize,
-                                                  String sign) {
+                                                  String signStr) {
         return Api.getDefault().queryOrderToday(bodyID, userCode, timespan, merchantCode, beginMoney, endMoney,
-                terminalSN, storeName, tradeType, agentTreeID, startPage, pageSize, sign)
+                terminalSN, storeName, tradeType, agentTreeID, startPage, pageSize, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
@@ -24,15 +24,15 @@ public class BillModel implements BillContract.Model {
     public Flowable<BillListBean> queryOrderHistory(String bodyID, String userCode, String timespan, String merchantCode,
                                                     String beginMoney, String endMoney, String beginDate, String endDate,
                                                     String terminalSN, String storeName, String tradeType, String agentTreeID,
-                                                    String startPage, String pageSize, String sign) {
+                                                    String startPage, String pageSize, String signStr) {
         return Api.getDefault().queryOrderHistory(bodyID, userCode, timespan, merchantCode, beginMoney, endMoney,
-                beginDate, endDate, terminalSN, storeName, tradeType, agentTreeID, startPage, pageSize, sign)
+                beginDate, endDate, terminalSN, storeName, tradeType, agentTreeID, startPage, pageSize, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<AutoBean> getBodyStatus(String bodyID, String password, String userCode, String timespan, String sign) {
-        return Api.getDefault().getBodyStatus(bodyID, password, userCode, timespan, sign)
+    public Flowable<AutoBean> getBodyStatus(String bodyID, String Password, String userCode, String timespan, String signStr) {
+        return Api.getDefault().getBodyStatus(bodyID, Password, userCode, timespan, signStr)
                 .compose(RxSchedulers.io_main());
     }
 }

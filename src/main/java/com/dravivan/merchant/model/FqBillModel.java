@@ -10,20 +10,20 @@ import io.reactivex.Flowable;
 
 public class FqBillModel implements FqBillContract.Model {
     @Override
-    public Flowable<FqBean> queryOrderToday(String versionId, String key, String sign, String userId, String transId, String sign_id, String token, String busNums, String status_id, String channelno, String transTimeBegin, String transTimeEnd) {
-        return Api.getDefault().queryFqOrderToday(versionId, key, sign, userId, transId, sign_id, token, busNums, status_id, channelno, transTimeBegin, transTimeEnd)
+    public Flowable<FqBean> queryOrderToday(String bodyID, String userCode, String timespan, String merchantCode, String beginMoney, String endMoney, String storeName, String tradeType, String agentTreeID, String startPage, String pageSize, String signStr) {
+        return Api.getDefault().queryFqOrderToday(bodyID, userCode, timespan, merchantCode, beginMoney, endMoney, storeName, tradeType, agentTreeID, startPage, pageSize, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<FqBean> queryOrderHistory(String versionId, String key, String sign, String userId, String transId, String sign_id, String token, String busNums, String status_id, String channelno, String transTimeBegin, String transTimeEnd, String dateBegin, String dateEnd) {
-        return Api.getDefault().queryFqOrderHistory(versionId, key, sign, userId, transId, sign_id, token, busNums, status_id, channelno, transTimeBegin, transTimeEnd, dateBegin, dateEnd)
+    public Flowable<FqBean> queryOrderHistory(String bodyID, String userCode, String timespan, String merchantCode, String beginMoney, String endMoney, String beginDate, String endDate, String storeName, String tradeType, String agentTreeID, String startPage, String pageSize, String signStr) {
+        return Api.getDefault().queryFqOrderHistory(bodyID, userCode, timespan, merchantCode, beginMoney, endMoney, beginDate, endDate, storeName, tradeType, agentTreeID, startPage, pageSize, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<AutoBean> getBodyStatus(String code, String token, String versionId, String key, String sign) {
-        return Api.getDefault().getBodyStatus(code, token, versionId, key, sign)
+    public Flowable<AutoBean> getBodyStatus(String bodyID, String Password, String userCode, String timespan, String signStr) {
+        return Api.getDefault().getBodyStatus(bodyID, Password, userCode, timespan, signStr)
                 .compose(RxSchedulers.io_main());
     }
 

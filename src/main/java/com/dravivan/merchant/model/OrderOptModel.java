@@ -9,8 +9,8 @@ import io.reactivex.Flowable;
 
 public class OrderOptModel implements OrderOptContract.Model {
     @Override
-    public Flowable<BillDetailBean> getOrderDetail(String usrnme, String token, String versionId, String key, String sign, String typus) {
-        return Api.getDefault().getOrderDetail(usrnme, token, versionId, key, sign, typus)
+    public Flowable<BillDetailBean> getOrderDetail(String bodyID, String userCode, String timespan, String orderID, String orderType, String signStr) {
+        return Api.getDefault().getOrderDetail(bodyID, userCode, timespan, orderID, orderType, signStr)
                 .compose(RxSchedulers.io_main());
     }
 }

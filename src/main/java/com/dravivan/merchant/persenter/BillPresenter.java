@@ -13,14 +13,13 @@ import com.xusangbo.basemoudle.utils.ToastUtils;
 public class BillPresenter extends BillContract.Presenter {
 
     @Override
-    public void queryOrderHistory(String tid, String mac, String info, String pageSize,
-                                  String pageNo, String searchEntryMode, String orderType,
-                                  String orderVoidType, String agent, String beginDate,
-                                  String endDate, String agent1, String merchantNumber, String cardInfo, String uuid) {
-        // agent and agent1 are separate arguments and both are forwarded. pageSize and pageNo are
-        // Strings passed through as given, with no range check here.
-        mModel.queryOrderHistory(tid, mac, info, pageSize, pageNo, searchEntryMode, orderType,
-                orderVoidType, agent, beginDate, endDate, agent1, merchantNumber, cardInfo, uuid)
+    public void queryOrderHistory(String bodyID, String userCode, String timespan, String merchantCode,
+                                  String beginMoney, String endMoney, String beginDate,
+                                  String endDate, String terminalSN, String storeName,
+                                  String tradeType, String agentTreeID, String startPage, String pageSize, String signStr) {
+        // startPage and pageSize are Strings passed through as given, with no range check here.
+        mModel.queryOrderHistory(bodyID, userCode, timespan, merchantCode, beginMoney, endMoney, beginDate,
+                endDate, terminalSN, storeName, tradeType, agentTreeID, startPage, pageSize, signStr)
                 .subscribe(new RxSubscriber<BillListBean>(mContext, true) {
                     @Override
                     protected void _onNext(BillListBean billListBean) {
@@ -35,11 +34,11 @@ public class BillPresenter extends BillContract.Presenter {
     }
 
     @Override
-    public void queryOrderToday(String tid, String mac, String info, String pageSize, String pageNo,
-                                String transAmount, String transType, String voidFlag, String serialno,
-                                String transDate, String transTime, String agent1, String merchantNumber) {
-        mModel.queryOrderToday(tid, mac, info, pageSize, pageNo, transAmount, transType, voidFlag, serialno,
-                transDate, transTime, agent1, merchantNumber).subscribe(new RxSubscriber<BillListBean>(mContext, true) {
+    public void queryOrderToday(String bodyID, String userCode, String timespan, String merchantCode, String beginMoney,
+                                String endMoney, String terminalSN, String storeName, String tradeType,
+                                String agentTreeID, String startPage, String pageSize, String signStr) {
+        mModel.queryOrderToday(bodyID, userCode, timespan, merchantCode, beginMoney, endMoney, terminalSN, storeName, tradeType,
+                agentTreeID, startPage, pageSize, signStr).subscribe(new RxSubscriber<BillListBean>(mContext, true) {
             @Override
             protected void _onNext(BillListBean billListBean) {
                 mView.onQueryOrderToday(billListBean);
@@ -53,10 +52,10 @@ public class BillPresenter extends BillContract.Presenter {
     }
 
     @Override
-    public void getBodyStatus(String deviceId, String uuid, String buCode, String storeNum, String cardInfo) {
+    public void getBodyStatus(String bodyID, String Password, String userCode, String timespan, String signStr) {
         // This passes false to RxSubscriber where the order queries pass true. It has the same
         // arguments and callback shape as ActHomePresenter.getBodyStatus.
-        mModel.getBodyStatus(deviceId, uuid, buCode, storeNum, cardInfo).subscribe(new RxSubscriber<AutoBean>(mContext, false) {
+        mModel.getBodyStatus(bodyID, Password, userCode, timespan, signStr).subscribe(new RxSubscriber<AutoBean>(mContext, false) {
             @Override
             protected void _onNext(AutoBean autoBean) {
                 mView.onGetBodyStatus(autoBean);

@@ -12,8 +12,8 @@ import com.xusangbo.basemoudle.utils.ToastUtils;
  */
 public class FqBillPresenter extends FqBillContract.Presenter {
     @Override
-    public void queryOrderHistory(String fBusinessCode, String businessType, String merType, String customer, String rank, String smobile, String currency, String reportDate, String os, String orderName, String trackno, String id, String mid, String tid) {
-        mModel.queryOrderHistory(fBusinessCode, businessType,merType,customer, rank,smobile, currency,reportDate,os,orderName,trackno,id,mid,tid).subscribe(new RxSubscriber<FqBean>(mContext,true) {
+    public void queryOrderHistory(String bodyID, String userCode, String timespan, String merchantCode, String beginMoney, String endMoney, String beginDate, String endDate, String storeName, String tradeType, String agentTreeID, String startPage, String pageSize, String signStr) {
+        mModel.queryOrderHistory(bodyID, userCode,timespan,merchantCode, beginMoney,endMoney, beginDate,endDate,storeName,tradeType,agentTreeID,startPage,pageSize,signStr).subscribe(new RxSubscriber<FqBean>(mContext,true) {
             @Override
             protected void _onNext(FqBean fqBean) {
                 mView.onQueryOrderHistory(fqBean);
@@ -28,10 +28,10 @@ public class FqBillPresenter extends FqBillContract.Presenter {
     }
 
     @Override
-    public void queryOrderToday(String fBusinessCode, String businessType, String merType, String customer, String rank, String smobile, String os, String orderName, String trackno, String id, String mid, String tid) {
-        // This takes the history query's arguments without currency and reportDate, so the two
+    public void queryOrderToday(String bodyID, String userCode, String timespan, String merchantCode, String beginMoney, String endMoney, String storeName, String tradeType, String agentTreeID, String startPage, String pageSize, String signStr) {
+        // This takes the history query's arguments without beginDate and endDate, so the two
         // calls cannot share one argument list.
-        mModel.queryOrderToday(fBusinessCode, businessType,merType,customer, rank,smobile,os,orderName,trackno,id,mid,tid).subscribe(new RxSubscriber<FqBean>(mContext,true) {
+        mModel.queryOrderToday(bodyID, userCode,timespan,merchantCode, beginMoney,endMoney,storeName,tradeType,agentTreeID,startPage,pageSize,signStr).subscribe(new RxSubscriber<FqBean>(mContext,true) {
             @Override
             protected void _onNext(FqBean fqBean) {
                 mView.onQueryOrderToday(fqBean);
@@ -45,10 +45,10 @@ public class FqBillPresenter extends FqBillContract.Presenter {
     }
 
     @Override
-    public void getBodyStatus(String smobile, String mid, String id, String customer, String rank) {
+    public void getBodyStatus(String bodyID, String Password, String userCode, String timespan, String signStr) {
         // This is the same call as HomePresenter.getBodyStatus, including the false flag. Keep the
         // two in step if both screens should behave alike.
-        mModel.getBodyStatus(smobile,mid,id,customer,rank).subscribe(new RxSubscriber<AutoBean>(mContext,false) {
+        mModel.getBodyStatus(bodyID,Password,userCode,timespan,signStr).subscribe(new RxSubscriber<AutoBean>(mContext,false) {
             @Override
             protected void _onNext(AutoBean autoBean) {
                 mView.onGetBodyStatus(autoBean);

@@ -11,12 +11,11 @@ import com.xusangbo.basemoudle.utils.ToastUtils;
 public class OrderOptPersenter extends OrderOptContract.Presenter {
 
     /**
-     * This call takes no loginToken, and appSource comes before language, the reverse of the
-     * merchant presenters. All arguments are Strings, so a swap still compiles.
+     * All arguments are Strings, so a swap still compiles.
      */
     @Override
-    public void getOrderDetail(String rpId, String inId, String appSource, String language,String orderNo,String agentNo) {
-        mModel.getOrderDetail( rpId, inId, appSource, language,orderNo,agentNo)
+    public void getOrderDetail(String bodyID, String userCode, String timespan, String orderID,String orderType,String signStr) {
+        mModel.getOrderDetail( bodyID, userCode, timespan, orderID,orderType,signStr)
                 .subscribe(new RxSubscriber<BillDetailBean>(mContext,true) {
                     @Override
                     protected void _onNext(BillDetailBean bean) {
