@@ -12,15 +12,14 @@ public interface OutBoundContract {
 
     interface Model extends BaseModel {
         /**
-         * Matches RetrieveContract's getInventoryDetail except that the sixth parameter is named
-         * bindBusinessType here and type there. Both return InventoryDetailBean.
+         * Matches RetrieveContract's getInventoryDetail. Both return InventoryDetailBean.
          */
-        Flowable<InventoryDetailBean> getInventoryDetail(String token, String loginMerchantNo, String loginTerminalNo, String boundMerchantNo, String boundTerminalNo, String bindBusinessType, String freeze, String status);
+        Flowable<InventoryDetailBean> getInventoryDetail(String userCode, String bodyID, String modelID, String timespan, String startPage, String pageSize, String status, String signStr);
 
         /**
          * All selected terminal numbers travel in one String. The contract fixes no separator.
          */
-        Flowable<TerminalTransferBean> terminalTransferByChoose(String token, String loginMerchantNo, String loginTerminalNo, String boundMerchantNo, String boundTerminalNo, String selectedTerminalNumbers);
+        Flowable<TerminalTransferBean> terminalTransferByChoose(String userCode, String bodyID, String terminalSnArr, String timespan, String receivedAgentID, String signStr);
     }
 
     interface View extends BaseView {
@@ -33,26 +32,24 @@ public interface OutBoundContract {
 
 
         /**
-         * @param token
-         * @param loginMerchantNo
-         * @param loginTerminalNo
-         * @param boundMerchantNo
-         * @param boundTerminalNo
-         * @param bindBusinessType -1默认全字段查询
-         * @param freeze           -1默认全字段查询
+         * @param userCode
+         * @param bodyID
+         * @param modelID
+         * @param timespan
+         * @param startPage
+         * @param pageSize -1默认全字段查询
          * @param status           -1默认全字段查询
-         *                         0 未绑定
-         *                         1 已绑定
+         * @param signStr
          */
-        public abstract void getInventoryDetail(String token, String loginMerchantNo, String loginTerminalNo, String boundMerchantNo,
-                                                String boundTerminalNo, String bindBusinessType, String freeze, String status);
+        public abstract void getInventoryDetail(String userCode, String bodyID, String modelID, String timespan,
+                                                String startPage, String pageSize, String status, String signStr);
 
 
         /**
          * Same argument order as the Model call, so the implementation can pass values straight
          * through.
          */
-        public abstract void terminalTransferByChoose(String token, String loginMerchantNo, String loginTerminalNo, String boundMerchantNo,
-                                                      String boundTerminalNo, String selectedTerminalNumbers);
+        public abstract void terminalTransferByChoose(String userCode, String bodyID, String terminalSnArr, String timespan,
+                                                      String receivedAgentID, String signStr);
     }
 }

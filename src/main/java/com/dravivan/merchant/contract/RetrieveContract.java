@@ -11,17 +11,9 @@ import io.reactivex.Flowable;
 public interface RetrieveContract {
 
     interface Model extends BaseModel {
-        /**
-         * The sixth parameter is named type here and bindBusinessType in OutBoundContract, in the
-         * same position.
-         */
-        Flowable<InventoryDetailBean> getInventoryDetail(String token, String loginMerchantNo, String loginTerminalNo, String boundMerchantNo, String boundTerminalNo, String type,String freeze, String status);
+        Flowable<InventoryDetailBean> getInventoryDetail(String userCode, String bodyID, String modelID, String timespan, String startPage, String pageSize,String status, String signStr);
 
-        /**
-         * Unlike getInventoryDetail, this call has no boundTerminalNo. terminalNos carries every
-         * chosen terminal in one String.
-         */
-        Flowable<RetrieveBean> recycleTerminal(String token, String loginMerchantNo, String loginTerminalNo, String boundMerchantNo, String terminalNos);
+        Flowable<RetrieveBean> recycleTerminal(String useCode, String BodyID, String Timespan, String TerminalSN, String SignString);
     }
 
     interface View extends BaseView {
@@ -32,22 +24,22 @@ public interface RetrieveContract {
 
     abstract class Presenter extends BasePresenter<View, Model> {
         /**
-         * @param token
-         * @param loginMerchantNo
-         * @param loginTerminalNo
-         * @param boundMerchantNo
-         * @param boundTerminalNo
-         * @param type   -1默认全字段查询
-         * @param freeze -1默认全字段查询
-         * @param status -1  0 未绑定    1 已绑定
+         * @param userCode
+         * @param bodyID
+         * @param modelID
+         * @param timespan
+         * @param startPage
+         * @param pageSize   -1默认全字段查询
+         * @param status -1默认全字段查询
+         * @param signStr
          */
-        public abstract void getInventoryDetail(String token, String loginMerchantNo, String loginTerminalNo, String boundMerchantNo,
-                                                String boundTerminalNo, String type,String freeze, String status);
+        public abstract void getInventoryDetail(String userCode, String bodyID, String modelID, String timespan,
+                                                String startPage, String pageSize,String status, String signStr);
 
         /**
-         * Same argument order as the Model's recycleTerminal, with no bound terminal number.
+         * Same argument order as the Model's recycleTerminal.
          */
-        public abstract void recycleTerminal(String token, String loginMerchantNo, String loginTerminalNo, String boundMerchantNo,
-                                             String terminalNos);
+        public abstract void recycleTerminal(String useCode, String BodyID, String Timespan, String TerminalSN,
+                                             String SignString);
     }
 }

@@ -18,20 +18,20 @@ import io.reactivex.Flowable;
 public interface StockContract {
 
     interface Model extends BaseModel {
-        Flowable<InventoryBean> getInventory(String bodyId, String userCode, String timespan, String sign);
+        Flowable<InventoryBean> getInventory(String bodyID, String userCode, String timespan, String signStr);
 
-        Flowable<FirmBean> getFirm(String bodyId, String userCode, String timespan, String sign);
+        Flowable<FirmBean> getFirm(String bodyID, String userCode, String timespan, String signStr);
 
-        Flowable<ModelBean> getModel(String bodyId, String userCode, String timespan, String manufacturerId, String sign);
+        Flowable<ModelBean> getModel(String bodyID, String userCode, String timespan, String firmID, String signStr);
 
-        Flowable<TerminalTransferBean> terminalTransfer(String bodyId, String userCode, String timespan, String manufacturerId,
-                                                        String modelId, String snPrefix, String beginSn, String endSn,
-                                                        String receivedAgentId, String sign);
+        Flowable<TerminalTransferBean> terminalTransfer(String bodyID, String userCode, String timespan, String firmID,
+                                                        String modelId, String snPrefix, String beginSN, String EndSN,
+                                                        String receivedAgentID, String signStr);
 
-        Flowable<InventoryDetailBean> getInventoryDetail(String userCode, String bodyId, String modelId, String timespan,
-                                                         String startPage, String pageSize, String status, String sign);
+        Flowable<InventoryDetailBean> getInventoryDetail(String userCode, String bodyID, String modelID, String timespan,
+                                                         String startPage, String pageSize, String status, String signStr);
 
-        Flowable<RetrieveBean> recycleTerminal(String userCode, String bodyId, String timespan, String terminalSn, String sign);
+        Flowable<RetrieveBean> recycleTerminal(String useCode, String BodyID, String Timespan, String TerminalSN, String SignString);
     }
 
     interface View extends BaseView {
@@ -49,19 +49,19 @@ public interface StockContract {
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void getInventory(String bodyId, String userCode, String timespan, String sign);
+        public abstract void getInventory(String bodyID, String userCode, String timespan, String signStr);
 
-        public abstract void getFirm(String bodyId, String userCode, String timespan, String sign);
+        public abstract void getFirm(String bodyID, String userCode, String timespan, String signStr);
 
-        public abstract void getModel(String bodyId, String userCode, String timespan, String manufacturerId, String sign);
+        public abstract void getModel(String bodyID, String userCode, String timespan, String firmID, String signStr);
 
-        public abstract void terminalTransfer(String bodyId, String userCode, String timespan, String manufacturerId,
-                                              String modelId, String snPrefix, String beginSn, String endSn,
-                                              String receivedAgentId, String sign);
+        public abstract void terminalTransfer(String bodyID, String userCode, String timespan, String firmID,
+                                              String modelId, String snPrefix, String beginSN, String EndSN,
+                                              String receivedAgentID, String signStr);
 
-        public abstract void getInventoryDetail(String userCode, String bodyId, String modelId, String timespan,
-                                                String startPage, String pageSize, String status, String sign);
+        public abstract void getInventoryDetail(String userCode, String bodyID, String modelID, String timespan,
+                                                String startPage, String pageSize, String status, String signStr);
 
-        public abstract void recycleTerminal(String userCode, String bodyId, String timespan, String terminalSn, String sign);
+        public abstract void recycleTerminal(String useCode, String BodyID, String Timespan, String TerminalSN, String SignString);
     }
 }

@@ -16,18 +16,18 @@ import io.reactivex.Flowable;
 public interface TerSearchContract {
 
     interface Model extends BaseModel {
-        Flowable<PosTerminalBean> getTerminalInfoBySn(String bodyId, String userCode, String timespan, String terminalSn, String sign);
+        Flowable<PosTerminalBean> getTerminalInfoBySn(String bodyID, String userCode, String timespan, String terminalSN, String signStr);
 
-        Flowable<CloudSoundTerminalBean> getCloudSoundTerminalInfoBySn(String bodyId, String userCode, String timespan, String terminalSn, String sign);
+        Flowable<CloudSoundTerminalBean> getCloudSoundTerminalInfoBySn(String bodyID, String userCode, String timespan, String terminalSN, String signStr);
 
-        Flowable<QrTerminalInfo> getQrTerminalInfoBySn(String bodyId, String userCode, String timespan, String terminalSn, String sign);
+        Flowable<QrTerminalInfo> getQrTerminalInfoBySn(String bodyID, String userCode, String timespan, String terminalSN, String signStr);
 
-        Flowable<UnBindTerminalBean> unbindTerminal(String bodyId, String userCode, String timespan, String terminalId, String storeId, String sign);
+        Flowable<UnBindTerminalBean> unbindTerminal(String bodyID, String userCode, String timespan, String terminalID, String storeID, String signStr);
 
-        Flowable<UnBindTerminalBean> unbindMerCloudSoundTerminal(String bodyId, String userCode, String timespan, String bindObjectId,
-                                                                 String deviceSn, String objectType, String sign);
+        Flowable<UnBindTerminalBean> unbindMerCloudSoundTerminal(String bodyID, String userCode, String timespan, String BindObjectID,
+                                                                 String DeviceSN, String ObjectType, String signStr);
 
-        Flowable<UnBindTerminalBean> unbindQRCodeBindDevice(String bodyId, String userCode, String timespan, String qrCodeBindDeviceId, String sign);
+        Flowable<UnBindTerminalBean> unbindQRCodeBindDevice(String bodyID, String userCode, String timespan, String QRCodeBindDeviceID, String signStr);
     }
 
     interface View extends BaseView {
@@ -45,17 +45,17 @@ public interface TerSearchContract {
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void getTerminalInfoBySn(String bodyId, String userCode, String timespan, String terminalSn, String sign);
+        public abstract void getTerminalInfoBySn(String bodyID, String userCode, String timespan, String terminalSN, String signStr);
 
-        public abstract void getCloudSoundTerminalInfoBySn(String bodyId, String userCode, String timespan, String terminalSn, String sign);
+        public abstract void getCloudSoundTerminalInfoBySn(String bodyID, String userCode, String timespan, String terminalSN, String signStr);
 
-        public abstract void getQrTerminalInfoBySn(String bodyId, String userCode, String timespan, String terminalSn, String sign);
+        public abstract void getQrTerminalInfoBySn(String bodyID, String userCode, String timespan, String terminalSN, String signStr);
 
-        public abstract void unbindTerminal(String bodyId, String userCode, String timespan, String terminalId, String storeId, String sign);
+        public abstract void unbindTerminal(String bodyID, String userCode, String timespan, String terminalID, String storeID, String signStr);
 
-        public abstract void unbindMerCloudSoundTerminal(String bodyId, String userCode, String timespan, String bindObjectId,
-                                                         String deviceSn, String objectType, String sign);
+        public abstract void unbindMerCloudSoundTerminal(String bodyID, String userCode, String timespan, String BindObjectID,
+                                                         String DeviceSN, String ObjectType, String signStr);
 
-        public abstract void unbindQRCodeBindDevice(String bodyId, String userCode, String timespan, String qrCodeBindDeviceId, String sign);
+        public abstract void unbindQRCodeBindDevice(String bodyID, String userCode, String timespan, String QRCodeBindDeviceID, String signStr);
     }
 }

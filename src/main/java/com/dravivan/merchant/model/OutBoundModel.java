@@ -11,14 +11,14 @@ import io.reactivex.Flowable;
 public class OutBoundModel implements OutBoundContract.Model{
 
     @Override
-    public Flowable<InventoryDetailBean> getInventoryDetail(String tamdlno, String tmnlno, String mdlccd, String trmsts, String versionId, String token, String key, String sign) {
-        return Api.getDefault().getInventoryDetail(tamdlno, tmnlno, mdlccd, trmsts, versionId, token, key, sign)
+    public Flowable<InventoryDetailBean> getInventoryDetail(String userCode, String bodyID, String modelID, String timespan, String startPage, String pageSize, String status, String signStr) {
+        return Api.getDefault().getInventoryDetail(userCode, bodyID, modelID, timespan, startPage, pageSize, status, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<TerminalTransferBean> terminalTransferByChoose(String usecde, String sgnecd, String aplytp, String crapno, String versionId, String key) {
-        return Api.getDefault().terminalTransferByChoose(usecde, sgnecd, aplytp, crapno, versionId, key)
+    public Flowable<TerminalTransferBean> terminalTransferByChoose(String userCode, String bodyID, String terminalSnArr, String timespan, String receivedAgentID, String signStr) {
+        return Api.getDefault().terminalTransferByChoose(userCode, bodyID, terminalSnArr, timespan, receivedAgentID, signStr)
                 .compose(RxSchedulers.io_main());
     }
 }

@@ -14,12 +14,12 @@ import io.reactivex.Flowable;
  */
 public class RetrieveModel implements RetrieveContract.Model {
     @Override
-    public Flowable<InventoryDetailBean> getInventoryDetail(String hp_path, String sn_start, String sn_end, String keyword, String type, String mobile, String merchantID, String goods_model) {
-        return Api.getDefault().getInventoryDetail(hp_path, sn_start, sn_end, keyword, type, mobile, merchantID, goods_model).compose(RxSchedulers.io_main());
+    public Flowable<InventoryDetailBean> getInventoryDetail(String userCode, String bodyID, String modelID, String timespan, String startPage, String pageSize, String status, String signStr) {
+        return Api.getDefault().getInventoryDetail(userCode, bodyID, modelID, timespan, startPage, pageSize, status, signStr).compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<RetrieveBean> recycleTerminal(String hp_path, String brushing_id, String type, String mobile, String merchantID) {
-        return Api.getDefault().recycleTerminal(hp_path, brushing_id, type, mobile, merchantID).compose(RxSchedulers.io_main());
+    public Flowable<RetrieveBean> recycleTerminal(String useCode, String BodyID, String Timespan, String TerminalSN, String SignString) {
+        return Api.getDefault().recycleTerminal(useCode, BodyID, Timespan, TerminalSN, SignString).compose(RxSchedulers.io_main());
     }
 }

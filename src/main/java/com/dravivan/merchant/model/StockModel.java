@@ -18,18 +18,18 @@ import io.reactivex.Flowable;
  */
 public class StockModel implements StockContract.Model {
     @Override
-    public Flowable<InventoryBean> getInventory(String hp_path, String type, String mobile, String merchantID) {
-        return Api.getDefault().getInventory(hp_path, type, mobile, merchantID).compose(RxSchedulers.io_main());
+    public Flowable<InventoryBean> getInventory(String bodyID, String userCode, String timespan, String signStr) {
+        return Api.getDefault().getInventory(bodyID, userCode, timespan, signStr).compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<FirmBean> getFirm(String hp_path, String type, String mobile, String merchantID) {
-        return Api.getDefault().getFirm(hp_path, type, mobile, merchantID).compose(RxSchedulers.io_main());
+    public Flowable<FirmBean> getFirm(String bodyID, String userCode, String timespan, String signStr) {
+        return Api.getDefault().getFirm(bodyID, userCode, timespan, signStr).compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<ModelBean> getModel(String hp_path, String type, String mobile, String merchantID, String goods_factory_id) {
-        return Api.getDefault().getModel(hp_path, type, mobile, merchantID, goods_factory_id).compose(RxSchedulers.io_main());
+    public Flowable<ModelBean> getModel(String bodyID, String userCode, String timespan, String firmID, String signStr) {
+        return Api.getDefault().getModel(bodyID, userCode, timespan, firmID, signStr).compose(RxSchedulers.io_main());
     }
 
     /**
@@ -37,8 +37,8 @@ public class StockModel implements StockContract.Model {
      * Api, or values land in the wrong fields without any compile error.
      */
     @Override
-    public Flowable<TerminalTransferBean> terminalTransfer(String hp_path, String type, String mobile, String merchantID, String agent_id, String accessory_information, String quantity, String goods_factory_id, String pingHaoStatus, String snNumber) {
-        return Api.getDefault().terminalTransfer(hp_path, type, mobile, merchantID, agent_id, accessory_information, quantity, goods_factory_id, pingHaoStatus, snNumber).compose(RxSchedulers.io_main());
+    public Flowable<TerminalTransferBean> terminalTransfer(String bodyID, String userCode, String timespan, String firmID, String modelId, String snPrefix, String beginSN, String EndSN, String receivedAgentID, String signStr) {
+        return Api.getDefault().terminalTransfer(bodyID, userCode, timespan, firmID, modelId, snPrefix, beginSN, EndSN, receivedAgentID, signStr).compose(RxSchedulers.io_main());
     }
 
     /**
@@ -46,13 +46,13 @@ public class StockModel implements StockContract.Model {
      * RetrieveModel.recycleTerminal. Edit both copies together.
      */
     @Override
-    public Flowable<InventoryDetailBean> getInventoryDetail(String hp_path, String sn_start, String sn_end, String keyword, String type, String mobile, String merchantID, String goods_model) {
-        return Api.getDefault().getInventoryDetail(hp_path, sn_start, sn_end, keyword, type, mobile, merchantID, goods_model).compose(RxSchedulers.io_main());
+    public Flowable<InventoryDetailBean> getInventoryDetail(String userCode, String bodyID, String modelID, String timespan, String startPage, String pageSize, String status, String signStr) {
+        return Api.getDefault().getInventoryDetail(userCode, bodyID, modelID, timespan, startPage, pageSize, status, signStr).compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<RetrieveBean> recycleTerminal(String hp_path, String brushing_id, String type, String mobile, String merchantID) {
-        return Api.getDefault().recycleTerminal(hp_path, brushing_id, type, mobile, merchantID).compose(RxSchedulers.io_main());
+    public Flowable<RetrieveBean> recycleTerminal(String useCode, String BodyID, String Timespan, String TerminalSN, String SignString) {
+        return Api.getDefault().recycleTerminal(useCode, BodyID, Timespan, TerminalSN, SignString).compose(RxSchedulers.io_main());
     }
 
 

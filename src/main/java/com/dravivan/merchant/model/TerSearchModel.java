@@ -17,44 +17,45 @@ import io.reactivex.Flowable;
 public class TerSearchModel implements TerSearchContract.Model {
     /**
      * The contract name getTerminalInfoBySn maps to getPosTerminalInfoBySn. In all three lookups,
-     * the mac argument is what gets sent as the search value.
+     * terminalSN is what gets sent as the search value.
      */
     @Override
-    public Flowable<PosTerminalBean> getTerminalInfoBySn(String hp_path, String type, String mobile, String merchantID, String mac) {
-        return Api.getDefault().getPosTerminalInfoBySn(hp_path, type, mobile, merchantID, mac).compose(RxSchedulers.io_main());
+    public Flowable<PosTerminalBean> getTerminalInfoBySn(String bodyID, String userCode, String timespan, String terminalSN, String signStr) {
+        return Api.getDefault().getPosTerminalInfoBySn(bodyID, userCode, timespan, terminalSN, signStr).compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<CloudSoundTerminalBean> getCloudSoundTerminalInfoBySn(String hp_path, String type, String mobile, String merchantID, String mac) {
-        return Api.getDefault().getCloudSoundTerminalInfoBySn(hp_path, type, mobile, merchantID, mac).compose(RxSchedulers.io_main());
-
-    }
-
-    @Override
-    public Flowable<QrTerminalInfo> getQrTerminalInfoBySn(String hp_path, String type, String mobile, String merchantID, String mac) {
-        return Api.getDefault().getQrTerminalInfoBySn(hp_path, type, mobile, merchantID, mac).compose(RxSchedulers.io_main());
+    public Flowable<CloudSoundTerminalBean> getCloudSoundTerminalInfoBySn(String bodyID, String userCode, String timespan, String terminalSN, String signStr) {
+        return Api.getDefault().getCloudSoundTerminalInfoBySn(bodyID, userCode, timespan, terminalSN, signStr).compose(RxSchedulers.io_main());
 
     }
 
     @Override
-    public Flowable<UnBindTerminalBean> unbindTerminal(String hp_path, String type, String mobile, String merchantID, String macAddress, String pinHaoType) {
-        return Api.getDefault().unbindTerminal(hp_path, type, mobile, merchantID, macAddress, pinHaoType).compose(RxSchedulers.io_main());
+    public Flowable<QrTerminalInfo> getQrTerminalInfoBySn(String bodyID, String userCode, String timespan, String terminalSN, String signStr) {
+        return Api.getDefault().getQrTerminalInfoBySn(bodyID, userCode, timespan, terminalSN, signStr).compose(RxSchedulers.io_main());
+
+    }
+
+    @Override
+    public Flowable<UnBindTerminalBean> unbindTerminal(String bodyID, String userCode, String timespan, String terminalID, String storeID, String signStr) {
+        return Api.getDefault().unbindTerminal(bodyID, userCode, timespan, terminalID, storeID, signStr).compose(RxSchedulers.io_main());
 
     }
 
     /**
-     * The cloud sound unbind also needs xcsimei and merchantName, in addition to macAddress.
+     * The cloud sound unbind takes BindObjectID, DeviceSN and ObjectType rather than a terminal and
+     * store ID.
      */
     @Override
-    public Flowable<UnBindTerminalBean> unbindMerCloudSoundTerminal(String hp_path, String type, String mobile, String merchantID, String macAddress, String xcsimei, String merchantName) {
-        return Api.getDefault().unbindMerCloudSoundTerminal(hp_path, type, mobile, merchantID, macAddress, xcsimei,merchantName).compose(RxSchedulers.io_main());
+    public Flowable<UnBindTerminalBean> unbindMerCloudSoundTerminal(String bodyID, String userCode, String timespan, String BindObjectID, String DeviceSN, String ObjectType, String signStr) {
+        return Api.getDefault().unbindMerCloudSoundTerminal(bodyID, userCode, timespan, BindObjectID, DeviceSN, ObjectType,signStr).compose(RxSchedulers.io_main());
     }
 
     /**
-     * A QR device is unbound by qrId, not by macAddress like the other two unbind calls.
+     * A QR device is unbound by QRCodeBindDeviceID alone.
      */
     @Override
-    public Flowable<UnBindTerminalBean> unbindQRCodeBindDevice(String hp_path, String type, String mobile, String merchantID, String qrId) {
-        return Api.getDefault().unbindQRCodeBindDevice(hp_path, type, mobile, merchantID, qrId).compose(RxSchedulers.io_main());
+    public Flowable<UnBindTerminalBean> unbindQRCodeBindDevice(String bodyID, String userCode, String timespan, String QRCodeBindDeviceID, String signStr) {
+        return Api.getDefault().unbindQRCodeBindDevice(bodyID, userCode, timespan, QRCodeBindDeviceID, signStr).compose(RxSchedulers.io_main());
     }
 }

@@ -14,12 +14,11 @@ public class OutBoundPresenter extends OutBoundContract.Presenter {
 
 
     /**
-     * Uses the same argument list and order as RetrievePresenter.getInventoryDetail. orderStatus
-     * and orderNo are forwarded as given.
+     * Uses the same argument list and order as RetrievePresenter.getInventoryDetail.
      */
     @Override
-    public void getInventoryDetail(String rpId, String inId, String appSource, String language,String machineNum,String agentNo,String orderStatus,String orderNo) {
-        mModel.getInventoryDetail(rpId, inId, appSource, language,machineNum,agentNo,orderStatus,orderNo)
+    public void getInventoryDetail(String userCode, String bodyID, String modelID, String timespan,String startPage,String pageSize,String status,String signStr) {
+        mModel.getInventoryDetail(userCode, bodyID, modelID, timespan,startPage,pageSize,status,signStr)
                 .subscribe(new RxSubscriber<InventoryDetailBean>(mContext,true) {
                     @Override
                     protected void _onNext(InventoryDetailBean bean) {
@@ -35,12 +34,11 @@ public class OutBoundPresenter extends OutBoundContract.Presenter {
     }
 
     /**
-     * allotCode is sent together with orderNo. The view learns the outcome only through
-     * onTerminalTransferByChoose, or a toast on failure.
+     * The view learns the outcome only through onTerminalTransferByChoose, or a toast on failure.
      */
     @Override
-    public void terminalTransferByChoose(String rpId, String inId, String appSource, String language,String orderNo,String allotCode) {
-        mModel.terminalTransferByChoose(rpId, inId, appSource, language,orderNo,allotCode)
+    public void terminalTransferByChoose(String userCode, String bodyID, String terminalSnArr, String timespan,String receivedAgentID,String signStr) {
+        mModel.terminalTransferByChoose(userCode, bodyID, terminalSnArr, timespan,receivedAgentID,signStr)
                 .subscribe(new RxSubscriber<TerminalTransferBean>(mContext,true) {
                     @Override
                     protected void _onNext(TerminalTransferBean bean) {

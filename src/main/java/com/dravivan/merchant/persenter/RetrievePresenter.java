@@ -15,8 +15,8 @@ public class RetrievePresenter extends RetrieveContract.Presenter {
      * back through the same callback name, onGetInventoryDetail.
      */
     @Override
-    public void getInventoryDetail(String rpId, String inId, String appSource, String language, String machineNum, String agentNo, String orderStatus, String orderNo) {
-        mModel.getInventoryDetail(rpId, inId, appSource, language,machineNum,agentNo,orderStatus,orderNo)
+    public void getInventoryDetail(String userCode, String bodyID, String modelID, String timespan, String startPage, String pageSize, String status, String signStr) {
+        mModel.getInventoryDetail(userCode, bodyID, modelID, timespan,startPage,pageSize,status,signStr)
                 .subscribe(new RxSubscriber<InventoryDetailBean>(mContext,true) {
                     @Override
                     protected void _onNext(InventoryDetailBean bean) {
@@ -32,12 +32,11 @@ public class RetrievePresenter extends RetrieveContract.Presenter {
     }
 
     /**
-     * id is forwarded unchanged. The subscriber is built with false, where the detail load passes
-     * true.
+     * The subscriber is built with false, where the detail load passes true.
      */
     @Override
-    public void recycleTerminal(String rpId, String inId, String appSource, String language, String id) {
-        mModel.recycleTerminal(rpId, inId, appSource, language,id)
+    public void recycleTerminal(String useCode, String BodyID, String Timespan, String TerminalSN, String SignString) {
+        mModel.recycleTerminal(useCode, BodyID, Timespan, TerminalSN,SignString)
                 .subscribe(new RxSubscriber<RetrieveBean>(mContext,false) {
                     @Override
                     protected void _onNext(RetrieveBean bean) {

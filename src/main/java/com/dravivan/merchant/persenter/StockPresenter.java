@@ -16,14 +16,13 @@ import com.xusangbo.basemoudle.utils.ToastUtils;
 public class StockPresenter extends StockContract.Presenter {
 
     /**
-     * Loads the inventory summary for the given type into onGetInventory. Errors only produce a
-     * toast.
+     * Loads the inventory summary into onGetInventory. Errors only produce a toast.
      */
     @Override
-    public void getInventory(String type, String userId,
-                             String token, String isActived) {
-        mModel.getInventory(type, userId,
-                token, isActived).subscribe(new RxSubscriber<InventoryBean>(mContext, true) {
+    public void getInventory(String bodyID, String userCode,
+                             String timespan, String signStr) {
+        mModel.getInventory(bodyID, userCode,
+                timespan, signStr).subscribe(new RxSubscriber<InventoryBean>(mContext, true) {
             @Override
             protected void _onNext(InventoryBean inventoryBean) {
                 mView.onGetInventory(inventoryBean);
@@ -36,14 +35,10 @@ public class StockPresenter extends StockContract.Presenter {
         });
     }
 
-    /**
-     * Unlike the other calls in this class, takes no userId or token. The four filter values go to
-     * the model as given.
-     */
     @Override
-    public void getFirm(String posTypeId, String posModelId, String firmStatus, String isActived) {
-        mModel.getFirm(posTypeId, posModelId,
-                firmStatus, isActived).subscribe(new RxSubscriber<FirmBean>(mContext, false) {
+    public void getFirm(String bodyID, String userCode, String timespan, String signStr) {
+        mModel.getFirm(bodyID, userCode,
+                timespan, signStr).subscribe(new RxSubscriber<FirmBean>(mContext, false) {
             @Override
             protected void _onNext(FirmBean firmBean) {
                 mView.onGetFirm(firmBean);
@@ -56,14 +51,10 @@ public class StockPresenter extends StockContract.Presenter {
         });
     }
 
-    /**
-     * isAgentTerminal comes before isActived. Both are Strings, so keep this order in line with
-     * mModel.getModel.
-     */
     @Override
-    public void getModel(String posTypeId, String userId, String token, String isAgentTerminal, String isActived) {
-        mModel.getModel(posTypeId, userId,
-                token, isAgentTerminal, isActived).subscribe(new RxSubscriber<ModelBean>(mContext, false) {
+    public void getModel(String bodyID, String userCode, String timespan, String firmID, String signStr) {
+        mModel.getModel(bodyID, userCode,
+                timespan, firmID, signStr).subscribe(new RxSubscriber<ModelBean>(mContext, false) {
             @Override
             protected void _onNext(ModelBean modelBean) {
                 mView.onGetModel(modelBean);
@@ -78,16 +69,15 @@ public class StockPresenter extends StockContract.Presenter {
     }
 
     /**
-     * counts arrives as a String and is forwarded without parsing. Any numeric check is left to
-     * the caller or the model. All ten parameters are passed on in the same order.
+     * All ten parameters are passed on in the same order.
      */
     @Override
-    public void terminalTransfer(String macid, String pid, String merMobile, String agentId,
-                                 String counts, String remark, String firmId, String userId,
-                                 String posModelId, String posTypeId) {
-        mModel.terminalTransfer(macid, pid, merMobile, agentId,
-                counts, remark, firmId, userId,
-                posModelId, posTypeId).subscribe(new RxSubscriber<TerminalTransferBean>(mContext, true) {
+    public void terminalTransfer(String bodyID, String userCode, String timespan, String firmID,
+                                 String modelId, String snPrefix, String beginSN, String EndSN,
+                                 String receivedAgentID, String signStr) {
+        mModel.terminalTransfer(bodyID, userCode, timespan, firmID,
+                modelId, snPrefix, beginSN, EndSN,
+                receivedAgentID, signStr).subscribe(new RxSubscriber<TerminalTransferBean>(mContext, true) {
             @Override
             protected void _onNext(TerminalTransferBean terminalTransferBean) {
                 mView.onTerminalTransfer(terminalTransferBean);
@@ -101,14 +91,14 @@ public class StockPresenter extends StockContract.Presenter {
     }
 
     @Override
-    public void getInventoryDetail(String posTypeId, String productId,
-                                   String posModelId, String firmId,
-                                   String deviceStatus, String isActived,
-                                   String userId, String token) {
-        mModel.getInventoryDetail(posTypeId, productId,
-                posModelId, firmId,
-                deviceStatus, isActived,
-                userId, token).subscribe(new RxSubscriber<InventoryDetailBean>(mContext, true) {
+    public void getInventoryDetail(String userCode, String bodyID,
+                                   String modelID, String timespan,
+                                   String startPage, String pageSize,
+                                   String status, String signStr) {
+        mModel.getInventoryDetail(userCode, bodyID,
+                modelID, timespan,
+                startPage, pageSize,
+                status, signStr).subscribe(new RxSubscriber<InventoryDetailBean>(mContext, true) {
             @Override
             protected void _onNext(InventoryDetailBean inventoryDetailBean) {
                 mView.onGetInventoryDetail(inventoryDetailBean);
@@ -127,10 +117,10 @@ public class StockPresenter extends StockContract.Presenter {
      * a toast.
      */
     @Override
-    public void recycleTerminal(String merTid, String remark, String mobileNo, String userId, String token) {
-        mModel.recycleTerminal(merTid, remark,
-                mobileNo, userId,
-                token).subscribe(new RxSubscriber<RetrieveBean>(mContext, false) {
+    public void recycleTerminal(String useCode, String BodyID, String Timespan, String TerminalSN, String SignString) {
+        mModel.recycleTerminal(useCode, BodyID,
+                Timespan, TerminalSN,
+                SignString).subscribe(new RxSubscriber<RetrieveBean>(mContext, false) {
             @Override
             protected void _onNext(RetrieveBean retrieveBean) {
                 mView.onRecycleTerminal(retrieveBean);

@@ -17,10 +17,10 @@ public class TerSearchPresenter extends TerSearchContract.Presenter {
      * has its own response type and view callback.
      */
     @Override
-    public void getTerminalInfoBySn(String sn, String userId,
-                                    String token, String posModelId, String firmId) {
-        mModel.getTerminalInfoBySn(sn, userId,
-                token, posModelId, firmId).subscribe(new RxSubscriber<PosTerminalBean>(mContext, true) {
+    public void getTerminalInfoBySn(String bodyID, String userCode,
+                                    String timespan, String terminalSN, String signStr) {
+        mModel.getTerminalInfoBySn(bodyID, userCode,
+                timespan, terminalSN, signStr).subscribe(new RxSubscriber<PosTerminalBean>(mContext, true) {
             @Override
             protected void _onNext(PosTerminalBean posTerminalBean) {
                 mView.onGetTerminalInfoBySn(posTerminalBean);
@@ -33,13 +33,10 @@ public class TerSearchPresenter extends TerSearchContract.Presenter {
         });
     }
 
-    /**
-     * merId and cshIdfication are passed on unchanged after the token.
-     */
     @Override
-    public void getCloudSoundTerminalInfoBySn(String sn, String userId, String token, String merId, String cshIdfication) {
-        mModel.getCloudSoundTerminalInfoBySn(sn, userId,
-                token, merId, cshIdfication).subscribe(new RxSubscriber<CloudSoundTerminalBean>(mContext, true) {
+    public void getCloudSoundTerminalInfoBySn(String bodyID, String userCode, String timespan, String terminalSN, String signStr) {
+        mModel.getCloudSoundTerminalInfoBySn(bodyID, userCode,
+                timespan, terminalSN, signStr).subscribe(new RxSubscriber<CloudSoundTerminalBean>(mContext, true) {
             @Override
             protected void _onNext(CloudSoundTerminalBean cloudSoundTerminalBean) {
                 mView.onGetCloudSoundTerminalInfoBySn(cloudSoundTerminalBean);
@@ -52,15 +49,11 @@ public class TerSearchPresenter extends TerSearchContract.Presenter {
         });
     }
 
-    /**
-     * Here mobileNo comes second, before userId, unlike the other lookups. The order follows
-     * mModel.getQrTerminalInfoBySn.
-     */
     @Override
-    public void getQrTerminalInfoBySn(String sn, String mobileNo,
-                                      String userId, String token, String merId) {
-        mModel.getQrTerminalInfoBySn(sn, mobileNo,
-                userId, token, merId).subscribe(new RxSubscriber<QrTerminalInfo>(mContext, true) {
+    public void getQrTerminalInfoBySn(String bodyID, String userCode,
+                                      String timespan, String terminalSN, String signStr) {
+        mModel.getQrTerminalInfoBySn(bodyID, userCode,
+                timespan, terminalSN, signStr).subscribe(new RxSubscriber<QrTerminalInfo>(mContext, true) {
             @Override
             protected void _onNext(QrTerminalInfo qrTerminalInfo) {
                 mView.onQrTerminalInfoBySn(qrTerminalInfo);
@@ -78,12 +71,12 @@ public class TerSearchPresenter extends TerSearchContract.Presenter {
      * callbacks. Keep each call tied to its own callback.
      */
     @Override
-    public void unbindTerminal(String unbindSn, String userId,
-                               String merTerminalId, String token,
-                               String isActived, String mobileNo) {
-        mModel.unbindTerminal(unbindSn, userId,
-                merTerminalId, token,
-                isActived, mobileNo).subscribe(new RxSubscriber<UnBindTerminalBean>(mContext, true) {
+    public void unbindTerminal(String bodyID, String userCode,
+                               String timespan, String terminalID,
+                               String storeID, String signStr) {
+        mModel.unbindTerminal(bodyID, userCode,
+                timespan, terminalID,
+                storeID, signStr).subscribe(new RxSubscriber<UnBindTerminalBean>(mContext, true) {
             @Override
             protected void _onNext(UnBindTerminalBean unBindTerminalBean) {
                 mView.onUnBindTerminal(unBindTerminalBean);
@@ -99,16 +92,15 @@ public class TerSearchPresenter extends TerSearchContract.Presenter {
     }
 
     /**
-     * Takes seven Strings, starting with deviceId, posId and terSn. The order must match
-     * mModel.unbindMerCloudSoundTerminal.
+     * Takes seven Strings. The order must match mModel.unbindMerCloudSoundTerminal.
      */
     @Override
-    public void unbindMerCloudSoundTerminal(String deviceId, String posId, String terSn,
-                                            String userId, String merTerminalId,
-                                            String merId, String token) {
-        mModel.unbindMerCloudSoundTerminal(deviceId, posId, terSn,
-                userId, merTerminalId,
-                merId, token).subscribe(new RxSubscriber<UnBindTerminalBean>(mContext, true) {
+    public void unbindMerCloudSoundTerminal(String bodyID, String userCode, String timespan,
+                                            String BindObjectID, String DeviceSN,
+                                            String ObjectType, String signStr) {
+        mModel.unbindMerCloudSoundTerminal(bodyID, userCode, timespan,
+                BindObjectID, DeviceSN,
+                ObjectType, signStr).subscribe(new RxSubscriber<UnBindTerminalBean>(mContext, true) {
             @Override
             protected void _onNext(UnBindTerminalBean unBindTerminalBean) {
                 mView.onUnBindMerCloudSoundTerminal(unBindTerminalBean);
@@ -122,10 +114,10 @@ public class TerSearchPresenter extends TerSearchContract.Presenter {
     }
 
     @Override
-    public void unbindQRCodeBindDevice(String userId, String token,
-                                       String isActived, String qrcodeDeviceId, String merId) {
-        mModel.unbindQRCodeBindDevice(userId, token,
-                isActived, qrcodeDeviceId, merId).subscribe(new RxSubscriber<UnBindTerminalBean>(mContext, true) {
+    public void unbindQRCodeBindDevice(String bodyID, String userCode,
+                                       String timespan, String QRCodeBindDeviceID, String signStr) {
+        mModel.unbindQRCodeBindDevice(bodyID, userCode,
+                timespan, QRCodeBindDeviceID, signStr).subscribe(new RxSubscriber<UnBindTerminalBean>(mContext, true) {
             @Override
             protected void _onNext(UnBindTerminalBean unBindTerminalBean) {
                 mView.onUnbindQRCodeBindDevice(unBindTerminalBean);
