@@ -15,9 +15,9 @@ public interface HomeContract {
          * The four arguments line up with the presenter's first four. getBodyStatus has its own
          * separate parameter set.
          */
-        Flowable<HomeDataBean> getHomePageInfo(String s, String merchantNo, String terminalNo, String paceId);
+        Flowable<HomeDataBean> getHomePageInfo(String bodyID, String userCode, String timespan, String signStr);
 
-        Flowable<AutoBean> getBodyStatus(String accessToken, String type, String key, String status, String dateStr);
+        Flowable<AutoBean> getBodyStatus(String bodyID, String Password, String userCode, String timespan, String signStr);
     }
 
     interface View extends BaseView {
@@ -31,9 +31,9 @@ public interface HomeContract {
          * showLading exists only here. The Model call has no such parameter, so it cannot be
          * forwarded.
          */
-        public abstract void getHomePageInfo(String s, String merchantNo, String terminalNo, String paceId, boolean showLading);
+        public abstract void getHomePageInfo(String bodyID, String userCode, String timespan, String signStr, boolean showLading);
 
-        public abstract void getBodyStatus(String accessToken, String type, String key, String status, String dateStr);
+        public abstract void getBodyStatus(String bodyID, String Password, String userCode, String timespan, String signStr);
     }
 
 }

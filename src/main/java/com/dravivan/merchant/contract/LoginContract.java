@@ -10,18 +10,14 @@ import io.reactivex.Flowable;
 
 public interface LoginContract {
     interface Model extends BaseModel {
+        Flowable<LoginBean> login(String account, String passWord,
+                                  String deviceType, String deviceSysInfo, String userCode, String timespan,
+                                  String signStr, String LoginDeviceID );
         /**
-         * The eighth parameter is app_version here but device_type in Presenter.login. The
-         * positions match and the names do not, and every argument is a String.
+         * Unlike most calls in these contracts, the password fields come right after bodyID,
+         * before userCode and timespan.
          */
-        Flowable<LoginBean> login(String username, String password,
-                                  String client_id, String client_secret, String grant_type, String device_id,
-                                  String serial_number, String app_version );
-        /**
-         * Unlike most calls in these contracts, the token comes fifth, after the password fields,
-         * and merchantNo comes last.
-         */
-        Flowable<ModeBean> modifyPwd(String phone, String verCode, String newPwd, String confirmPwd, String token, String merchantNo);
+        Flowable<ModeBean> modifyPwd(String bodyID, String oldPassword, String newPassword, String userCode, String timespan, String signStr);
     }
 
     interface View extends BaseView {
@@ -30,10 +26,10 @@ public interface LoginContract {
     }
 
     abstract class Presenter extends BasePresenter<LoginContract.View,LoginContract.Model>{
-        public abstract void login(String username, String password,
-                                   String client_id, String client_secret, String grant_type, String device_id,
-                                   String serial_number, String device_type);
-        public abstract void modifyPwd(String phone, String verCode, String newPwd, String confirmPwd, String token, String merchantNo);
+        public abstract void login(String account, String passWord,
+                                   String deviceType, String deviceSysInfo, String userCode, String timespan,
+                                   String signStr, String LoginDeviceID);
+        public abstract void modifyPwd(String bodyID, String oldPassword, String newPassword, String userCode, String timespan, String signStr);
     }
 
 }

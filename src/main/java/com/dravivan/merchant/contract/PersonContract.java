@@ -12,22 +12,18 @@ import io.reactivex.Flowable;
 public interface PersonContract {
 
     interface Model extends BaseModel {
-        Flowable<VerCodeBean> getRandomCode(String accessToken, String userMerchantNo, String terminalNo, String boundBusinessNo);
+        Flowable<VerCodeBean> getRandomCode(String bodyID, String userCode, String timespan, String signStr);
+
+        Flowable<ResComBean> changePayPassword(String bodyID, String userCode, String timespan, String
+                MessageCode, String Mobile, String PayPassword, String signStr);
+
+        Flowable<SelfInfoBean> getSelfInfo(String bodyID, String userCode, String timespan, String signStr);
 
         /**
-         * Only the user merchant number identifies the caller here. Terminal and bound business
-         * numbers are not sent, and both vCode and verCodeRandom are required.
-         */
-        Flowable<ResComBean> changePayPassword(String accessToken, String userMerchantNo, String oldPassword, String
-                newPassword, String passwordRe, String vCode, String verCodeRandom);
-
-        Flowable<SelfInfoBean> getSelfInfo(String accessToken, String userMerchantNo, String terminalNo, String boundBusinessNo);
-
-        /**
-         * status and loginType pass through as Strings. This call and changePayPassword both
+         * verCode and mobile pass through as Strings. This call and changePayPassword both
          * return ResComBean and are told apart only by callback.
          */
-        Flowable<ResComBean> getMessageCode(String accessToken, String userMerchantNo, String terminalNo, String boundBusinessNo, String status, String loginType);
+        Flowable<ResComBean> getMessageCode(String bodyID, String userCode, String timespan, String verCode, String mobile, String signStr);
     }
 
     interface View extends BaseView {
@@ -46,14 +42,14 @@ public interface PersonContract {
 
     abstract class Presenter extends BasePresenter<PersonContract.View, PersonContract.Model> {
         //获取随机数
-        public abstract void getRandomCode(String accessToken, String userMerchantNo, String terminalNo, String boundBusinessNo);
+        public abstract void getRandomCode(String bodyID, String userCode, String timespan, String signStr);
 
         //修改用户密码
-        public abstract void changePayPassword(String accessToken, String userMerchantNo, String oldPassword, String newPassword, String passwordRe, String vCode, String verCodeRandom);
+        public abstract void changePayPassword(String bodyID, String userCode, String timespan, String MessageCode, String Mobile, String PayPassword, String signStr);
 
-        public abstract void getSelfInfo(String accessToken, String userMerchantNo, String terminalNo, String boundBusinessNo);
+        public abstract void getSelfInfo(String bodyID, String userCode, String timespan, String signStr);
 
-        public abstract void getMessageCode(String accessToken, String userMerchantNo, String terminalNo, String boundBusinessNo, String status, String loginType);
+        public abstract void getMessageCode(String bodyID, String userCode, String timespan, String verCode, String mobile, String signStr);
     }
 
 

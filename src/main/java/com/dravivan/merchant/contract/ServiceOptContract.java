@@ -18,30 +18,30 @@ import io.reactivex.Flowable;
 public interface ServiceOptContract {
 
     interface Model extends BaseModel {
-        Flowable<AreaBean> getProvince(String bodyId, String userCode, String timespan, String sign, String parentAreaId);
+        Flowable<AreaBean> getProvince(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID);
 
-        Flowable<AreaBean> getCity(String bodyId, String userCode, String timespan, String sign, String parentAreaId);
+        Flowable<AreaBean> getCity(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID);
 
-        Flowable<AreaBean> getDistrict(String bodyId, String userCode, String timespan, String sign, String parentAreaId);
+        Flowable<AreaBean> getDistrict(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID);
 
-        Flowable<AgentBean> getAgentInfo(String bodyId, String userCode, String timespan, String keyword, String sign);
+        Flowable<AgentBean> getAgentInfo(String bodyID, String userCode, String timespan, String keyware, String signStr);
 
-        Flowable<AgentBean> getSonAgentInfo(String bodyId, String userCode, String timespan, String agentId, String sign);
+        Flowable<AgentBean> getSonAgentInfo(String bodyID, String userCode, String timespan, String agentID, String signStr);
 
-        Flowable<OperaterInfoBean> getOperaterInfo(String bodyId, String userCode, String timespan, String keyword, String sign);
+        Flowable<OperaterInfoBean> getOperaterInfo(String bodyID, String userCode, String timespan, String keyWord, String signStr);
 
-        Flowable<NewAddAgentBean> addAgent(String bodyId, String userCode, String timespan, String belongAgentId, String agentName,
-                                           String provinceId, String cityId, String countyId, String contactPerson,
-                                           String contactPhone, String contactEmail, String developer, String accountName,
-                                           String account, String bankId, String branchBankId, String taxPicInfos,
-                                           String idCardNo, String sign);
+        Flowable<NewAddAgentBean> addAgent(String bodyID, String userCode, String timespan, String agentID, String agentName,
+                                           String provinceID, String cityID, String countryID, String contactPerson,
+                                           String contractPhone, String contactEmail, String developer, String accountName,
+                                           String account, String bankID, String branchBankID, String taixPicInfos,
+                                           String idcardNo, String signStr);
 
-        Flowable<AddSaleManBean> addSaleMan(String bodyId, String userCode, String timespan, String name,
-                                            String mobileNumber, String idCardNumber, String sign);
+        Flowable<AddSaleManBean> addSaleMan(String bodyID, String userCode, String timespan, String name,
+                                            String mobileNumber, String IDCardNumber, String signStr);
 
-        Flowable<TaxPicType> getTaxPic(String bodyId, String userCode, String timespan, String sign);
+        Flowable<TaxPicType> getTaxPic(String bodyID, String userCode, String timespan, String signStr);
 
-        Flowable<TaxPicType> getTaxPicType(String bodyId, String userCode, String timespan, String sign);
+        Flowable<TaxPicType> getTaxPicType(String bodyID, String userCode, String timespan, String signStr);
     }
 
     interface View extends BaseView {
@@ -67,29 +67,29 @@ public interface ServiceOptContract {
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void getProvince(String bodyId, String userCode, String timespan, String sign, String parentAreaId);
+        public abstract void getProvince(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID);
 
-        public abstract void getCity(String bodyId, String userCode, String timespan, String sign, String parentAreaId);
+        public abstract void getCity(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID);
 
-        public abstract void getDistrict(String bodyId, String userCode, String timespan, String sign, String parentAreaId);
+        public abstract void getDistrict(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID);
 
-        public abstract void addSaleMan(String bodyId, String userCode, String timespan, String name,
-                                        String mobileNumber, String idCardNumber, String sign);
+        public abstract void addSaleMan(String bodyID, String userCode, String timespan, String name,
+                                        String mobileNumber, String IDCardNumber, String signStr);
 
-        public abstract void getTaxPicType(String bodyId, String userCode, String timespan, String sign);
+        public abstract void getTaxPicType(String bodyID, String userCode, String timespan, String signStr);
 
-        public abstract void getTaxPic(String bodyId, String userCode, String timespan, String sign);
+        public abstract void getTaxPic(String bodyID, String userCode, String timespan, String signStr);
 
-        public abstract void getAgentInfo(String bodyId, String userCode, String timespan, String keyword, String sign);
+        public abstract void getAgentInfo(String bodyID, String userCode, String timespan, String keyware, String signStr);
 
-        public abstract void getSonAgentInfo(String bodyId, String userCode, String timespan, String agentId, String sign);
+        public abstract void getSonAgentInfo(String bodyID, String userCode, String timespan, String agentID, String signStr);
 
-        public abstract void getOperaterInfo(String bodyId, String userCode, String timespan, String keyword, String sign);
+        public abstract void getOperaterInfo(String bodyID, String userCode, String timespan, String keyWord, String signStr);
 
-        public abstract void addAgent(String bodyId, String userCode, String timespan, String belongAgentId, String agentName,
-                                      String provinceId, String cityId, String countyId, String contactPerson,
-                                      String contactPhone, String contactEmail, String developer, String accountName,
-                                      String account, String bankId, String branchBankId, String taxPicInfos,
-                                      String idCardNo, String sign);
+        public abstract void addAgent(String bodyID, String userCode, String timespan, String agentID, String agentName,
+                                      String provinceID, String cityID, String countryID, String contactPerson,
+                                      String contractPhone, String contactEmail, String developer, String accountName,
+                                      String account, String bankID, String branchBankID, String taixPicInfos,
+                                      String idcardNo, String signStr);
     }
 }

@@ -12,14 +12,14 @@ public class HomeModel implements HomeContract.Model {
 
 
     @Override
-    public Flowable<HomeDataBean> getHomePageInfo(String versionId, String key, String sign, String token) {
-        return Api.getDefault().getHomePageInfo(versionId, key, sign, token)
+    public Flowable<HomeDataBean> getHomePageInfo(String bodyID, String userCode, String timespan, String signStr) {
+        return Api.getDefault().getHomePageInfo(bodyID, userCode, timespan, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<AutoBean> getBodyStatus(String code, String token, String versionId, String key, String sign) {
-        return Api.getDefault().getBodyStatus(code, token, versionId, key, sign)
+    public Flowable<AutoBean> getBodyStatus(String bodyID, String Password, String userCode, String timespan, String signStr) {
+        return Api.getDefault().getBodyStatus(bodyID, Password, userCode, timespan, signStr)
                 .compose(RxSchedulers.io_main());
     }
 }

@@ -11,14 +11,14 @@ import io.reactivex.Flowable;
 public class LoginModel implements LoginContract.Model {
 
     @Override
-    public Flowable<LoginBean> login(String userName, String password, String device, String versionId, String version, String key, String sign, String cnlTyp) {
-        return Api.getDefault().login(userName, password, device, versionId, version, key, sign, cnlTyp)
+    public Flowable<LoginBean> login(String account, String passWord, String deviceType, String deviceSysInfo, String userCode, String timespan, String signStr, String LoginDeviceID) {
+        return Api.getDefault().login(account, passWord, deviceType, deviceSysInfo, userCode, timespan, signStr, LoginDeviceID)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<ModeBean> modifyPwd(String oldpwd, String newpwd, String versionId, String key, String sign, String token) {
-        return Api.getDefault().modifyPwd(oldpwd, newpwd, versionId, key, sign, token)
+    public Flowable<ModeBean> modifyPwd(String bodyID, String oldPassword, String newPassword, String userCode, String timespan, String signStr) {
+        return Api.getDefault().modifyPwd(bodyID, oldPassword, newPassword, userCode, timespan, signStr)
                 .compose(RxSchedulers.io_main());
     }
 }

@@ -15,26 +15,25 @@ import io.reactivex.Flowable;
  */
 public class PersonModel implements PersonContract.Model {
     @Override
-    public Flowable<SelfInfoBean> getSelfInfo(String hp_path, String type, String mobile, String merchantID) {
-        return Api.getDefault().getSelfInfo(hp_path, type, mobile, merchantID).compose(RxSchedulers.io_main());
+    public Flowable<SelfInfoBean> getSelfInfo(String bodyID, String userCode, String timespan, String signStr) {
+        return Api.getDefault().getSelfInfo(bodyID, userCode, timespan, signStr).compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<VerCodeBean> getRandomCode(String hp_path, String type, String randomMobile, String action) {
-        return Api.getDefault().getRandomCode(hp_path, type, randomMobile, action).compose(RxSchedulers.io_main());
+    public Flowable<VerCodeBean> getRandomCode(String bodyID, String userCode, String timespan, String signStr) {
+        return Api.getDefault().getRandomCode(bodyID, userCode, timespan, signStr).compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<ResComBean> getMessageCode(String hp_path, String type, String mobile, String messagePaytag, String action, String merchantID) {
-        return Api.getDefault().getMessageCode(hp_path, type, mobile, messagePaytag, action, merchantID).compose(RxSchedulers.io_main());
+    public Flowable<ResComBean> getMessageCode(String bodyID, String userCode, String timespan, String verCode, String mobile, String signStr) {
+        return Api.getDefault().getMessageCode(bodyID, userCode, timespan, verCode, mobile, signStr).compose(RxSchedulers.io_main());
     }
 
     /**
-     * Unlike the other calls here, oldpaytag, newpaytag and messgae come before type, mobile and
-     * merchantID. Keep this order in step with the Api signature.
+     * Keep this order in step with the Api signature.
      */
     @Override
-    public Flowable<ResComBean> changePayPassword(String hp_path, String oldpaytag, String newpaytag, String messgae, String type, String mobile, String merchantID) {
-        return Api.getDefault().changePayPassword(hp_path, oldpaytag, newpaytag, messgae, type, mobile, merchantID).compose(RxSchedulers.io_main());
+    public Flowable<ResComBean> changePayPassword(String bodyID, String userCode, String timespan, String MessageCode, String Mobile, String PayPassword, String signStr) {
+        return Api.getDefault().changePayPassword(bodyID, userCode, timespan, MessageCode, Mobile, PayPassword, signStr).compose(RxSchedulers.io_main());
     }
 }

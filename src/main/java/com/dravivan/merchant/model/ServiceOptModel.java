@@ -18,59 +18,59 @@ import io.reactivex.Flowable;
  */
 public class ServiceOptModel implements ServiceOptContract.Model {
     /**
-     * getProvince, getCity and getDistrict all send the same getArea request. Only the level
-     * argument tells them apart, so the caller must pass the level that matches the method.
+     * getProvince, getCity and getDistrict all send the same getArea request. Only ParentAreaID
+     * tells them apart, so the caller must pass the parent area that matches the method.
      */
     @Override
-    public Flowable<AreaBean> getProvince(String hp_path, String type, String mobile, String merchantID, String level) {
-        return Api.getDefault().getArea(hp_path, type, mobile, merchantID, level).compose(RxSchedulers.io_main());
+    public Flowable<AreaBean> getProvince(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID) {
+        return Api.getDefault().getArea(bodyID, userCode, timespan, signStr, ParentAreaID).compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<AreaBean> getCity(String hp_path, String type, String mobile, String merchantID, String level) {
-        return Api.getDefault().getArea(hp_path, type, mobile, merchantID, level).compose(RxSchedulers.io_main());
+    public Flowable<AreaBean> getCity(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID) {
+        return Api.getDefault().getArea(bodyID, userCode, timespan, signStr, ParentAreaID).compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<AreaBean> getDistrict(String hp_path, String type, String mobile, String merchantID, String level) {
-        return Api.getDefault().getArea(hp_path, type, mobile, merchantID, level).compose(RxSchedulers.io_main());
+    public Flowable<AreaBean> getDistrict(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID) {
+        return Api.getDefault().getArea(bodyID, userCode, timespan, signStr, ParentAreaID).compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<AgentBean> getAgentInfo(String hp_path, String type, String mobile, String merchantID, String page) {
-        // "500" and "1" are fixed for every call. Only page comes from the caller, so any other
-        // values for those two need a different method.
-        return Api.getDefault().getAgentInfoNew(hp_path, type, mobile, merchantID, "500", "1", page).compose(RxSchedulers.io_main());
+    public Flowable<AgentBean> getAgentInfo(String bodyID, String userCode, String timespan, String keyware, String signStr) {
+        // "500" and "1" are fixed for every call as pageSize and startPage, so any other values
+        // for those two need a different method.
+        return Api.getDefault().getAgentInfoNew(bodyID, userCode, timespan, keyware, "500", "1", signStr).compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<AgentBean> getSonAgentInfo(String hp_path, String type, String mobile, String merchantID, String id) {
-        return Api.getDefault().getSonAgentInfo(hp_path, type, mobile, merchantID, id).compose(RxSchedulers.io_main());
+    public Flowable<AgentBean> getSonAgentInfo(String bodyID, String userCode, String timespan, String agentID, String signStr) {
+        return Api.getDefault().getSonAgentInfo(bodyID, userCode, timespan, agentID, signStr).compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<OperaterInfoBean> getOperaterInfo(String hp_path, String type, String mobile, String merchantID, String parentId) {
-        return Api.getDefault().getOperaterInfo(hp_path, type, mobile, merchantID, parentId).compose(RxSchedulers.io_main());
+    public Flowable<OperaterInfoBean> getOperaterInfo(String bodyID, String userCode, String timespan, String keyWord, String signStr) {
+        return Api.getDefault().getOperaterInfo(bodyID, userCode, timespan, keyWord, signStr).compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<NewAddAgentBean> addAgent(String hp_path, String type, String mobile, String merchantID, String parentId,
-                                              String agentName, String companyName, String sortId,String accountName, String coordinate,
-                                              String prov, String city, String area, String manIdentify, String dataManager,
-                                              String agentUserId, String shangHai, String deposit,String fullName) {
+    public Flowable<NewAddAgentBean> addAgent(String bodyID, String userCode, String timespan, String agentID, String agentName,
+                                              String provinceID, String cityID, String countryID,String contactPerson, String contractPhone,
+                                              String contactEmail, String developer, String accountName, String account, String bankID,
+                                              String branchBankID, String taixPicInfos, String idcardNo,String signStr) {
         // addAgentNew takes nineteen Strings in exactly the parameter order above. Reordering
         // either list compiles but sends values in the wrong slots.
         return Api.getDefault()
-                .addAgentNew(hp_path, type, mobile, merchantID, parentId, agentName, companyName, sortId, accountName,
-                        coordinate, prov, city, area, manIdentify, dataManager, agentUserId, shangHai, deposit, fullName)
+                .addAgentNew(bodyID, userCode, timespan, agentID, agentName, provinceID, cityID, countryID, contactPerson,
+                        contractPhone, contactEmail, developer, accountName, account, bankID, branchBankID, taixPicInfos, idcardNo, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<AddSaleManBean> addSaleMan(String hp_path, String type, String mobile, String merchantID, String agentId,
-                                               String operationName, String loginName) {
+    public Flowable<AddSaleManBean> addSaleMan(String bodyID, String userCode, String timespan, String name, String mobileNumber,
+                                               String IDCardNumber, String signStr) {
         return Api.getDefault()
-                .addSaleMan(hp_path, type, mobile, merchantID, agentId, operationName, loginName).compose(RxSchedulers.io_main());
+                .addSaleMan(bodyID, userCode, timespan, name, mobileNumber, IDCardNumber, signStr).compose(RxSchedulers.io_main());
 
     }
 
@@ -78,12 +78,12 @@ public class ServiceOptModel implements ServiceOptContract.Model {
      * getTaxPic and getTaxPicType reach different Api calls but share the TaxPicType result type.
      */
     @Override
-    public Flowable<TaxPicType> getTaxPic(String hp_path, String type, String mobile, String merchantID) {
-        return Api.getDefault().getTaxPic(hp_path, type, mobile, merchantID).compose(RxSchedulers.io_main());
+    public Flowable<TaxPicType> getTaxPic(String bodyID, String userCode, String timespan, String signStr) {
+        return Api.getDefault().getTaxPic(bodyID, userCode, timespan, signStr).compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<TaxPicType> getTaxPicType(String hp_path, String type, String mobile, String merchantID) {
-        return Api.getDefault().getTaxPicType(hp_path, type, mobile, merchantID).compose(RxSchedulers.io_main());
+    public Flowable<TaxPicType> getTaxPicType(String bodyID, String userCode, String timespan, String signStr) {
+        return Api.getDefault().getTaxPicType(bodyID, userCode, timespan, signStr).compose(RxSchedulers.io_main());
     }
 }

@@ -8,10 +8,10 @@ import com.xusangbo.basemoudle.utils.ToastUtils;
 
 public class HomePresenter extends HomeContract.Presenter {
     @Override
-    public void getHomePageInfo(String fBusinessCode, String id, String merType, String customer,boolean isShowDialog) {
+    public void getHomePageInfo(String bodyID, String userCode, String timespan, String signStr,boolean isShowDialog) {
         // This is the only call in these presenters whose RxSubscriber flag comes from the caller,
         // through isShowDialog, rather than a fixed true or false.
-        mModel.getHomePageInfo(fBusinessCode, id,merType,customer).subscribe(new RxSubscriber<HomeDataBean>(mContext,isShowDialog) {
+        mModel.getHomePageInfo(bodyID, userCode,timespan,signStr).subscribe(new RxSubscriber<HomeDataBean>(mContext,isShowDialog) {
             @Override
             protected void _onNext(HomeDataBean homeDataBean) {
                 mView.onGetHomePageInfo(homeDataBean);
@@ -25,10 +25,10 @@ public class HomePresenter extends HomeContract.Presenter {
     }
 
     @Override
-    public void getBodyStatus(String smobile, String mid, String id, String customer, String rank) {
+    public void getBodyStatus(String bodyID, String Password, String userCode, String timespan, String signStr) {
         // This matches FqBillPresenter.getBodyStatus argument for argument. A failure is shown as
         // a toast, and the view gets no callback for it.
-        mModel.getBodyStatus(smobile,mid,id,customer,rank).subscribe(new RxSubscriber<AutoBean>(mContext,false) {
+        mModel.getBodyStatus(bodyID,Password,userCode,timespan,signStr).subscribe(new RxSubscriber<AutoBean>(mContext,false) {
             @Override
             protected void _onNext(AutoBean autoBean) {
                 mView.onGetBodyStatus(autoBean);

@@ -9,11 +9,11 @@ import com.xusangbo.basemoudle.utils.ToastUtils;
 public class LoginPersenter extends LoginContract.Presenter {
 
     @Override
-    public void login(String loginName, String oldPwd, String smobileData, String smobileData2, String imcId, String appType, String osVr, String battery) {
+    public void login(String account, String passWord, String deviceType, String deviceSysInfo, String userCode, String timespan, String signStr, String LoginDeviceID) {
 
         // This is the only subscription here that gets a third, text argument besides the context
         // and flag. A failed login reaches the view only as a toast, never through onLogin.
-        mModel.login(loginName,oldPwd,smobileData,smobileData2,imcId,appType,osVr,battery).subscribe(new RxSubscriber<LoginBean>(mContext,true,"正在登录"){
+        mModel.login(account,passWord,deviceType,deviceSysInfo,userCode,timespan,signStr,LoginDeviceID).subscribe(new RxSubscriber<LoginBean>(mContext,true,"正在登录"){
 
             @Override
             protected void _onNext(LoginBean loginBean) {
@@ -28,10 +28,10 @@ public class LoginPersenter extends LoginContract.Presenter {
     }
 
     @Override
-    public void modifyPwd(String fBusinessCode, String handlerCode, String newPwd, String userName, String id, String oldPwd) {
+    public void modifyPwd(String bodyID, String oldPassword, String newPassword, String userCode, String timespan, String signStr) {
         // This passes false as the flag, where login passes true. Both the old and new password
         // are forwarded as plain Strings.
-        mModel.modifyPwd(fBusinessCode, handlerCode,newPwd,userName,id,oldPwd).subscribe(new RxSubscriber<ModeBean>(mContext,false) {
+        mModel.modifyPwd(bodyID, oldPassword,newPassword,userCode,timespan,signStr).subscribe(new RxSubscriber<ModeBean>(mContext,false) {
             @Override
             protected void _onNext(ModeBean modeBean) {
                 mView.onUpDatePwd(modeBean);

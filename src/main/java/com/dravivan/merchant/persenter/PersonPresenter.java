@@ -8,16 +8,15 @@ import com.xusangbo.basemoudle.baserx.RxSubscriber;
 import com.xusangbo.basemoudle.utils.ToastUtils;
 
 /**
- * Presenter for personal info, codes and the pay password change. It keeps no state between calls,
- * so the caller must carry phone and smsCode from getMessageCode over to changePayPassword.
+ * Presenter for personal info, codes and the pay password change. It keeps no state between calls.
  */
 public class PersonPresenter extends PersonContract.Presenter {
     /**
      * The view callback name onGetSelfIno is used as it stands in the contract.
      */
     @Override
-    public void getSelfInfo(String rpId, String inId, String appSource, String language) {
-        mModel.getSelfInfo(rpId, inId, appSource, language)
+    public void getSelfInfo(String bodyID, String userCode, String timespan, String signStr) {
+        mModel.getSelfInfo(bodyID, userCode, timespan, signStr)
                 .subscribe(new RxSubscriber<SelfInfoBean>(mContext,true) {
                     @Override
                     protected void _onNext(SelfInfoBean bean) {
@@ -35,8 +34,8 @@ public class PersonPresenter extends PersonContract.Presenter {
      * The subscriber here is built with false, where getSelfInfo passes true.
      */
     @Override
-    public void getRandomCode(String rpId, String inId, String appSource, String language) {
-        mModel.getRandomCode(rpId, inId, appSource, language)
+    public void getRandomCode(String bodyID, String userCode, String timespan, String signStr) {
+        mModel.getRandomCode(bodyID, userCode, timespan, signStr)
                 .subscribe(new RxSubscriber<VerCodeBean>(mContext,false) {
                     @Override
                     protected void _onNext(VerCodeBean bean) {
@@ -51,11 +50,11 @@ public class PersonPresenter extends PersonContract.Presenter {
     }
 
     /**
-     * phone and operation are forwarded unchanged. This class does not check the phone format.
+     * verCode and mobile are forwarded unchanged. This class does not check the mobile format.
      */
     @Override
-    public void getMessageCode(String rpId, String inId, String appSource, String language,String phone,String operation) {
-        mModel.getMessageCode(rpId, inId, appSource, language,phone,operation)
+    public void getMessageCode(String bodyID, String userCode, String timespan, String verCode,String mobile,String signStr) {
+        mModel.getMessageCode(bodyID, userCode, timespan, verCode,mobile,signStr)
                 .subscribe(new RxSubscriber<ResComBean>(mContext,false) {
                     @Override
                     protected void _onNext(ResComBean bean) {
@@ -70,12 +69,12 @@ public class PersonPresenter extends PersonContract.Presenter {
     }
 
     /**
-     * transPwd is passed to the model as a plain String. Nothing in this class transforms or
+     * PayPassword is passed to the model as a plain String. Nothing in this class transforms or
      * checks it before sending.
      */
     @Override
-    public void changePayPassword(String rpId, String inId, String appSource, String language,String phone,String smsCode,String transPwd) {
-        mModel.changePayPassword(rpId, inId, appSource, language,phone,smsCode,transPwd)
+    public void changePayPassword(String bodyID, String userCode, String timespan, String MessageCode,String Mobile,String PayPassword,String signStr) {
+        mModel.changePayPassword(bodyID, userCode, timespan, MessageCode,Mobile,PayPassword,signStr)
                 .subscribe(new RxSubscriber<ResComBean>(mContext,false) {
                     @Override
                     protected void _onNext(ResComBean bean) {

@@ -20,12 +20,12 @@ public class ServiceOptPresenter extends ServiceOptContract.Presenter {
      * shows a toast, so the view gets no callback on error and must not wait for one.
      */
     @Override
-    public void getProvince(String typeId, String userId,
-                            String token, String isActived, String transChannle) {
+    public void getProvince(String bodyID, String userCode,
+                            String timespan, String signStr, String ParentAreaID) {
         // All five arguments are Strings, so the compiler cannot catch a swapped order. They are
         // passed to the model in the same order this method receives them.
-        mModel.getProvince(typeId, userId,
-                token, isActived, transChannle).subscribe(new RxSubscriber<AreaBean>(mContext, true) {
+        mModel.getProvince(bodyID, userCode,
+                timespan, signStr, ParentAreaID).subscribe(new RxSubscriber<AreaBean>(mContext, true) {
             @Override
             protected void _onNext(AreaBean areaBean) {
                 mView.onGetProvinceList(areaBean);
@@ -42,10 +42,10 @@ public class ServiceOptPresenter extends ServiceOptContract.Presenter {
      * Second step of the area chain: takes a province value and sends the cities to onGetCityList.
      */
     @Override
-    public void getCity(String province, String userId,
-                        String token, String isActived, String transChannle) {
-        mModel.getCity(province, userId,
-                token, isActived, transChannle).subscribe(new RxSubscriber<AreaBean>(mContext, true) {
+    public void getCity(String bodyID, String userCode,
+                        String timespan, String signStr, String ParentAreaID) {
+        mModel.getCity(bodyID, userCode,
+                timespan, signStr, ParentAreaID).subscribe(new RxSubscriber<AreaBean>(mContext, true) {
             @Override
             protected void _onNext(AreaBean areaBean) {
                 mView.onGetCityList(areaBean);
@@ -62,10 +62,10 @@ public class ServiceOptPresenter extends ServiceOptContract.Presenter {
      * Third step of the area chain: takes a city value and sends the districts to onGetDistrict.
      */
     @Override
-    public void getDistrict(String city, String userId,
-                            String token, String isActived, String transChannle) {
-        mModel.getDistrict(city, userId,
-                token, isActived, transChannle).subscribe(new RxSubscriber<AreaBean>(mContext, true) {
+    public void getDistrict(String bodyID, String userCode,
+                            String timespan, String signStr, String ParentAreaID) {
+        mModel.getDistrict(bodyID, userCode,
+                timespan, signStr, ParentAreaID).subscribe(new RxSubscriber<AreaBean>(mContext, true) {
             @Override
             protected void _onNext(AreaBean areaBean) {
                 mView.onGetDistrict(areaBean);
@@ -79,14 +79,14 @@ public class ServiceOptPresenter extends ServiceOptContract.Presenter {
     }
 
     @Override
-    public void addSaleMan(String email, String password, String mobile,
-                           String agentId, String userId, String token,
-                           String isActived) {
-        // The password and other fields go to the model exactly as received. This presenter
+    public void addSaleMan(String bodyID, String userCode, String timespan,
+                           String name, String mobileNumber, String IDCardNumber,
+                           String signStr) {
+        // All fields go to the model exactly as received. This presenter
         // neither checks nor changes them.
-        mModel.addSaleMan(email, password, mobile,
-                agentId, userId, token,
-                isActived).subscribe(new RxSubscriber<AddSaleManBean>(mContext, true) {
+        mModel.addSaleMan(bodyID, userCode, timespan,
+                name, mobileNumber, IDCardNumber,
+                signStr).subscribe(new RxSubscriber<AddSaleManBean>(mContext, true) {
             @Override
             protected void _onNext(AddSaleManBean addSaleManBean) {
                 mView.onAddSaleMan(addSaleManBean);
@@ -104,11 +104,11 @@ public class ServiceOptPresenter extends ServiceOptContract.Presenter {
      * callbacks apart when editing either method.
      */
     @Override
-    public void getTaxPicType(String pId, String moudleId, String agentId, String isUserAuth) {
+    public void getTaxPicType(String bodyID, String userCode, String timespan, String signStr) {
         // Passes false as the RxSubscriber flag, while the area and add calls pass true. The
         // effect of the flag lives in RxSubscriber, so changing it here changes behaviour there.
-        mModel.getTaxPicType(pId, moudleId, agentId,
-                isUserAuth).subscribe(new RxSubscriber<TaxPicType>(mContext, false) {
+        mModel.getTaxPicType(bodyID, userCode, timespan,
+                signStr).subscribe(new RxSubscriber<TaxPicType>(mContext, false) {
             @Override
             protected void _onNext(TaxPicType taxPicType) {
                 mView.onGetTaxPicType(taxPicType);
@@ -125,10 +125,10 @@ public class ServiceOptPresenter extends ServiceOptContract.Presenter {
      * Sends its result to onGetTaxPic, not onGetTaxPicType, even though both carry a TaxPicType.
      */
     @Override
-    public void getTaxPic(String moudleId, String moudleType,
-                          String agentId, String isUserAuth) {
-        mModel.getTaxPic(moudleId, moudleType,
-                agentId, isUserAuth).subscribe(new RxSubscriber<TaxPicType>(mContext, false) {
+    public void getTaxPic(String bodyID, String userCode,
+                          String timespan, String signStr) {
+        mModel.getTaxPic(bodyID, userCode,
+                timespan, signStr).subscribe(new RxSubscriber<TaxPicType>(mContext, false) {
             @Override
             protected void _onNext(TaxPicType taxPicType) {
                 mView.onGetTaxPic(taxPicType);
@@ -142,12 +142,12 @@ public class ServiceOptPresenter extends ServiceOptContract.Presenter {
     }
 
     @Override
-    public void getAgentInfo(String agentName, String agentLevel,
-                             String agentType, String userId,
-                             String token) {
-        mModel.getAgentInfo(agentName, agentLevel,
-                agentType, userId,
-                token).subscribe(new RxSubscriber<AgentBean>(mContext, false) {
+    public void getAgentInfo(String bodyID, String userCode,
+                             String timespan, String keyware,
+                             String signStr) {
+        mModel.getAgentInfo(bodyID, userCode,
+                timespan, keyware,
+                signStr).subscribe(new RxSubscriber<AgentBean>(mContext, false) {
             @Override
             protected void _onNext(AgentBean agentBean) {
                 mView.onGetAgentInfo(agentBean);
@@ -161,15 +161,15 @@ public class ServiceOptPresenter extends ServiceOptContract.Presenter {
     }
 
     /**
-     * Takes the same parameters and returns the same AgentBean as getAgentInfo. Only the model
-     * call and the view callback, onGetSonAgent, differ.
+     * Returns the same AgentBean as getAgentInfo, but takes agentID in place of keyware and
+     * reports through onGetSonAgent.
      */
     @Override
-    public void getSonAgentInfo(String agentName, String agentLevel,
-                                String agentType, String userId, String token) {
-        mModel.getSonAgentInfo(agentName, agentLevel,
-                agentType, userId,
-                token).subscribe(new RxSubscriber<AgentBean>(mContext, false) {
+    public void getSonAgentInfo(String bodyID, String userCode,
+                                String timespan, String agentID, String signStr) {
+        mModel.getSonAgentInfo(bodyID, userCode,
+                timespan, agentID,
+                signStr).subscribe(new RxSubscriber<AgentBean>(mContext, false) {
             @Override
             protected void _onNext(AgentBean agentBean) {
                 mView.onGetSonAgent(agentBean);
@@ -183,16 +183,16 @@ public class ServiceOptPresenter extends ServiceOptContract.Presenter {
     }
 
     @Override
-    public void getOperaterInfo(String type,
-                                String email,
-                                String userId,
-                                String token,
-                                String isActived) {
-        mModel.getOperaterInfo(type,
-                email,
-                userId,
-                token,
-                isActived).subscribe(new RxSubscriber<OperaterInfoBean>(mContext, false) {
+    public void getOperaterInfo(String bodyID,
+                                String userCode,
+                                String timespan,
+                                String keyWord,
+                                String signStr) {
+        mModel.getOperaterInfo(bodyID,
+                userCode,
+                timespan,
+                keyWord,
+                signStr).subscribe(new RxSubscriber<OperaterInfoBean>(mContext, false) {
             @Override
             protected void _onNext(OperaterInfoBean operaterInfoBean) {
                 mView.onGetOperaterInfo(operaterInfoBean);
@@ -206,29 +206,29 @@ public class ServiceOptPresenter extends ServiceOptContract.Presenter {
     }
 
     /**
-     * Takes nineteen String parameters, with longitude and latitude far apart in the list.
+     * Takes nineteen String parameters.
      */
     @Override
-    public void addAgent(String agentNo, String longitude,
-                         String driverNo,
-                         String idCard,
-                         String agentName, String mobile, String linkPerson,
-                         String productId, String status, String token,
-                         String userId, String eAgentName, String sAgentName,
-                         String address, String sAgentNo, String area,
-                         String areaId,
-                         String latitude, String isActived) {
-        // The order must match mModel.addAgent exactly. A swap such as agentNo with sAgentNo, or
-        // longitude with latitude, still compiles and sends the wrong values.
-        mModel.addAgent(agentNo, longitude,
-                driverNo,
-                idCard,
-                agentName, mobile, linkPerson,
-                productId, status, token,
-                userId, eAgentName, sAgentName,
-                address, sAgentNo, area,
-                areaId,
-                latitude, isActived).subscribe(new RxSubscriber<NewAddAgentBean>(mContext, true) {
+    public void addAgent(String bodyID, String userCode,
+                         String timespan,
+                         String agentID,
+                         String agentName, String provinceID, String cityID,
+                         String countryID, String contactPerson, String contractPhone,
+                         String contactEmail, String developer, String accountName,
+                         String account, String bankID, String branchBankID,
+                         String taixPicInfos,
+                         String idcardNo, String signStr) {
+        // The order must match mModel.addAgent exactly. A swap such as provinceID with cityID, or
+        // accountName with account, still compiles and sends the wrong values.
+        mModel.addAgent(bodyID, userCode,
+                timespan,
+                agentID,
+                agentName, provinceID, cityID,
+                countryID, contactPerson, contractPhone,
+                contactEmail, developer, accountName,
+                account, bankID, branchBankID,
+                taixPicInfos,
+                idcardNo, signStr).subscribe(new RxSubscriber<NewAddAgentBean>(mContext, true) {
             @Override
             protected void _onNext(NewAddAgentBean newAddAgentBean) {
                 mView.onAddAgent(newAddAgentBean);
