@@ -25,31 +25,31 @@ public interface RegisterActiveContract {//激活合约接口
     /*回调MODEL层方法，响应内容等*/
     abstract class Presenter extends BasePresenter<View, Model> {
         /**
-         * Parameters are positional and unnamed, and each layer passes them on in the same order.
+         * Parameters are positional, and each layer passes them on in the same order.
          * Adding or reordering one means changing Presenter, Model, RegisterActiveModel and the
          * Api call together.
          */
-        public abstract void bankActivityUploadPic(String param1, String param2, String param3, String param4,
-                                                   String param5, String param6, String param7);
+        public abstract void bankActivityUploadPic(String bodyID, String userCode, String timespan, String MerchantID,
+                                                   String BankActivityID, String ImgBase64, String signStr);
 
-        public abstract void getBankActivityChannelCategoryInfo(String param1, String param2, String param3,
-                                                                String param4);
+        public abstract void getBankActivityChannelCategoryInfo(String bodyID, String userCode, String timespan,
+                                                                String signStr);
 
-        public abstract void getBankActivityChannelInfo(String param1, String param2, String param3, String param4,
-                                                        String param5);
+        public abstract void getBankActivityChannelInfo(String bodyID, String userCode, String timespan, String categoryId,
+                                                        String signStr);
 
-        public abstract void getBankActivityInfo(String param1, String param2, String param3, String param4,
-                                                 String param5, String param6);
+        public abstract void getBankActivityInfo(String bodyID, String userCode, String timespan, String channelId,
+                                                 String keyword, String signStr);
 
-        public abstract void getMerSignInfo(String param1, String param2, String param3, String param4,
-                                            String param5, String param6);
+        public abstract void getMerSignInfo(String bodyID, String userCode, String timespan, String MerchantID,
+                                            String BankActivityID, String signStr);
 
-        public abstract void getMerchantInfo4BankActivity(String param1, String param2, String param3, String param4,
-                                                          String param5, String param6, String param7, String param8);
+        public abstract void getMerchantInfo4BankActivity(String bodyID, String userCode, String timespan, String bankActivityID,
+                                                          String merchantInfo, String pageSize, String startPage, String signStr);
 
-        public abstract void signBankActivity(String param1, String param2, String param3, String param4,
-                                              String param5, String param6, String param7, String param8,
-                                              String param9, String param10);
+        public abstract void signBankActivity(String bodyID, String userCode, String timespan, String MerchantID,
+                                              String OperType, String AccountName, String phone, String BankActivityID,
+                                              String RepDataInfos, String signStr);
     }
 
 
@@ -89,29 +89,29 @@ public interface RegisterActiveContract {//激活合约接口
          * Each method returns the same bean type that the matching View callback takes, so the
          * presenter forwards the item without converting it.
          */
-        public Flowable<BankActivityUploadPicBean> bankActivityUploadPic(String param1, String param2, String param3,
-                                                                         String param4, String param5, String param6,
-                                                                         String param7);
+        public Flowable<BankActivityUploadPicBean> bankActivityUploadPic(String bodyID, String userCode, String timespan,
+                                                                         String MerchantID, String BankActivityID, String ImgBase64,
+                                                                         String signStr);
 
-        public Flowable<ChannelCategoryBean> getBankActivityChannelCategoryInfo(String param1, String param2,
-                                                                                String param3, String param4);
+        public Flowable<ChannelCategoryBean> getBankActivityChannelCategoryInfo(String bodyID, String userCode,
+                                                                                String timespan, String signStr);
 
-        public Flowable<ChannelBean> getBankActivityChannelInfo(String param1, String param2, String param3,
-                                                                String param4, String param5);
+        public Flowable<ChannelBean> getBankActivityChannelInfo(String bodyID, String userCode, String timespan,
+                                                                String categoryId, String signStr);
 
-        public Flowable<BankActivityInfo> getBankActivityInfo(String param1, String param2, String param3,
-                                                              String param4, String param5, String param6);
+        public Flowable<BankActivityInfo> getBankActivityInfo(String bodyID, String userCode, String timespan,
+                                                              String channelId, String keyword, String signStr);
 
-        public Flowable<MerSignInfo> getMerSignInfo(String param1, String param2, String param3, String param4,
-                                                    String param5, String param6);
+        public Flowable<MerSignInfo> getMerSignInfo(String bodyID, String userCode, String timespan, String MerchantID,
+                                                    String BankActivityID, String signStr);
 
-        public Flowable<ActivityMerchants> getMerchantInfo4BankActivity(String param1, String param2, String param3,
-                                                                        String param4, String param5, String param6,
-                                                                        String param7, String param8);
+        public Flowable<ActivityMerchants> getMerchantInfo4BankActivity(String bodyID, String userCode, String timespan,
+                                                                        String bankActivityID, String merchantInfo, String pageSize,
+                                                                        String startPage, String signStr);
 
-        public Flowable<ResComBean> signBankActivity(String param1, String param2, String param3, String param4,
-                                                     String param5, String param6, String param7, String param8,
-                                                     String param9, String param10);
+        public Flowable<ResComBean> signBankActivity(String bodyID, String userCode, String timespan, String MerchantID,
+                                                     String OperType, String AccountName, String phone, String BankActivityID,
+                                                     String RepDataInfos, String signStr);
     }
 
 }

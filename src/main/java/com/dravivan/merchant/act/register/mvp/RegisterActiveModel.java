@@ -25,79 +25,79 @@ public class RegisterActiveModel implements RegisterActiveContract.Model {//å…·ä
      * two still compiles, so their order must be kept in step with Api.signBankActivity by hand.
      */
     @Override
-    public Flowable<ResComBean> signBankActivity(String param1, String param2, String param3, String param4,
-                                                 String param5, String param6, String param7, String param8,
-                                                 String param9, String param10) {
+    public Flowable<ResComBean> signBankActivity(String bodyID, String userCode, String timespan, String MerchantID,
+                                                 String OperType, String AccountName, String phone, String BankActivityID,
+                                                 String RepDataInfos, String signStr) {
 
         // io_main() is composed onto every request here so all seven share one scheduling setup. A
         // new method should compose it too, because the presenter calls View and toast methods
         // directly from its callbacks.
         return Api.getDefault()
-                .signBankActivity(param1, param2, param3, param4, param5,
-                        param6, param7, param8, param9, param10)
+                .signBankActivity(bodyID, userCode, timespan, MerchantID, OperType,
+                        AccountName, phone, BankActivityID, RepDataInfos, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
 
     @Override
-    public Flowable<ActivityMerchants> getMerchantInfo4BankActivity(String param1, String param2, String param3,
-                                                                    String param4, String param5, String param6,
-                                                                    String param7, String param8) {
+    public Flowable<ActivityMerchants> getMerchantInfo4BankActivity(String bodyID, String userCode, String timespan,
+                                                                    String bankActivityID, String merchantInfo, String pageSize,
+                                                                    String startPage, String signStr) {
 
         return Api.getDefault()
-                .getMerchantInfo4BankActivity(param1, param2, param3, param4,
-                        param5, param6, param7, param8)
+                .getMerchantInfo4BankActivity(bodyID, userCode, timespan, bankActivityID,
+                        merchantInfo, pageSize, startPage, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
 
     @Override
-    public Flowable<BankActivityInfo> getBankActivityInfo(String param1, String param2, String param3,
-                                                          String param4, String param5, String param6) {
+    public Flowable<BankActivityInfo> getBankActivityInfo(String bodyID, String userCode, String timespan,
+                                                          String channelId, String keyword, String signStr) {
 
         return Api.getDefault()
-                .getBankActivityInfo(param1, param2, param3, param4, param5, param6)
+                .getBankActivityInfo(bodyID, userCode, timespan, channelId, keyword, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
 
     @Override
-    public Flowable<ChannelCategoryBean> getBankActivityChannelCategoryInfo(String param1, String param2,
-                                                                            String param3, String param4) {
+    public Flowable<ChannelCategoryBean> getBankActivityChannelCategoryInfo(String bodyID, String userCode,
+                                                                            String timespan, String signStr) {
 
         return Api.getDefault()
-                .getBankActivityChannelCategoryInfo(param1, param2, param3, param4)
+                .getBankActivityChannelCategoryInfo(bodyID, userCode, timespan, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
 
     @Override
-    public Flowable<ChannelBean> getBankActivityChannelInfo(String param1, String param2, String param3,
-                                                            String param4, String param5) {
+    public Flowable<ChannelBean> getBankActivityChannelInfo(String bodyID, String userCode, String timespan,
+                                                            String categoryId, String signStr) {
 
         return Api.getDefault()
-                .getBankActivityChannelInfo(param1, param2, param3, param4, param5)
+                .getBankActivityChannelInfo(bodyID, userCode, timespan, categoryId, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
 
     @Override
-    public Flowable<MerSignInfo> getMerSignInfo(String param1, String param2, String param3, String param4,
-                                                String param5, String param6) {
+    public Flowable<MerSignInfo> getMerSignInfo(String bodyID, String userCode, String timespan, String MerchantID,
+                                                String BankActivityID, String signStr) {
 
         return Api.getDefault()
-                .getMerSignInfo(param1, param2, param3, param4, param5, param6)
+                .getMerSignInfo(bodyID, userCode, timespan, MerchantID, BankActivityID, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
 
     @Override
-    public Flowable<BankActivityUploadPicBean> bankActivityUploadPic(String param1, String param2, String param3,
-                                                                     String param4, String param5, String param6,
-                                                                     String param7) {
+    public Flowable<BankActivityUploadPicBean> bankActivityUploadPic(String bodyID, String userCode, String timespan,
+                                                                     String MerchantID, String BankActivityID, String ImgBase64,
+                                                                     String signStr) {
 
         return Api.getDefault()
-                .bankActivityUploadPic(param1, param2, param3, param4, param5, param6, param7)
+                .bankActivityUploadPic(bodyID, userCode, timespan, MerchantID, BankActivityID, ImgBase64, signStr)
                 .compose(RxSchedulers.io_main());
     }
 

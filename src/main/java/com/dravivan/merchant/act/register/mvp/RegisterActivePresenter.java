@@ -18,11 +18,11 @@ public class RegisterActivePresenter extends RegisterActiveContract.Presenter {
 
 
     @Override
-    public void signBankActivity(String param1, String param2, String param3, String param4, String param5,
-                                 String param6, String param7, String param8, String param9, String param10) {
+    public void signBankActivity(String bodyID, String userCode, String timespan, String MerchantID, String OperType,
+                                 String AccountName, String phone, String BankActivityID, String RepDataInfos, String signStr) {
 
-        mModel.signBankActivity(param1, param2, param3, param4, param5,
-                param6, param7, param8, param9, param10)
+        mModel.signBankActivity(bodyID, userCode, timespan, MerchantID, OperType,
+                AccountName, phone, BankActivityID, RepDataInfos, signStr)
                 .subscribe(new RxSubscriber<ResComBean>(mContext, true) {
                     @Override
                     protected void _onNext(ResComBean resComBean) {
@@ -43,11 +43,11 @@ public class RegisterActivePresenter extends RegisterActiveContract.Presenter {
 
 
     @Override
-    public void getMerchantInfo4BankActivity(String param1, String param2, String param3, String param4,
-                                             String param5, String param6, String param7, String param8) {
+    public void getMerchantInfo4BankActivity(String bodyID, String userCode, String timespan, String bankActivityID,
+                                             String merchantInfo, String pageSize, String startPage, String signStr) {
 
-        mModel.getMerchantInfo4BankActivity(param1, param2, param3, param4,
-                param5, param6, param7, param8)
+        mModel.getMerchantInfo4BankActivity(bodyID, userCode, timespan, bankActivityID,
+                merchantInfo, pageSize, startPage, signStr)
                 .subscribe(new RxSubscriber<ActivityMerchants>(mContext, true) {
                     @Override
                     protected void _onNext(ActivityMerchants activityMerchants) {
@@ -64,10 +64,10 @@ public class RegisterActivePresenter extends RegisterActiveContract.Presenter {
 
 
     @Override
-    public void getBankActivityInfo(String param1, String param2, String param3, String param4,
-                                    String param5, String param6) {
+    public void getBankActivityInfo(String bodyID, String userCode, String timespan, String channelId,
+                                    String keyword, String signStr) {
 
-        mModel.getBankActivityInfo(param1, param2, param3, param4, param5, param6)
+        mModel.getBankActivityInfo(bodyID, userCode, timespan, channelId, keyword, signStr)
                 .subscribe(new RxSubscriber<BankActivityInfo>(mContext, true) {
                     @Override
                     protected void _onNext(BankActivityInfo bankActivityInfo) {
@@ -83,9 +83,9 @@ public class RegisterActivePresenter extends RegisterActiveContract.Presenter {
 
 
     @Override
-    public void getBankActivityChannelCategoryInfo(String param1, String param2, String param3, String param4) {
+    public void getBankActivityChannelCategoryInfo(String bodyID, String userCode, String timespan, String signStr) {
 
-        mModel.getBankActivityChannelCategoryInfo(param1, param2, param3, param4)
+        mModel.getBankActivityChannelCategoryInfo(bodyID, userCode, timespan, signStr)
                 .subscribe(new RxSubscriber<ChannelCategoryBean>(mContext, true) {
                     @Override
                     protected void _onNext(ChannelCategoryBean channelCategoryBean) {
@@ -101,10 +101,10 @@ public class RegisterActivePresenter extends RegisterActiveContract.Presenter {
 
 
     @Override
-    public void getBankActivityChannelInfo(String param1, String param2, String param3, String param4,
-                                           String param5) {
+    public void getBankActivityChannelInfo(String bodyID, String userCode, String timespan, String categoryId,
+                                           String signStr) {
 
-        mModel.getBankActivityChannelInfo(param1, param2, param3, param4, param5)
+        mModel.getBankActivityChannelInfo(bodyID, userCode, timespan, categoryId, signStr)
                 .subscribe(new RxSubscriber<ChannelBean>(mContext, true) {
                     @Override
                     protected void _onNext(ChannelBean channelBean) {
@@ -120,10 +120,10 @@ public class RegisterActivePresenter extends RegisterActiveContract.Presenter {
 
 
     @Override
-    public void getMerSignInfo(String param1, String param2, String param3, String param4,
-                               String param5, String param6) {
+    public void getMerSignInfo(String bodyID, String userCode, String timespan, String MerchantID,
+                               String BankActivityID, String signStr) {
 
-        mModel.getMerSignInfo(param1, param2, param3, param4, param5, param6)
+        mModel.getMerSignInfo(bodyID, userCode, timespan, MerchantID, BankActivityID, signStr)
                 .subscribe(new RxSubscriber<MerSignInfo>(mContext, true) {
                     @Override
                     protected void _onNext(MerSignInfo merSignInfo) {
@@ -139,10 +139,10 @@ public class RegisterActivePresenter extends RegisterActiveContract.Presenter {
 
 
     @Override
-    public void bankActivityUploadPic(String param1, String param2, String param3, String param4,
-                                      String param5, String param6, String param7) {
+    public void bankActivityUploadPic(String bodyID, String userCode, String timespan, String MerchantID,
+                                      String BankActivityID, String ImgBase64, String signStr) {
 
-        mModel.bankActivityUploadPic(param1, param2, param3, param4, param5, param6, param7)
+        mModel.bankActivityUploadPic(bodyID, userCode, timespan, MerchantID, BankActivityID, ImgBase64, signStr)
                 .subscribe(new RxSubscriber<BankActivityUploadPicBean>(mContext, true) {
                     @Override
                     protected void _onNext(BankActivityUploadPicBean uploadPicBean) {
