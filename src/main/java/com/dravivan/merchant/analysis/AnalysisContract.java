@@ -11,11 +11,11 @@ public interface AnalysisContract {
     interface Model extends BaseModel {
         Flowable<MerRankBean> getMerchantTradeRank(String userCode, String bodyID, String timespan, String sortType,
                                                    String sortWay, String queryWay, String beginDate, String endDate,
-                                                   String pageSize, String startPage, String sign);
+                                                   String pageSize, String startPage, String signStr);
 
         Flowable<TerRankBean> getTerTradeRank(String userCode, String bodyID, String timespan, String sortWay,
                                               String queryWay, String beginDate, String endDate,
-                                              String pageSize, String startPage, String sign);
+                                              String pageSize, String startPage, String signStr);
     }
 
     interface View extends BaseView {
@@ -27,10 +27,10 @@ public interface AnalysisContract {
     abstract class Presenter extends BasePresenter<View, Model> {
         public abstract void getMerchantTradeRank(String userCode, String bodyID, String timespan, String sortType,
                                                   String sortWay, String queryWay, String beginDate, String endDate,
-                                                  String pageSize, String startPage, String sign);
+                                                  String pageSize, String startPage, String signStr);
 
         public abstract void getTerTradeRank(String userCode, String bodyID, String timespan, String sortWay,
                                              String queryWay, String beginDate, String endDate,
-                                             String pageSize, String startPage, String sign);
+                                             String pageSize, String startPage, String signStr);
     }
 }

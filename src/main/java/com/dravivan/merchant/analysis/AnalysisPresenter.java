@@ -11,12 +11,12 @@ import org.wordpress.android.util.ToastUtils;
 public class AnalysisPresenter extends AnalysisContract.Presenter {
 
     @Override
-    public void getMerchantTradeRank(String appKey, String channel, String merchantId, String queryStartDate, String queryEndDate,
-                                     String groupId,String isSuper, String groupType, String pageNo, String pageSize, String sign) {
-        // Every argument, including sign, is forwarded unchanged. Nothing here builds or checks
+    public void getMerchantTradeRank(String userCode, String bodyID, String timespan, String sortType, String sortWay,
+                                     String queryWay,String beginDate, String endDate, String pageSize, String startPage, String signStr) {
+        // Every argument, including signStr, is forwarded unchanged. Nothing here builds or checks
         // the signature.
-        mModel.getMerchantTradeRank(appKey,channel,merchantId,queryStartDate,queryEndDate,
-                groupId,isSuper,groupType,pageNo,pageSize,sign).subscribe(new RxSubscriber<MerRankBean>(mContext, true) {
+        mModel.getMerchantTradeRank(userCode,bodyID,timespan,sortType,sortWay,
+                queryWay,beginDate,endDate,pageSize,startPage,signStr).subscribe(new RxSubscriber<MerRankBean>(mContext, true) {
             @Override
             protected void _onNext(MerRankBean data) {
                 mView.onGetMerchantTradeRank(data);
@@ -30,9 +30,9 @@ public class AnalysisPresenter extends AnalysisContract.Presenter {
     }
 
     @Override
-    public void getTerTradeRank(String appKey, String channel, String userCode, String deviceCode, String startDate, String endDate, String pageNo, String pageSize, String merchantId, String sign) {
-        // Argument order differs from getMerchantTradeRank: merchantId comes after pageSize.
-        mModel.getTerTradeRank(appKey,channel,userCode,deviceCode,startDate,endDate,pageNo,pageSize,merchantId,sign)
+    public void getTerTradeRank(String userCode, String bodyID, String timespan, String sortWay, String queryWay, String beginDate, String endDate, String pageSize, String startPage, String signStr) {
+        // Unlike getMerchantTradeRank, this takes no sortType.
+        mModel.getTerTradeRank(userCode,bodyID,timespan,sortWay,queryWay,beginDate,endDate,pageSize,startPage,signStr)
                 .subscribe(new RxSubscriber<TerRankBean>(mContext, true) {
                     @Override
                     protected void _onNext(TerRankBean data) {
