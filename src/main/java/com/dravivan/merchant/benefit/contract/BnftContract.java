@@ -27,21 +27,21 @@ public interface BnftContract
     }
     interface BnftHomeModel extends BaseModel
     {
-        Flowable<ProfitWalletInfo> getProfitWalletInfo(String username, String token, String MerLoginCode, String MerchantCode);
+        Flowable<ProfitWalletInfo> getProfitWalletInfo(String bodyID, String userCode, String timespan, String signStr);
         /**
          * Paging values and the time range are strings, so callers format the page index, page
          * size and dates before calling.
          */
-        Flowable<RemitOrderInfo> getRemitOrderInfo(String Key,String token,String MerLoginCode,String MerchantCode,String StartTime,String EndTime,String pageIndex,String pageSize);
+        Flowable<RemitOrderInfo> getRemitOrderInfo(String bodyID,String userCode,String timespan,String beginDate,String endDate,String startPage,String pageSize,String signStr);
     }
     abstract class BnftHomePresenter extends BasePresenter<BnftHomeView,BnftHomeModel>
     {
-        public abstract void getProfitWalletInfo(String username, String token, String MerLoginCode, String MerchantCode);
+        public abstract void getProfitWalletInfo(String bodyID, String userCode, String timespan, String signStr);
         /**
          * Same parameters in the same order as the model method, which the presenter passes
          * through unchanged.
          */
-        public abstract void getRemitOrderInfo(String Key,String token,String MerLoginCode,String MerchantCode,String StartTime,String EndTime,String pageIndex,String pageSize);
+        public abstract void getRemitOrderInfo(String bodyID,String userCode,String timespan,String beginDate,String endDate,String startPage,String pageSize,String signStr);
     }
 //    订单
 
@@ -56,19 +56,15 @@ public interface BnftContract
        /**
         * Same request as the home screen's remit order call; both models call the same Api method.
         */
-       Flowable<RemitOrderInfo> getRemitOrderInfo(String Key,String token,String MerLoginCode,String MerchantCode,String StartTime,String EndTime,String pageIndex,String pageSize);
-       Flowable<DaySettleInfo> getDaySettle(String Key, String token, String MerLoginCode, String MerchantCode, String StartTime, String EndTime, String pageIndex, String pageSize);
-       /**
-        * nowTime comes second, after Key, unlike the other methods where token follows Key
-        * directly.
-        */
-       Flowable<SettleDetailBean> getDaySettleDetail(String Key, String nowTime, String token, String MerLoginCode, String MerchantCode);
+       Flowable<RemitOrderInfo> getRemitOrderInfo(String bodyID,String userCode,String timespan,String beginDate,String endDate,String startPage,String pageSize,String signStr);
+       Flowable<DaySettleInfo> getDaySettle(String bodyID, String userCode, String timespan, String beginDate, String endDate, String startPage, String pageSize, String signStr);
+       Flowable<SettleDetailBean> getDaySettleDetail(String bodyID, String userCode, String timespan, String profitID, String signStr);
     }
     abstract class OrderPresenter extends BasePresenter<OrderView, OrderModel>
     {
-        public abstract void  getRemitOrderInfo( String Key,String token,String MerLoginCode,String MerchantCode,String StartTime,String EndTime,String pageIndex,String pageSize);
-        public abstract void getDaySettle(String Key, String token, String MerLoginCode, String MerchantCode, String StartTime, String EndTime, String pageIndex, String pageSize);
-        public abstract void getDaySettleDetail(String Key,String nowTime,String token,String MerLoginCode,String MerchantCode);
+        public abstract void  getRemitOrderInfo( String bodyID,String userCode,String timespan,String beginDate,String endDate,String startPage,String pageSize,String signStr);
+        public abstract void getDaySettle(String bodyID, String userCode, String timespan, String beginDate, String endDate, String startPage, String pageSize, String signStr);
+        public abstract void getDaySettleDetail(String bodyID,String userCode,String timespan,String profitID,String signStr);
     }
 
 //    税收分成
@@ -81,25 +77,21 @@ public interface BnftContract
     }
     interface TaxModel extends BaseModel
     {
-        Flowable<TaxPicType> getTaxPicType(String Key,String token,String MerLoginCode,String MerchantCode);
+        Flowable<TaxPicType> getTaxPicType(String bodyID,String userCode,String timespan,String signStr);
         /**
-         * imageData comes before ptype here, while the Api takes them in the opposite order;
+         * ImgBase64 comes before signStr here, while the Api takes them in the opposite order;
          * TaxModel swaps them.
          */
-        Flowable<UpLoadTaxBean> uploadTaxPic(String Key,String token,String MerLoginCode,String MerchantCode,String imageData,String ptype);
-        /**
-         * commitTax and getTaxPic name their first argument KeyID where the others say Key; it is
-         * still passed through in the first position.
-         */
-        Flowable<UpLoadTaxBean> commitTax(String KeyID,String token,String MerLoginCode,String MerchantCode);
-        Flowable<TaxPicType> getTaxPic(String KeyID,String token,String MerLoginCode,String MerchantCode);
+        Flowable<UpLoadTaxBean> uploadTaxPic(String bodyID,String userCode,String timespan,String imgType,String ImgBase64,String signStr);
+        Flowable<UpLoadTaxBean> commitTax(String bodyID,String userCode,String timespan,String signStr);
+        Flowable<TaxPicType> getTaxPic(String bodyID,String userCode,String timespan,String signStr);
     }
     abstract class TaxPresenter extends BasePresenter<TaxView, TaxModel>
     {
-       public abstract void getTaxPicType(String Key,String token,String MerLoginCode,String MerchantCode);
-        public abstract void uploadTaxPic(String Key, String token, String MerLoginCode, String MerchantCode, String ImageData, String pType);
-        public abstract void commitTax(String KeyID,String token,String MerLoginCode,String MerchantCode);
-        public abstract void getTaxPic(String KeyID,String token,String MerLoginCode,String MerchantCode);
+       public abstract void getTaxPicType(String bodyID,String userCode,String timespan,String signStr);
+        public abstract void uploadTaxPic(String bodyID, String userCode, String timespan, String imgType, String ImgBase64, String signStr);
+        public abstract void commitTax(String bodyID,String userCode,String timespan,String signStr);
+        public abstract void getTaxPic(String bodyID,String userCode,String timespan,String signStr);
     }
 //    修改普通结算账号
 
@@ -110,16 +102,12 @@ public interface BnftContract
     interface ChangeModel extends BaseModel
     {
         /**
-         * IsDefaultCash and imgCode are strings and reach the server unchanged.
+         * bankCardNumber and mobile are strings and reach the server unchanged.
          */
-        Flowable<UpLoadTaxBean> changeSettleInfo(String Key,String token,String MerLoginCode,String MerchantCode,String IsDefaultCash,String imgCode);
+        Flowable<UpLoadTaxBean> changeSettleInfo(String bodyID,String userCode,String timespan,String bankCardNumber,String mobile,String signStr);
     }
     abstract class ChangePresenter extends BasePresenter<ChangeView, ChangeModel>
     {
-       /**
-        * The presenter names the first argument KeyID and the model names it Key; the value passes
-        * straight through.
-        */
-       public abstract void changeSettleInfo(String KeyID,String token,String MerLoginCode,String MerchantCode,String IsDefaultCash,String imgCode);
+       public abstract void changeSettleInfo(String bodyID,String userCode,String timespan,String bankCardNumber,String mobile,String signStr);
     }
 }

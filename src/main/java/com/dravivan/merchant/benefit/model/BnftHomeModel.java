@@ -15,16 +15,16 @@ import io.reactivex.Flowable;
 public class BnftHomeModel implements BnftContract.BnftHomeModel
 {
     @Override
-    public Flowable<ProfitWalletInfo> getProfitWalletInfo(String username, String token, String MerLoginCode, String MerchantCode)
+    public Flowable<ProfitWalletInfo> getProfitWalletInfo(String bodyID, String userCode, String timespan, String signStr)
     {
-        return Api.getDefault().getProfitWalletInfo(username, token, MerLoginCode, MerchantCode).compose(RxSchedulers.<ProfitWalletInfo>io_main());
+        return Api.getDefault().getProfitWalletInfo(bodyID, userCode, timespan, signStr).compose(RxSchedulers.<ProfitWalletInfo>io_main());
     }
 
     @Override
-    public Flowable<RemitOrderInfo> getRemitOrderInfo(String Key, String token, String MerLoginCode, String MerchantCode, String StartTime, String EndTime, String pageIndex, String pageSize)
+    public Flowable<RemitOrderInfo> getRemitOrderInfo(String bodyID, String userCode, String timespan, String beginDate, String endDate, String startPage, String pageSize, String signStr)
     {
         // Same call as OrderModel.getRemitOrderInfo; keep both in step if the Api signature
         // changes.
-        return Api.getDefault().getRemitOrderInfo(Key,token,MerLoginCode,MerchantCode,StartTime,EndTime,pageIndex,pageSize).compose(RxSchedulers.<RemitOrderInfo>io_main());
+        return Api.getDefault().getRemitOrderInfo(bodyID,userCode,timespan,beginDate,endDate,startPage,pageSize,signStr).compose(RxSchedulers.<RemitOrderInfo>io_main());
     }
 }

@@ -14,8 +14,8 @@ import io.reactivex.Flowable;
 public class ChangeModel implements BnftContract.ChangeModel
 {
     @Override
-    public Flowable<UpLoadTaxBean> changeSettleInfo(String Key, String token, String MerLoginCode, String MerchantCode, String IsDefaultCash, String imgCode)
+    public Flowable<UpLoadTaxBean> changeSettleInfo(String bodyID, String userCode, String timespan, String bankCardNumber, String mobile, String signStr)
     {
-        return Api.getDefault().changeSettleInfo(Key, token, MerLoginCode, MerchantCode, IsDefaultCash,imgCode).compose(RxSchedulers.<UpLoadTaxBean>io_main());
+        return Api.getDefault().changeSettleInfo(bodyID, userCode, timespan, bankCardNumber, mobile,signStr).compose(RxSchedulers.<UpLoadTaxBean>io_main());
     }
 }

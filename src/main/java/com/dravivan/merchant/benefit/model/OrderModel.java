@@ -16,22 +16,20 @@ import io.reactivex.Flowable;
 public class OrderModel implements BnftContract.OrderModel
 {
     @Override
-    public Flowable<RemitOrderInfo> getRemitOrderInfo(String Key, String token, String MerLoginCode, String MerchantCode, String StartTime, String EndTime, String pageIndex, String pageSize)
+    public Flowable<RemitOrderInfo> getRemitOrderInfo(String bodyID, String userCode, String timespan, String beginDate, String endDate, String startPage, String pageSize, String signStr)
     {
-        return Api.getDefault().getRemitOrderInfo(Key,token,MerLoginCode,MerchantCode,StartTime,EndTime,pageIndex,pageSize).compose(RxSchedulers.<RemitOrderInfo>io_main());
+        return Api.getDefault().getRemitOrderInfo(bodyID,userCode,timespan,beginDate,endDate,startPage,pageSize,signStr).compose(RxSchedulers.<RemitOrderInfo>io_main());
     }
 
     @Override
-    public Flowable<DaySettleInfo> getDaySettle(String Key, String token, String MerLoginCode, String MerchantCode, String StartTime, String EndTime, String pageIndex, String pageSize)
+    public Flowable<DaySettleInfo> getDaySettle(String bodyID, String userCode, String timespan, String beginDate, String endDate, String startPage, String pageSize, String signStr)
     {
-        return Api.getDefault().getDaySettle(Key,token,MerLoginCode,MerchantCode,StartTime,EndTime,pageIndex,pageSize).compose(RxSchedulers.<DaySettleInfo>io_main());
+        return Api.getDefault().getDaySettle(bodyID,userCode,timespan,beginDate,endDate,startPage,pageSize,signStr).compose(RxSchedulers.<DaySettleInfo>io_main());
     }
 
     @Override
-    public Flowable<SettleDetailBean> getDaySettleDetail(String Key, String nowTime, String token, String MerLoginCode, String MerchantCode)
+    public Flowable<SettleDetailBean> getDaySettleDetail(String bodyID, String userCode, String timespan, String profitID, String signStr)
     {
-        // nowTime is passed second, matching the Api's order. Reordering the arguments here would
-        // silently swap two strings.
-        return Api.getDefault().getDaySettleDetail(Key,nowTime,token,MerLoginCode,MerchantCode).compose(RxSchedulers.<SettleDetailBean>io_main());
+        return Api.getDefault().getDaySettleDetail(bodyID,userCode,timespan,profitID,signStr).compose(RxSchedulers.<SettleDetailBean>io_main());
     }
 }

@@ -11,29 +11,29 @@ import io.reactivex.Flowable;
 public class TaxModel implements BnftContract.TaxModel
 {
     @Override
-    public Flowable<TaxPicType> getTaxPicType(String Key, String token, String MerLoginCode, String MerchantCode)
+    public Flowable<TaxPicType> getTaxPicType(String bodyID, String userCode, String timespan, String signStr)
     {
-        return Api.getDefault().getTaxPicType(Key,token,MerLoginCode,MerchantCode).compose(RxSchedulers.<TaxPicType>io_main());
+        return Api.getDefault().getTaxPicType(bodyID,userCode,timespan,signStr).compose(RxSchedulers.<TaxPicType>io_main());
     }
 
     @Override
-    public Flowable<UpLoadTaxBean> uploadTaxPic(String Key, String token, String MerLoginCode, String MerchantCode, String imageData, String pType)
+    public Flowable<UpLoadTaxBean> uploadTaxPic(String bodyID, String userCode, String timespan, String imgType, String ImgBase64, String signStr)
     {
-        // The Api takes pType before imageData, so the two are swapped relative to this method's
+        // The Api takes signStr before ImgBase64, so the two are swapped relative to this method's
         // parameters. Both are strings, so a mistake here still compiles and sends the image as
-        // the type.
-        return Api.getDefault().uploadTaxPic(Key, token, MerLoginCode, MerchantCode,pType,imageData).compose(RxSchedulers.<UpLoadTaxBean>io_main());
+        // the sign.
+        return Api.getDefault().uploadTaxPic(bodyID, userCode, timespan, imgType,signStr,ImgBase64).compose(RxSchedulers.<UpLoadTaxBean>io_main());
     }
 
     @Override
-    public Flowable<UpLoadTaxBean> commitTax(String KeyID, String token, String MerLoginCode, String MerchantCode)
+    public Flowable<UpLoadTaxBean> commitTax(String bodyID, String userCode, String timespan, String signStr)
     {
-        return Api.getDefault().commitTax(KeyID,token,MerLoginCode,MerchantCode).compose(RxSchedulers.<UpLoadTaxBean>io_main());
+        return Api.getDefault().commitTax(bodyID,userCode,timespan,signStr).compose(RxSchedulers.<UpLoadTaxBean>io_main());
     }
 
     @Override
-    public Flowable<TaxPicType> getTaxPic(String KeyID, String token, String MerLoginCode, String MerchantCode)
+    public Flowable<TaxPicType> getTaxPic(String bodyID, String userCode, String timespan, String signStr)
     {
-        return Api.getDefault().getTaxPic(KeyID,token,MerLoginCode,MerchantCode).compose(RxSchedulers.<TaxPicType>io_main());
+        return Api.getDefault().getTaxPic(bodyID,userCode,timespan,signStr).compose(RxSchedulers.<TaxPicType>io_main());
     }
 }

@@ -14,9 +14,9 @@ import org.wordpress.android.util.ToastUtils;
 public class BnftHomePresenter extends BnftContract.BnftHomePresenter
 {
     @Override
-    public void getProfitWalletInfo(String username, String token, String MerLoginCode, String MerchantCode)
+    public void getProfitWalletInfo(String bodyID, String userCode, String timespan, String signStr)
     {
-        mModel.getProfitWalletInfo(username,token,MerLoginCode,MerchantCode).subscribe(new RxSubscriber<ProfitWalletInfo>(mContext,true) {
+        mModel.getProfitWalletInfo(bodyID,userCode,timespan,signStr).subscribe(new RxSubscriber<ProfitWalletInfo>(mContext,true) {
             @Override
             protected void _onNext(ProfitWalletInfo profitWalletInfo)
             {
@@ -32,11 +32,11 @@ public class BnftHomePresenter extends BnftContract.BnftHomePresenter
     }
 
     @Override
-    public void getRemitOrderInfo(String Key, String token, String MerLoginCode, String MerchantCode, String StartTime, String EndTime, String pageIndex, String pageSize)
+    public void getRemitOrderInfo(String bodyID, String userCode, String timespan, String beginDate, String endDate, String startPage, String pageSize, String signStr)
     {
         // The second RxSubscriber argument is false here but true for every other request in these
         // presenters; keep that difference when copying this call.
-        mModel.getRemitOrderInfo(Key,token,MerLoginCode,MerchantCode,StartTime,EndTime,pageIndex,pageSize).subscribe(new RxSubscriber<RemitOrderInfo>(mContext,false) {
+        mModel.getRemitOrderInfo(bodyID,userCode,timespan,beginDate,endDate,startPage,pageSize,signStr).subscribe(new RxSubscriber<RemitOrderInfo>(mContext,false) {
             @Override
             protected void _onNext(RemitOrderInfo remitOrderInfo)
             {

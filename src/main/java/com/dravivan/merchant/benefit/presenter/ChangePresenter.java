@@ -9,11 +9,11 @@ import org.wordpress.android.util.ToastUtils;
 public class ChangePresenter extends BnftContract.ChangePresenter
 {
     @Override
-    public void changeSettleInfo(String KeyID, String token, String MerLoginCode, String MerchantCode, String IsDefaultCash, String imgCode)
+    public void changeSettleInfo(String bodyID, String userCode, String timespan, String bankCardNumber, String mobile, String signStr)
     {
         // On success the whole response goes to the view, which decides what it means. On failure
         // only a toast appears and the view is not called.
-        mModel.changeSettleInfo(KeyID,token,MerLoginCode,MerchantCode,IsDefaultCash,imgCode).subscribe(new RxSubscriber<UpLoadTaxBean>(mContext,true) {
+        mModel.changeSettleInfo(bodyID,userCode,timespan,bankCardNumber,mobile,signStr).subscribe(new RxSubscriber<UpLoadTaxBean>(mContext,true) {
             @Override
             protected void _onNext(UpLoadTaxBean upLoadTaxBean)
             {

@@ -16,11 +16,11 @@ import org.wordpress.android.util.ToastUtils;
 public class OrderPresenter extends BnftContract.OrderPresenter
 {
     @Override
-    public void getRemitOrderInfo(String Key, String token, String MerLoginCode, String MerchantCode, String StartTime, String EndTime, String pageIndex, String pageSize)
+    public void getRemitOrderInfo(String bodyID, String userCode, String timespan, String beginDate, String endDate, String startPage, String pageSize, String signStr)
     {
         // Same request as in BnftHomePresenter, but that one passes false as the second
         // RxSubscriber argument.
-        mModel.getRemitOrderInfo(Key,token,MerLoginCode,MerchantCode,StartTime,EndTime,pageIndex,pageSize).subscribe(new RxSubscriber<RemitOrderInfo>(mContext,true) {
+        mModel.getRemitOrderInfo(bodyID,userCode,timespan,beginDate,endDate,startPage,pageSize,signStr).subscribe(new RxSubscriber<RemitOrderInfo>(mContext,true) {
             @Override
             protected void _onNext(RemitOrderInfo remitOrderInfo)
             {
@@ -36,9 +36,9 @@ public class OrderPresenter extends BnftContract.OrderPresenter
     }
 
     @Override
-    public void getDaySettle(String Key, String token, String MerLoginCode, String MerchantCode, String StartTime, String EndTime, String pageIndex, String pageSize)
+    public void getDaySettle(String bodyID, String userCode, String timespan, String beginDate, String endDate, String startPage, String pageSize, String signStr)
     {
-        mModel.getDaySettle(Key,token,MerLoginCode,MerchantCode,StartTime,EndTime,pageIndex,pageSize).subscribe(new RxSubscriber<DaySettleInfo>(mContext,true) {
+        mModel.getDaySettle(bodyID,userCode,timespan,beginDate,endDate,startPage,pageSize,signStr).subscribe(new RxSubscriber<DaySettleInfo>(mContext,true) {
             @Override
             protected void _onNext(DaySettleInfo daySettleInfo)
             {
@@ -54,10 +54,9 @@ public class OrderPresenter extends BnftContract.OrderPresenter
     }
 
     @Override
-    public void getDaySettleDetail(String Key, String nowTime, String token, String MerLoginCode, String MerchantCode)
+    public void getDaySettleDetail(String bodyID, String userCode, String timespan, String profitID, String signStr)
     {
-        // nowTime is forwarded in second position, matching the model and contract order.
-        mModel.getDaySettleDetail(Key,nowTime,token,MerLoginCode,MerchantCode).subscribe(new RxSubscriber<SettleDetailBean>(mContext,true) {
+        mModel.getDaySettleDetail(bodyID,userCode,timespan,profitID,signStr).subscribe(new RxSubscriber<SettleDetailBean>(mContext,true) {
             @Override
             protected void _onNext(SettleDetailBean settleDetailBean)
             {

@@ -14,9 +14,9 @@ import org.wordpress.android.util.ToastUtils;
 public class TaxPresenter extends BnftContract.TaxPresenter
 {
     @Override
-    public void getTaxPicType(String Key, String token, String MerLoginCode, String MerchantCode)
+    public void getTaxPicType(String bodyID, String userCode, String timespan, String signStr)
     {
-        mModel.getTaxPicType(Key,token,MerLoginCode,MerchantCode).subscribe(new RxSubscriber<TaxPicType>(mContext,true) {
+        mModel.getTaxPicType(bodyID,userCode,timespan,signStr).subscribe(new RxSubscriber<TaxPicType>(mContext,true) {
             @Override
             protected void _onNext(TaxPicType taxPicType)
             {
@@ -32,11 +32,11 @@ public class TaxPresenter extends BnftContract.TaxPresenter
     }
 
     @Override
-    public void uploadTaxPic(String Key, String token, String MerLoginCode, String MerchantCode, String ImageData, String pType)
+    public void uploadTaxPic(String bodyID, String userCode, String timespan, String imgType, String ImgBase64, String signStr)
     {
-        // ImageData and pType are passed in the contract's order. TaxModel reorders them for the
-        // Api, so do not swap them here as well.
-        mModel.uploadTaxPic(Key,token,MerLoginCode,MerchantCode,ImageData,pType).subscribe(new RxSubscriber<UpLoadTaxBean>(mContext,true) {
+        // imgType and ImgBase64 are passed in the contract's order. TaxModel reorders ImgBase64
+        // and signStr for the Api, so do not swap them here as well.
+        mModel.uploadTaxPic(bodyID,userCode,timespan,imgType,ImgBase64,signStr).subscribe(new RxSubscriber<UpLoadTaxBean>(mContext,true) {
             @Override
             protected void _onNext(UpLoadTaxBean upLoadTaxBean)
             {
@@ -53,10 +53,9 @@ public class TaxPresenter extends BnftContract.TaxPresenter
     }
 
     @Override
-    public void commitTax(String KeyID, String token, String MerLoginCode, String MerchantCode)
+    public void commitTax(String bodyID, String userCode, String timespan, String signStr)
     {
-        // commitTax and getTaxPic take KeyID first and forward it unchanged.
-        mModel.commitTax(KeyID,token,MerLoginCode,MerchantCode).subscribe(new RxSubscriber<UpLoadTaxBean>(mContext,true) {
+        mModel.commitTax(bodyID,userCode,timespan,signStr).subscribe(new RxSubscriber<UpLoadTaxBean>(mContext,true) {
             @Override
             protected void _onNext(UpLoadTaxBean upLoadTaxBean)
             {
@@ -72,9 +71,9 @@ public class TaxPresenter extends BnftContract.TaxPresenter
     }
 
     @Override
-    public void getTaxPic(String KeyID, String token, String MerLoginCode, String MerchantCode)
+    public void getTaxPic(String bodyID, String userCode, String timespan, String signStr)
     {
-        mModel.getTaxPic(KeyID,token,MerLoginCode,MerchantCode).subscribe(new RxSubscriber<TaxPicType>(mContext,true) {
+        mModel.getTaxPic(bodyID,userCode,timespan,signStr).subscribe(new RxSubscriber<TaxPicType>(mContext,true) {
             @Override
             protected void _onNext(TaxPicType taxPicType)
             {
