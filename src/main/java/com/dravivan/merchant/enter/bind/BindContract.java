@@ -22,13 +22,13 @@ public interface BindContract {
          * Paging values travel as strings, like every other parameter, so a swapped argument still
          * compiles. Callers must keep the positions straight.
          */
-        Flowable<QrCodeBean> getMerchantQrcode(String device_token,String store_id,String type,String page,String page_size);
+        Flowable<QrCodeBean> getMerchantQrcode(String bodyID,String userCode,String timespan,String MerchantID,String signStr);
 
-        Flowable<StoreListBean> getStoreList(String device_token,String store_name,String permissions,String status,String agent_id,String store_level,String page,String page_size);
+        Flowable<StoreListBean> getStoreList(String bodyID,String userCode,String timespan,String merchantID,String storeName,String StartPage,String pageSize,String signStr);
 
-        Flowable<BindBean> bindQRCode(String device_token,String store_id,String type,String mchNum,String mchName,String nonce_str,String remarks);
+        Flowable<BindBean> bindQRCode(String bodyID,String userCode,String timespan,String MerchantID,String QrCodeID,String StoreID,String signStr);
 
-        Flowable<UnBindBean> unBindQRCode(String device_token,String merchant_id,String mch_num,String type, String nonce_str);
+        Flowable<UnBindBean> unBindQRCode(String bodyID,String userCode,String timespan,String QrCodeID, String signStr);
     }
 
 
@@ -43,13 +43,13 @@ public interface BindContract {
     }
 
     abstract class Presenter extends BasePresenter<View,Model> {
-        public abstract void getMerchantQrcode(String device_token,String store_id,String type,String page,String page_size);
+        public abstract void getMerchantQrcode(String bodyID,String userCode,String timespan,String MerchantID,String signStr);
 
-        public abstract void getStoreList(String device_token,String store_name,String permissions,String status,String agent_id,String store_level,String page,String page_size);
+        public abstract void getStoreList(String bodyID,String userCode,String timespan,String merchantID,String storeName,String StartPage,String pageSize,String signStr);
 
-        public abstract void bindQRCode(String device_token,String store_id,String type,String mchNum,String mchName,String nonce_str,String remarks);
+        public abstract void bindQRCode(String bodyID,String userCode,String timespan,String MerchantID,String QrCodeID,String StoreID,String signStr);
 
-        public abstract void unBindQRCode(String device_token,String merchant_id,String mch_num,String type,String nonce_str);
+        public abstract void unBindQRCode(String bodyID,String userCode,String timespan,String QrCodeID,String signStr);
     }
 
 }

@@ -15,32 +15,32 @@ import io.reactivex.Flowable;
  */
 public class BindModel implements BindContract.Model{
     @Override
-    public Flowable<QrCodeBean> getMerchantQrcode(String device_token,String store_id,String type,String page,String page_size) {
+    public Flowable<QrCodeBean> getMerchantQrcode(String bodyID,String userCode,String timespan,String MerchantID,String signStr) {
         // Arguments are forwarded by position to the Api method of the same name. All are strings,
         // so a reordering still compiles and sends the wrong fields.
         return Api.getDefault()
-                .getMerchantQrcode(device_token, store_id, type, page, page_size)
+                .getMerchantQrcode(bodyID, userCode, timespan, MerchantID, signStr)
                 .compose(RxSchedulers.<QrCodeBean>io_main());
     }
 
     @Override
-    public Flowable<StoreListBean> getStoreList(String device_token,String store_name,String permissions,String status,String agent_id,String store_level,String page,String page_size) {
+    public Flowable<StoreListBean> getStoreList(String bodyID,String userCode,String timespan,String merchantID,String storeName,String StartPage,String pageSize,String signStr) {
         return Api.getDefault()
-                .getStoreList(device_token, store_name,permissions,status,agent_id,store_level,page,page_size)
+                .getStoreList(bodyID, userCode,timespan,merchantID,storeName,StartPage,pageSize,signStr)
                 .compose(RxSchedulers.<StoreListBean>io_main());
     }
 
     @Override
-    public Flowable<BindBean> bindQRCode(String device_token,String store_id,String type,String mchNum,String mchName,String nonce_str,String remarks) {
+    public Flowable<BindBean> bindQRCode(String bodyID,String userCode,String timespan,String MerchantID,String QrCodeID,String StoreID,String signStr) {
         return Api.getDefault()
-                .bindQRCode(device_token,store_id,type,mchNum,mchName,nonce_str,remarks)
+                .bindQRCode(bodyID,userCode,timespan,MerchantID,QrCodeID,StoreID,signStr)
                 .compose(RxSchedulers.<BindBean>io_main());
     }
 
     @Override
-    public Flowable<UnBindBean> unBindQRCode(String device_token,String merchant_id,String mch_num,String type, String nonce_str) {
+    public Flowable<UnBindBean> unBindQRCode(String bodyID,String userCode,String timespan,String QrCodeID, String signStr) {
         return Api.getDefault()
-                .unBindQRCode(device_token,merchant_id,mch_num,type,nonce_str)
+                .unBindQRCode(bodyID,userCode,timespan,QrCodeID,signStr)
                 .compose(RxSchedulers.<UnBindBean>io_main());
     }
 }

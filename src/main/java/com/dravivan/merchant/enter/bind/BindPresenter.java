@@ -14,8 +14,8 @@ import com.xusangbo.basemoudle.utils.ToastUtils;
 public class BindPresenter extends BindContract.Presenter {
 
     @Override
-    public void getMerchantQrcode(String device_token, String store_id, String type, String page, String page_size) {
-        mModel.getMerchantQrcode(device_token, store_id, type, page, page_size)
+    public void getMerchantQrcode(String bodyID, String userCode, String timespan, String MerchantID, String signStr) {
+        mModel.getMerchantQrcode(bodyID, userCode, timespan, MerchantID, signStr)
                 .subscribe(new RxSubscriber<QrCodeBean>(mContext,true) {
                     @Override
                     protected void _onNext(QrCodeBean qrCodeBean) {
@@ -32,8 +32,8 @@ public class BindPresenter extends BindContract.Presenter {
     }
 
     @Override
-    public void getStoreList(String device_token, String store_name, String permissions, String status, String agent_id, String store_level, String page, String page_size) {
-        mModel.getStoreList(device_token, store_name, permissions, status, agent_id, store_level, page, page_size)
+    public void getStoreList(String bodyID, String userCode, String timespan, String merchantID, String storeName, String StartPage, String pageSize, String signStr) {
+        mModel.getStoreList(bodyID, userCode, timespan, merchantID, storeName, StartPage, pageSize, signStr)
                 .subscribe(new RxSubscriber<StoreListBean>(mContext,false) {
                     @Override
                     protected void _onNext(StoreListBean storeListBean) {
@@ -48,10 +48,10 @@ public class BindPresenter extends BindContract.Presenter {
     }
 
     @Override
-    public void bindQRCode(String device_token, String store_id, String type, String mchNum, String mchName, String nonce_str, String remarks) {
+    public void bindQRCode(String bodyID, String userCode, String timespan, String MerchantID, String QrCodeID, String StoreID, String signStr) {
         // The bind and unbind results reach the view unchecked. Any status fields in BindBean or
         // UnBindBean are left to the view to inspect.
-        mModel.bindQRCode(device_token,store_id,type,mchNum,mchName,nonce_str,remarks)
+        mModel.bindQRCode(bodyID,userCode,timespan,MerchantID,QrCodeID,StoreID,signStr)
                 .subscribe(new RxSubscriber<BindBean>(mContext,false) {
                     @Override
                     protected void _onNext(BindBean bindBean) {
@@ -66,8 +66,8 @@ public class BindPresenter extends BindContract.Presenter {
     }
 
     @Override
-    public void unBindQRCode(String device_token, String merchant_id, String mch_num, String type, String nonce_str) {
-        mModel.unBindQRCode(device_token,merchant_id,mch_num,type,nonce_str)
+    public void unBindQRCode(String bodyID, String userCode, String timespan, String QrCodeID, String signStr) {
+        mModel.unBindQRCode(bodyID,userCode,timespan,QrCodeID,signStr)
                 .subscribe(new RxSubscriber<UnBindBean>(mContext,false) {
                     @Override
                     protected void _onNext(UnBindBean unBindBean) {

@@ -15,14 +15,14 @@ import io.reactivex.Flowable;
 
 /**
  * Contract tying the terminal binding screen to its presenter and model. Every request takes
- * userId and accessToken first. Every value, including page sizes, page numbers and flags, travels
- * as a String, so no number is checked or converted on the way.
+ * bodyID, userCode and timespan first. Every value, including page sizes, page numbers and flags,
+ * travels as a String, so no number is checked or converted on the way.
  */
 public interface BindTerminalContract {
     /**
      * Presenter methods return nothing; each result comes back through the matching View callback.
      * Every parameter is a String, so an override matches on count alone. Arguments bind purely by
-     * position, and the implementation's own parameter names decide what each position means.
+     * position.
      */
     abstract class Presenter extends BasePresenter<View, Model> {
 
@@ -30,92 +30,92 @@ public interface BindTerminalContract {
         /**
          * 获取终端列表
          */
-        public abstract void getTerminalList(String userId,
-                                     String accessToken,
-                                     String pageSize,
-                                     String pageNum,
-                                     String ts);
+        public abstract void getTerminalList(String bodyID,
+                                     String userCode,
+                                     String timespan,
+                                     String merchantID,
+                                     String signStr);
 
         /**
          *  终端设备绑定商户
          */
-        public abstract void bindTerminal(String userId,
-                                          String accessToken,
-                                          String ts ,
-                                          String uuid ,
-                                          String storeId,
-                                          String firm ,
-                                          String useTimeOut ,
-                                          String createUser1 ,
-                                          String batteryLevel,
-                                          String bluePrinterDevice,
-                                          String bluePrintName,
-                                          String blueReaderDevice,
-                                          String blueReaderName,
-                                          String modelName,
-                                          String sn,
-                                          String mc,
-                                          String installAddress);
+        public abstract void bindTerminal(String bodyID,
+                                          String userCode,
+                                          String timespan ,
+                                          String storeID ,
+                                          String modelID,
+                                          String IsOwnMachine ,
+                                          String TerminalSN ,
+                                          String TerminalOwner ,
+                                          String TerminalChargeMode,
+                                          String TerminalMoney,
+                                          String IsOwnSIMCard,
+                                          String SIMCardNumber,
+                                          String SIMCardMoney,
+                                          String InstallAddress,
+                                          String InstallMoney,
+                                          String fuwuPrice,
+                                          String signStr);
         /**
          *  终端设备解绑
          */
-        public abstract void unbindTerminal(String userId,
-                                             String accessToken,
-                                             String pageSize,
-                                             String pageNum,
-                                            String ts,
-                                            String terminalId);
+        public abstract void unbindTerminal(String bodyID,
+                                             String userCode,
+                                             String timespan,
+                                             String terminalID,
+                                            String storeID,
+                                            String signStr);
 
         /**
          * 获取门店列表
          */
-        public abstract void getStoreList(String userId,
-                                             String accessToken,
-                                             String pageSize,
-                                             String pageNum,
-                                          String ts,
-                                          String findTerminalNum,
-                                          String merchantName,
-                                          String storeName);
+        public abstract void getStoreList(String bodyID,
+                                             String userCode,
+                                             String timespan,
+                                             String merchantID,
+                                          String storeName,
+                                          String StartPage,
+                                          String pageSize,
+                                          String signStr);
 
         /**
          * 终端获取厂商
          */
-        public abstract void getFirm(String userId,
-                                          String accessToken,
-                                          String ts,
-                                          String firmName);
+        public abstract void getFirm(String bodyID,
+                                          String userCode,
+                                          String timespan,
+                                          String signStr);
 
 
 
         /**
          *终端获取型号
          */
-        public abstract void getModel(String userId,
-                                     String accessToken,
-                                     String ts,
-                                     String firmCode,
-                                     String modelName);
+        public abstract void getModel(String bodyID,
+                                     String userCode,
+                                     String timespan,
+                                     String firmID,
+                                     String signStr);
 
         /**
          *终端获取安装地址
          */
-        public abstract void getInstallAddress(String userId,
-                                     String accessToken,
-                                     String ts,
-                                     String firmCode,
-                                     String modelCode);
+        public abstract void getInstallAddress(String bodyID,
+                                     String userCode,
+                                     String timespan,
+                                     String merchantID,
+                                     String signStr);
 
 
 
         /**
          *终端获取CDKey
          */
-        public abstract void getTerminalCDKey(String userId,
-                                              String accessToken,
-                                              String ts,
-                                              String firm,
-                                             String model);
+        public abstract void getTerminalCDKey(String bodyID,
+                                              String userCode,
+                                              String timespan,
+                                              String TerminalID,
+                                             String signStr);
         }
 
 
@@ -151,76 +151,69 @@ public interface BindTerminalContract {
      */
     interface Model extends BaseModel {
 
-        /**
-         * The third argument here is terminalType, and the list request carries no ts.
-         */
-        Flowable<GetTerminalListBean> getTerminalList(String userId,
-                                                      String accessToken,
-                                                      String terminalType,
-                                                      String pageSize,
-                                                      String pageNum);
+        Flowable<GetTerminalListBean> getTerminalList(String bodyID,
+                                                      String userCode,
+                                                      String timespan,
+                                                      String merchantID,
+                                                      String signStr);
 
         /**
          * Seventeen String arguments in a fixed order. They are forwarded unchanged, so inserting
          * or swapping one shifts every later field sent and still compiles.
          */
-        Flowable<BindTerminalBean> bindTerminal(String userId,
-                                                String accessToken,
-                                                String ts,
-                                                String uuid ,
-                                                String storeId ,
-                                                String blueMac,
-                                                String blueName,
-                                                String bluePrinterDevice,
-                                                String bluePrintName ,
-                                                String blueReaderDevice,
-                                                String blueReaderName,
-                                                String binderName,
-                                                String binderTel,
-                                                String firm,
-                                                String model,
-                                                String installAddress,
-                                                String cdKey);
-        Flowable<UnBindTerminalBean> unbindTerminal(String userId,
-                                                    String accessToken,
-                                                    String pageSize,
-                                                    String pageNum,
-                                                    String ts,
-                                                    String terminalId);
-        /**
-         * The order here is state, terminalId, ts, pageSize, pageNum, merchantName, and it is
-         * forwarded as is. In unbindTerminal the paging fields come before ts instead.
-         */
-        Flowable<StoreListBean> getStoreList(String userId,
-                                             String accessToken,
-                                             String state,
-                                             String terminalId,
-                                             String ts,
+        Flowable<BindTerminalBean> bindTerminal(String bodyID,
+                                                String userCode,
+                                                String timespan,
+                                                String storeID ,
+                                                String modelID ,
+                                                String IsOwnMachine,
+                                                String TerminalSN,
+                                                String TerminalOwner,
+                                                String TerminalChargeMode ,
+                                                String TerminalMoney,
+                                                String IsOwnSIMCard,
+                                                String SIMCardNumber,
+                                                String SIMCardMoney,
+                                                String InstallAddress,
+                                                String InstallMoney,
+                                                String fuwuPrice,
+                                                String signStr);
+        Flowable<UnBindTerminalBean> unbindTerminal(String bodyID,
+                                                    String userCode,
+                                                    String timespan,
+                                                    String terminalID,
+                                                    String storeID,
+                                                    String signStr);
+        Flowable<StoreListBean> getStoreList(String bodyID,
+                                             String userCode,
+                                             String timespan,
+                                             String merchantID,
+                                             String storeName,
+                                             String StartPage,
                                              String pageSize,
-                                             String pageNum,
-                                             String merchantName);
+                                             String signStr);
 
-        Flowable<FirmBean> getFirm(String userId,
-                                         String accessToken,
-                                         String ts,
-                                         String firmName);
+        Flowable<FirmBean> getFirm(String bodyID,
+                                         String userCode,
+                                         String timespan,
+                                         String signStr);
 
-        Flowable<ModelBean> getModel(String userId,
-                                     String accessToken,
-                                     String ts,
-                                     String firmCode,
-                                     String modelName);
+        Flowable<ModelBean> getModel(String bodyID,
+                                     String userCode,
+                                     String timespan,
+                                     String firmID,
+                                     String signStr);
 
-        Flowable<InstallAddressBean> getInstallAddress(String userId,
-                                     String accessToken,
-                                     String ts,
-                                     String firmCode,
-                                     String modelCode);
+        Flowable<InstallAddressBean> getInstallAddress(String bodyID,
+                                     String userCode,
+                                     String timespan,
+                                     String merchantID,
+                                     String signStr);
 
-        Flowable<CDKeyBean> getTerminalCDKey(String userId,
-                                             String accessToken,
-                                             String ts,
-                                             String firm,
-                                             String model);
+        Flowable<CDKeyBean> getTerminalCDKey(String bodyID,
+                                             String userCode,
+                                             String timespan,
+                                             String TerminalID,
+                                             String signStr);
     }
 }

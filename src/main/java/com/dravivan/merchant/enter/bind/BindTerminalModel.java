@@ -20,62 +20,62 @@ public class BindTerminalModel implements BindTerminalContract.Model {
 
 
     @Override
-    public Flowable<GetTerminalListBean> getTerminalList(String userId, String accessToken, String terminalType, String pageSize, String pageNum) {
+    public Flowable<GetTerminalListBean> getTerminalList(String bodyID, String userCode, String timespan, String merchantID, String signStr) {
         // Every call is composed through RxSchedulers.io_main() with its explicit bean type, so
         // all requests here share one scheduler setup. A new method should follow the same
         // pattern.
         return Api.getDefault()
-                .getTerminalList(userId, accessToken, terminalType, pageSize, pageNum)
+                .getTerminalList(bodyID, userCode, timespan, merchantID, signStr)
                 .compose(RxSchedulers.<GetTerminalListBean>io_main());
     }
 
     @Override
-    public Flowable<BindTerminalBean> bindTerminal(String userId, String accessToken, String ts, String uuid , String storeId , String blueMac, String blueName, String bluePrinterDevice, String bluePrintName, String blueReaderDevice, String blueReaderName,String binderName,String binderTel,String firm,String model,String installAddress,String cdKey) {
+    public Flowable<BindTerminalBean> bindTerminal(String bodyID, String userCode, String timespan, String storeID , String modelID , String IsOwnMachine, String TerminalSN, String TerminalOwner, String TerminalChargeMode, String TerminalMoney, String IsOwnSIMCard,String SIMCardNumber,String SIMCardMoney,String InstallAddress,String InstallMoney,String fuwuPrice,String signStr) {
         // Arguments keep the order they arrive in. The Api signature must keep the same order,
         // since all are Strings and a swap would still compile.
-        return Api.getDefault().bindTerminal(userId, accessToken, ts, uuid , storeId,blueMac, blueName,bluePrinterDevice,bluePrintName,blueReaderDevice,blueReaderName,binderName,binderTel,firm,model,installAddress,cdKey)
+        return Api.getDefault().bindTerminal(bodyID, userCode, timespan, storeID , modelID,IsOwnMachine, TerminalSN,TerminalOwner,TerminalChargeMode,TerminalMoney,IsOwnSIMCard,SIMCardNumber,SIMCardMoney,InstallAddress,InstallMoney,fuwuPrice,signStr)
                 .compose(RxSchedulers.<BindTerminalBean>io_main());
     }
 
     @Override
-    public Flowable<UnBindTerminalBean> unbindTerminal(String userId, String accessToken, String pageSize, String pageNum, String ts, String terminalId) {
+    public Flowable<UnBindTerminalBean> unbindTerminal(String bodyID, String userCode, String timespan, String terminalID, String storeID, String signStr) {
         return Api.getDefault()
-                .unbindTerminal(userId, accessToken, pageSize, pageNum, ts, terminalId)
+                .unbindTerminal(bodyID, userCode, timespan, terminalID, storeID, signStr)
                 .compose(RxSchedulers.<UnBindTerminalBean>io_main());
     }
 
     @Override
-    public Flowable<StoreListBean> getStoreList(String userId, String accessToken, String state, String terminalId, String ts, String pageSize, String pageNum, String merchantName) {
+    public Flowable<StoreListBean> getStoreList(String bodyID, String userCode, String timespan, String merchantID, String storeName, String StartPage, String pageSize, String signStr) {
         return Api.getDefault()
-                .getStoreList(userId, accessToken, state, terminalId, ts, pageSize, pageNum, merchantName)
+                .getStoreList(bodyID, userCode, timespan, merchantID, storeName, StartPage, pageSize, signStr)
                 .compose(RxSchedulers.<StoreListBean>io_main());
     }
 
     @Override
-    public Flowable<FirmBean> getFirm(String userId, String accessToken, String ts, String firmName) {
+    public Flowable<FirmBean> getFirm(String bodyID, String userCode, String timespan, String signStr) {
         return Api.getDefault()
-                .getFirm(userId, accessToken, ts, firmName)
+                .getFirm(bodyID, userCode, timespan, signStr)
                 .compose(RxSchedulers.<FirmBean>io_main());
     }
 
     @Override
-    public Flowable<ModelBean> getModel(String userId, String accessToken, String ts, String firmCode, String modelName) {
+    public Flowable<ModelBean> getModel(String bodyID, String userCode, String timespan, String firmID, String signStr) {
         return Api.getDefault()
-                .getModel(userId, accessToken, ts, firmCode, modelName)
+                .getModel(bodyID, userCode, timespan, firmID, signStr)
                 .compose(RxSchedulers.<ModelBean>io_main());
     }
 
     @Override
-    public Flowable<InstallAddressBean> getInstallAddress(String userId, String accessToken, String ts, String firmCode, String modelCode) {
+    public Flowable<InstallAddressBean> getInstallAddress(String bodyID, String userCode, String timespan, String merchantID, String signStr) {
         return Api.getDefault()
-                .getInstallAddress(userId, accessToken, ts, firmCode, modelCode)
+                .getInstallAddress(bodyID, userCode, timespan, merchantID, signStr)
                 .compose(RxSchedulers.<InstallAddressBean>io_main());
     }
 
     @Override
-    public Flowable<CDKeyBean> getTerminalCDKey(String userId, String accessToken, String ts, String firm, String model) {
+    public Flowable<CDKeyBean> getTerminalCDKey(String bodyID, String userCode, String timespan, String TerminalID, String signStr) {
         return Api.getDefault()
-                .getTerminalCDKey(userId, accessToken, ts, firm, model)
+                .getTerminalCDKey(bodyID, userCode, timespan, TerminalID, signStr)
                 .compose(RxSchedulers.<CDKeyBean>io_main());
     }
 }

@@ -17,10 +17,10 @@ import com.xusangbo.basemoudle.utils.ToastUtils;
 public class BindTerminalPresenter extends BindTerminalContract.Presenter {
 
     @Override
-    public void getTerminalList(String userId, String accessToken, String terminalType, String pageSize, String pageNum) {
+    public void getTerminalList(String bodyID, String userCode, String timespan, String merchantID, String signStr) {
         // The second RxSubscriber argument is true for the terminal list, bind, unbind and CDKey
         // requests. It is false for the store, firm, model and install address lookups.
-        mModel.getTerminalList(userId, accessToken, terminalType, pageSize, pageNum).subscribe(new RxSubscriber<GetTerminalListBean>(mContext, true) {
+        mModel.getTerminalList(bodyID, userCode, timespan, merchantID, signStr).subscribe(new RxSubscriber<GetTerminalListBean>(mContext, true) {
             @Override
             protected void _onNext(GetTerminalListBean bean) {
                 // mView and mModel are inherited from BasePresenter. The bean is passed on without
@@ -37,10 +37,8 @@ public class BindTerminalPresenter extends BindTerminalContract.Presenter {
     }
 
     @Override
-    public void bindTerminal(String userId, String accessToken, String ts, String uuid , String storeId , String blueMac, String blueName, String bluePrinterDevice, String bluePrintName, String blueReaderDevice, String blueReaderName,String binderName,String binderPhone,String firm,String type,String installAddress,String cdKey) {
-        // binderPhone and type are forwarded by position, so they land in the model's binderTel
-        // and model slots.
-        mModel.bindTerminal(userId, accessToken, ts, uuid , storeId,blueMac, blueName,bluePrinterDevice,bluePrintName,blueReaderDevice,blueReaderName,binderName,binderPhone,firm,type,installAddress,cdKey).subscribe(new RxSubscriber<BindTerminalBean>(mContext, true) {
+    public void bindTerminal(String bodyID, String userCode, String timespan, String storeID , String modelID , String IsOwnMachine, String TerminalSN, String TerminalOwner, String TerminalChargeMode, String TerminalMoney, String IsOwnSIMCard,String SIMCardNumber,String SIMCardMoney,String InstallAddress,String InstallMoney,String fuwuPrice,String signStr) {
+        mModel.bindTerminal(bodyID, userCode, timespan, storeID , modelID,IsOwnMachine, TerminalSN,TerminalOwner,TerminalChargeMode,TerminalMoney,IsOwnSIMCard,SIMCardNumber,SIMCardMoney,InstallAddress,InstallMoney,fuwuPrice,signStr).subscribe(new RxSubscriber<BindTerminalBean>(mContext, true) {
             @Override
             protected void _onNext(BindTerminalBean bean) {
                 mView.onBindTerminal(bean);
@@ -54,8 +52,8 @@ public class BindTerminalPresenter extends BindTerminalContract.Presenter {
     }
 
     @Override
-    public void unbindTerminal(String userId, String accessToken, String pageSize, String pageNum, String ts, String terminalId) {
-        mModel.unbindTerminal(userId, accessToken, pageSize, pageNum, ts, terminalId).subscribe(new RxSubscriber<UnBindTerminalBean>(mContext, true) {
+    public void unbindTerminal(String bodyID, String userCode, String timespan, String terminalID, String storeID, String signStr) {
+        mModel.unbindTerminal(bodyID, userCode, timespan, terminalID, storeID, signStr).subscribe(new RxSubscriber<UnBindTerminalBean>(mContext, true) {
             @Override
             protected void _onNext(UnBindTerminalBean bean) {
                 mView.onUnBindTerminal(bean);
@@ -69,8 +67,8 @@ public class BindTerminalPresenter extends BindTerminalContract.Presenter {
     }
 
     @Override
-    public void getStoreList(String userId, String accessToken, String state, String terminalId, String ts, String pageSize, String pageNum, String merchantName) {
-        mModel.getStoreList(userId, accessToken, state, terminalId, ts, pageSize, pageNum, merchantName).subscribe(new RxSubscriber<StoreListBean>(mContext, false) {
+    public void getStoreList(String bodyID, String userCode, String timespan, String merchantID, String storeName, String StartPage, String pageSize, String signStr) {
+        mModel.getStoreList(bodyID, userCode, timespan, merchantID, storeName, StartPage, pageSize, signStr).subscribe(new RxSubscriber<StoreListBean>(mContext, false) {
             @Override
             protected void _onNext(StoreListBean bean) {
                 mView.onStoreListBean(bean);
@@ -84,8 +82,8 @@ public class BindTerminalPresenter extends BindTerminalContract.Presenter {
     }
 
     @Override
-    public void getFirm(String userId, String accessToken, String ts, String firm) {
-        mModel.getFirm(userId, accessToken, ts, firm).subscribe(new RxSubscriber<FirmBean>(mContext, false) {
+    public void getFirm(String bodyID, String userCode, String timespan, String signStr) {
+        mModel.getFirm(bodyID, userCode, timespan, signStr).subscribe(new RxSubscriber<FirmBean>(mContext, false) {
             @Override
             protected void _onNext(FirmBean bean) {
                 mView.onGetFirm(bean);
@@ -99,8 +97,8 @@ public class BindTerminalPresenter extends BindTerminalContract.Presenter {
     }
 
     @Override
-    public void getModel(String userId, String accessToken, String ts, String firmCode, String modelName) {
-        mModel.getModel(userId, accessToken, ts, firmCode, modelName).subscribe(new RxSubscriber<ModelBean>(mContext, false) {
+    public void getModel(String bodyID, String userCode, String timespan, String firmID, String signStr) {
+        mModel.getModel(bodyID, userCode, timespan, firmID, signStr).subscribe(new RxSubscriber<ModelBean>(mContext, false) {
             @Override
             protected void _onNext(ModelBean bean) {
                 mView.onGetModel(bean);
@@ -114,8 +112,8 @@ public class BindTerminalPresenter extends BindTerminalContract.Presenter {
     }
 
     @Override
-    public void getInstallAddress(String userId, String accessToken, String ts, String firmCode, String modelCode) {
-        mModel.getInstallAddress(userId, accessToken, ts, firmCode, modelCode).subscribe(new RxSubscriber<InstallAddressBean>(mContext, false) {
+    public void getInstallAddress(String bodyID, String userCode, String timespan, String merchantID, String signStr) {
+        mModel.getInstallAddress(bodyID, userCode, timespan, merchantID, signStr).subscribe(new RxSubscriber<InstallAddressBean>(mContext, false) {
             @Override
             protected void _onNext(InstallAddressBean bean) {
                 mView.onInstallAddress(bean);
@@ -129,8 +127,8 @@ public class BindTerminalPresenter extends BindTerminalContract.Presenter {
     }
 
     @Override
-    public void getTerminalCDKey(String userId, String accessToken, String ts, String firm, String model) {
-        mModel.getTerminalCDKey(userId, accessToken, ts, firm , model).subscribe(new RxSubscriber<CDKeyBean>(mContext, true) {
+    public void getTerminalCDKey(String bodyID, String userCode, String timespan, String TerminalID, String signStr) {
+        mModel.getTerminalCDKey(bodyID, userCode, timespan, TerminalID , signStr).subscribe(new RxSubscriber<CDKeyBean>(mContext, true) {
             @Override
             protected void _onNext(CDKeyBean bean) {
                 mView.onGetTerminalCDKey(bean);

@@ -32,39 +32,39 @@ public interface LiteDeviceContract {
 
     abstract class Presenter extends BasePresenter<View, Model> {
         //门店列表
-        public abstract void getStoreList(String bodyId, String userCode, String timespan, String merchantID, String limit, String startPage, String pageSize, String sign);
+        public abstract void getStoreList(String bodyID, String userCode, String timespan, String merchantID, String storeName, String StartPage, String pageSize, String signStr);
 
         //获取设备列表
-        public abstract void getAlipayTouchTerminalList(String bodyId, String userCode, String timespan, String merchantID, String sign);
+        public abstract void getAlipayTouchTerminalList(String bodyID, String userCode, String timespan, String merchantID, String signStr);
 
         //绑定设备
-        public abstract void bindAlipayTouchTerminal(String bodyId, String userCode, String timespan, String storeId, String terminalSN, String supplierId,
-                                                     String terminalOwner, String terminalChargeMode, String terminalMoney, String installAddress, String sign);
+        public abstract void bindAlipayTouchTerminal(String bodyID, String userCode, String timespan, String storeID, String terminalSN, String supplierID,
+                                                     String terminalOwner, String terminalChargeMode, String terminalMoney, String installAddress, String signStr);
 
         //解绑定
-        public abstract void unbindAlipayTouchTerminal(String bodyId, String userCode, String timespan, String terminalSN, String sign);
+        public abstract void unbindAlipayTouchTerminal(String bodyID, String userCode, String timespan, String TerminalID, String signStr);
 
         //获取上次的装机地址
-        public abstract void getInstallAddress(String bodyId, String userCode, String timespan, String merchantID, String sign);
+        public abstract void getInstallAddress(String bodyID, String userCode, String timespan, String merchantID, String signStr);
 
 
     }
 
     interface Model extends BaseModel {
         //门店列表
-        Flowable<StoreListBean> getStoreList(String bodyId, String userCode, String timespan, String merchantID, String limit, String startPage, String pageSize, String sign);
+        Flowable<StoreListBean> getStoreList(String bodyID, String userCode, String timespan, String merchantID, String storeName, String StartPage, String pageSize, String signStr);
 
         //获取设备列表
-        Flowable<GetTerminalListBean> getAlipayTouchTerminalList(String bodyId, String userCode, String timespan, String merchantID, String sign);
+        Flowable<GetTerminalListBean> getAlipayTouchTerminalList(String bodyID, String userCode, String timespan, String merchantID, String signStr);
 
         //绑定设备
-        Flowable<ResComBean> bindAlipayTouchTerminal(String bodyId, String userCode, String timespan, String storeId, String terminalSN, String supplierId,
-                                                     String terminalOwner, String terminalChargeMode, String terminalMoney, String installAddress, String sign);
+        Flowable<ResComBean> bindAlipayTouchTerminal(String bodyID, String userCode, String timespan, String storeID, String terminalSN, String supplierID,
+                                                     String terminalOwner, String terminalChargeMode, String terminalMoney, String installAddress, String signStr);
 
         //解绑定
-        Flowable<ResComBean> unbindAlipayTouchTerminal(String bodyId, String userCode, String timespan, String terminalSN, String sign);
+        Flowable<ResComBean> unbindAlipayTouchTerminal(String bodyID, String userCode, String timespan, String TerminalID, String signStr);
 
         //获取上次的装机地址
-        Flowable<InstallAddressBean> getInstallAddress(String bodyId, String userCode, String timespan, String merchantID, String sign);
+        Flowable<InstallAddressBean> getInstallAddress(String bodyID, String userCode, String timespan, String merchantID, String signStr);
     }
 }

@@ -12,37 +12,37 @@ import io.reactivex.Flowable;
 public class LiteDeviceModel implements LiteDeviceContract.Model {
 
     @Override
-    public Flowable<ResComBean> bindAlipayTouchTerminal(String bodyID, String userCode, String timeSpan, String Sn, String MID, String StoreID, String storeName, String DeviceType, String DeviceName, String ExpireTime, String Sign) {
+    public Flowable<ResComBean> bindAlipayTouchTerminal(String bodyID, String userCode, String timespan, String storeID, String terminalSN, String supplierID, String terminalOwner, String terminalChargeMode, String terminalMoney, String installAddress, String signStr) {
         return Api.getDefault()
-                .bindAlipayTouchTerminal(bodyID, userCode, timeSpan, Sn, MID, StoreID, storeName, DeviceType, DeviceName, ExpireTime, Sign)
+                .bindAlipayTouchTerminal(bodyID, userCode, timespan, storeID, terminalSN, supplierID, terminalOwner, terminalChargeMode, terminalMoney, installAddress, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<ResComBean> unbindAlipayTouchTerminal(String bodyID, String userCode, String timeSpan, String terminalID, String sign) {
+    public Flowable<ResComBean> unbindAlipayTouchTerminal(String bodyID, String userCode, String timespan, String TerminalID, String signStr) {
         return Api.getDefault()
-                .unbindAlipayTouchTerminal(bodyID, userCode, timeSpan, terminalID, sign)
+                .unbindAlipayTouchTerminal(bodyID, userCode, timespan, TerminalID, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<GetTerminalListBean> getAlipayTouchTerminalList(String bodyID, String userCode, String timeSpan, String MID, String sign) {
+    public Flowable<GetTerminalListBean> getAlipayTouchTerminalList(String bodyID, String userCode, String timespan, String merchantID, String signStr) {
         return Api.getDefault()
-                .getAlipayTouchTerminalList(bodyID, userCode, timeSpan, MID, sign)
+                .getAlipayTouchTerminalList(bodyID, userCode, timespan, merchantID, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<StoreListBean> getStoreList(String bodyID, String userCode, String timeSpan, String MerchantID, String pageNo, String pageSize, String keyword, String sign) {
+    public Flowable<StoreListBean> getStoreList(String bodyID, String userCode, String timespan, String merchantID, String storeName, String StartPage, String pageSize, String signStr) {
         return Api.getDefault()
-                .getStoreList(bodyID, userCode, timeSpan, MerchantID, pageNo, pageSize, keyword, sign)
+                .getStoreList(bodyID, userCode, timespan, merchantID, storeName, StartPage, pageSize, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<InstallAddressBean> getInstallAddress(String bodyID, String userCode, String timeSpan, String Sn, String sign) {
+    public Flowable<InstallAddressBean> getInstallAddress(String bodyID, String userCode, String timespan, String merchantID, String signStr) {
         return Api.getDefault()
-                .getInstallAddress(bodyID, userCode, timeSpan, Sn, sign)
+                .getInstallAddress(bodyID, userCode, timespan, merchantID, signStr)
                 .compose(RxSchedulers.io_main());
     }
 

@@ -11,8 +11,8 @@ public class LiteDevicePresenter extends LiteDeviceContract.Presenter{
 
 
     @Override
-    public void bindAlipayTouchTerminal(String bodyID, String userCode, String timeSpan, String Sn, String MID, String StoreID, String storeName, String DeviceType, String DeviceName, String ExpireTime, String Sign) {
-        mModel.bindAlipayTouchTerminal(bodyID, userCode, timeSpan, Sn, MID, StoreID, storeName, DeviceType, DeviceName, ExpireTime, Sign)
+    public void bindAlipayTouchTerminal(String bodyID, String userCode, String timespan, String storeID, String terminalSN, String supplierID, String terminalOwner, String terminalChargeMode, String terminalMoney, String installAddress, String signStr) {
+        mModel.bindAlipayTouchTerminal(bodyID, userCode, timespan, storeID, terminalSN, supplierID, terminalOwner, terminalChargeMode, terminalMoney, installAddress, signStr)
                 .subscribe(new RxSubscriber<ResComBean>(mContext, true) {
                     @Override
                     protected void _onNext(ResComBean bean) {
@@ -27,8 +27,8 @@ public class LiteDevicePresenter extends LiteDeviceContract.Presenter{
     }
 
     @Override
-    public void getInstallAddress(String bodyID, String userCode, String timeSpan, String Sn, String sign) {
-        mModel.getInstallAddress(bodyID, userCode, timeSpan, Sn, sign)
+    public void getInstallAddress(String bodyID, String userCode, String timespan, String merchantID, String signStr) {
+        mModel.getInstallAddress(bodyID, userCode, timespan, merchantID, signStr)
                 .subscribe(new RxSubscriber<InstallAddressBean>(mContext, false) {
                     @Override
                     protected void _onNext(InstallAddressBean installAddressBean) {
@@ -43,8 +43,8 @@ public class LiteDevicePresenter extends LiteDeviceContract.Presenter{
     }
 
     @Override
-    public void unbindAlipayTouchTerminal(String bodyID, String userCode, String timeSpan, String terminalID, String sign) {
-        mModel.unbindAlipayTouchTerminal(bodyID, userCode, timeSpan, terminalID, sign)
+    public void unbindAlipayTouchTerminal(String bodyID, String userCode, String timespan, String TerminalID, String signStr) {
+        mModel.unbindAlipayTouchTerminal(bodyID, userCode, timespan, TerminalID, signStr)
                 .subscribe(new RxSubscriber<ResComBean>(mContext, true) {
                     @Override
                     protected void _onNext(ResComBean bean) {
@@ -59,8 +59,8 @@ public class LiteDevicePresenter extends LiteDeviceContract.Presenter{
     }
 
     @Override
-    public void getAlipayTouchTerminalList(String bodyID, String userCode, String timeSpan, String MID, String sign) {
-        mModel.getAlipayTouchTerminalList(bodyID, userCode, timeSpan, MID, sign)
+    public void getAlipayTouchTerminalList(String bodyID, String userCode, String timespan, String merchantID, String signStr) {
+        mModel.getAlipayTouchTerminalList(bodyID, userCode, timespan, merchantID, signStr)
                 .subscribe(new RxSubscriber<GetTerminalListBean>(mContext, false) {
                     @Override
                     protected void _onNext(GetTerminalListBean bean) {
@@ -75,8 +75,8 @@ public class LiteDevicePresenter extends LiteDeviceContract.Presenter{
     }
 
     @Override
-    public void getStoreList(String bodyID, String userCode, String timeSpan, String MerchantID, String pageNo, String pageSize, String keyword, String sign) {
-        mModel.getStoreList(bodyID, userCode, timeSpan, MerchantID, pageNo, pageSize, keyword, sign)
+    public void getStoreList(String bodyID, String userCode, String timespan, String merchantID, String storeName, String StartPage, String pageSize, String signStr) {
+        mModel.getStoreList(bodyID, userCode, timespan, merchantID, storeName, StartPage, pageSize, signStr)
                 .subscribe(new RxSubscriber<StoreListBean>(mContext, false) {
                     @Override
                     protected void _onNext(StoreListBean bean) {

@@ -28,46 +28,46 @@ public interface LiteContract {
 
     interface Model extends BaseModel {
 
-        Flowable<InstallAddressBean> getInstallAddress(String bodyId, String userCode, String timespan, String merchantId, String sign);
+        Flowable<InstallAddressBean> getInstallAddress(String bodyID, String userCode, String timespan, String merchantID, String signStr);
 
-        Flowable<StoreListBean> getStoreList(String bodyId, String userCode, String timespan, String merchantId, String pageNo, String pageSize, String keyword,String sign);
+        Flowable<StoreListBean> getStoreList(String bodyID, String userCode, String timespan, String merchantID, String storeName, String StartPage, String pageSize,String signStr);
 
-        Flowable<LiteApplyDetail> getTerminalBindApplyDetail(String bodyId, String userCode, String timespan, String terminalBindApplyId, String sign);
+        Flowable<LiteApplyDetail> getTerminalBindApplyDetail(String bodyID, String userCode, String timespan, String terminalBindApplyID, String signStr);
 
-        Flowable<LiteBean> bindAlipayTouchTerminalv3(String bodyId, String userCode, String timestamp, String terminalSn,
-                                                     String manufacturerName,
-                                                     String modelName,
-                                                     String merchantId,
-                                                     String storeId,
-                                                     String activityID,
-                                                     String activityName,
-                                                     String sign);
+        Flowable<LiteBean> bindAlipayTouchTerminalv3(String bodyID, String userCode, String timespan, String storeID,
+                                                     String terminalSN,
+                                                     String supplierID,
+                                                     String terminalOwner,
+                                                     String terminalChargeMode,
+                                                     String terminalMoney,
+                                                     String installAddress,
+                                                     String signStr);
 
-        Flowable<LiteApplyListBean> getTerminalBindApplyList(String bodyId, String userCode, String timestamp, String merchantId, String sign);
+        Flowable<LiteApplyListBean> getTerminalBindApplyList(String bodyID, String userCode, String timespan, String merchantID, String signStr);
 
-        Flowable<ResComBean> newUnbindAlipayTouchTerminal(String bodyId, String userCode, String timestamp, String terminalBindApplyId, String sign);
+        Flowable<ResComBean> newUnbindAlipayTouchTerminal(String bodyID, String userCode, String timespan, String TerminalBindApplyID, String signStr);
     }
 
 
     abstract class Presenter extends BasePresenter<View, Model> {
 
-        public abstract void getInstallAddress(String bodyId, String userCode, String timespan, String merchantId, String sign);
+        public abstract void getInstallAddress(String bodyID, String userCode, String timespan, String merchantID, String signStr);
 
-        public abstract void getStoreList(String bodyId, String userCode, String timespan, String merchantId, String pageNo, String pageSize, String keyword, String sign);
+        public abstract void getStoreList(String bodyID, String userCode, String timespan, String merchantID, String storeName, String StartPage, String pageSize, String signStr);
 
-        public abstract void getTerminalBindApplyDetail(String bodyId, String userCode, String timespan, String terminalBindApplyId, String sign);
+        public abstract void getTerminalBindApplyDetail(String bodyID, String userCode, String timespan, String terminalBindApplyID, String signStr);
 
-        public abstract void bindAlipayTouchTerminalv3(String bodyId, String userCode, String timestamp, String terminalSn,
-                                                       String manufacturerName,
-                                                       String modelName,
-                                                       String merchantId,
-                                                       String storeId,
-                                                       String activityID,
-                                                       String activityName,
-                                                       String sign);
+        public abstract void bindAlipayTouchTerminalv3(String bodyID, String userCode, String timespan, String storeID,
+                                                       String terminalSN,
+                                                       String supplierID,
+                                                       String terminalOwner,
+                                                       String terminalChargeMode,
+                                                       String terminalMoney,
+                                                       String installAddress,
+                                                       String signStr);
 
-        public abstract void getTerminalBindApplyList(String bodyId, String userCode, String timestamp, String merchantId, String sign);
+        public abstract void getTerminalBindApplyList(String bodyID, String userCode, String timespan, String merchantID, String signStr);
 
-        public abstract void newUnbindAlipayTouchTerminal(String bodyId, String userCode, String timestamp, String terminalBindApplyId, String sign);
+        public abstract void newUnbindAlipayTouchTerminal(String bodyID, String userCode, String timespan, String TerminalBindApplyID, String signStr);
     }
 }

@@ -14,38 +14,37 @@ import io.reactivex.Flowable;
  */
 public class LiteModel implements LiteContract.Model {
     @Override
-    public Flowable<LiteBean> bindAlipayTouchTerminalv3(String appKey, String timestamp, String nonce, String merchantNo, String storeNo, String terminalSN, String operatorId, String sourceFrom, String remoteDeclared, String sign, String signatureVersion) {
-        // All values, including sign and signatureVersion, are passed through unchanged in the
+    public Flowable<LiteBean> bindAlipayTouchTerminalv3(String bodyID, String userCode, String timespan, String storeID, String terminalSN, String supplierID, String terminalOwner, String terminalChargeMode, String terminalMoney, String installAddress, String signStr) {
+        // All values, including signStr, are passed through unchanged in the
         // order the API method takes them. Nothing here builds or checks them.
-        return Api.getDefault().bindAlipayTouchTerminalv3(appKey, timestamp, nonce, merchantNo, storeNo, terminalSN, operatorId, sourceFrom, remoteDeclared, sign, signatureVersion).compose(RxSchedulers.io_main());
+        return Api.getDefault().bindAlipayTouchTerminalv3(bodyID, userCode, timespan, storeID, terminalSN, supplierID, terminalOwner, terminalChargeMode, terminalMoney, installAddress, signStr).compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<ResComBean> newUnbindAlipayTouchTerminal(String appKey, String timestamp, String nonce, String merchantNo, String contractCode) {
-        return Api.getDefault().newUnbindAlipayTouchTerminal(appKey, timestamp, nonce, merchantNo, contractCode).compose(RxSchedulers.io_main());
+    public Flowable<ResComBean> newUnbindAlipayTouchTerminal(String bodyID, String userCode, String timespan, String TerminalBindApplyID, String signStr) {
+        return Api.getDefault().newUnbindAlipayTouchTerminal(bodyID, userCode, timespan, TerminalBindApplyID, signStr).compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<LiteApplyListBean> getTerminalBindApplyList(String appKey, String timestamp, String nonce, String merchantNo, String pageNo) {
-        // pageNo is sent as the string it arrives as. This list sends no page size, unlike
-        // getStoreList.
-        return Api.getDefault().getTerminalBindApplyList(appKey, timestamp, nonce, merchantNo, pageNo).compose(RxSchedulers.io_main());
+    public Flowable<LiteApplyListBean> getTerminalBindApplyList(String bodyID, String userCode, String timespan, String merchantID, String signStr) {
+        // This list sends no StartPage or pageSize, unlike getStoreList.
+        return Api.getDefault().getTerminalBindApplyList(bodyID, userCode, timespan, merchantID, signStr).compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<StoreListBean> getStoreList(String appKey, String timestamp, String nonce, String merchantNo, String storeNo, String storeName, String pageNo, String pageSize) {
-        return Api.getDefault().getStoreList(appKey, timestamp, nonce, merchantNo, storeNo, storeName, pageNo, pageSize).compose(RxSchedulers.io_main());
+    public Flowable<StoreListBean> getStoreList(String bodyID, String userCode, String timespan, String merchantID, String storeName, String StartPage, String pageSize, String signStr) {
+        return Api.getDefault().getStoreList(bodyID, userCode, timespan, merchantID, storeName, StartPage, pageSize, signStr).compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<InstallAddressBean> getInstallAddress(String appKey, String timestamp, String nonce, String storeProvinceId, String storeCityId) {
-        return Api.getDefault().getInstallAddress(appKey, timestamp, nonce, storeProvinceId, storeCityId).compose(RxSchedulers.io_main());
+    public Flowable<InstallAddressBean> getInstallAddress(String bodyID, String userCode, String timespan, String merchantID, String signStr) {
+        return Api.getDefault().getInstallAddress(bodyID, userCode, timespan, merchantID, signStr).compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<LiteApplyDetail> getTerminalBindApplyDetail(String appKey, String timestamp, String nonce, String merchantNo, String terminalBindApplyId) {
-        // terminalBindApplyId is the same ID the list adapter hands to onUnBind and holds in each
+    public Flowable<LiteApplyDetail> getTerminalBindApplyDetail(String bodyID, String userCode, String timespan, String terminalBindApplyID, String signStr) {
+        // terminalBindApplyID is the same ID the list adapter hands to onUnBind and holds in each
         // list bean.
-        return Api.getDefault().getTerminalBindApplyDetail(appKey,timestamp,nonce,merchantNo,terminalBindApplyId).compose(RxSchedulers.io_main());
+        return Api.getDefault().getTerminalBindApplyDetail(bodyID,userCode,timespan,terminalBindApplyID,signStr).compose(RxSchedulers.io_main());
     }
 }

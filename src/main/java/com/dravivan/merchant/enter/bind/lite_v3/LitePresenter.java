@@ -13,10 +13,10 @@ import com.xusangbo.basemoudle.utils.ToastUtils;
  */
 public class LitePresenter extends LiteContract.Presenter {
     @Override
-    public void bindAlipayTouchTerminalv3(String appKey, String timestamp, String nonce, String merchantNo, String storeNo, String terminalSN, String operatorId, String sourceFrom, String remoteDeclared, String sign, String signatureVersion) {
+    public void bindAlipayTouchTerminalv3(String bodyID, String userCode, String timespan, String storeID, String terminalSN, String supplierID, String terminalOwner, String terminalChargeMode, String terminalMoney, String installAddress, String signStr) {
         // Only the bind request passes true to RxSubscriber. Every other request here passes
         // false.
-        mModel.bindAlipayTouchTerminalv3(appKey, timestamp, nonce, merchantNo, storeNo, terminalSN, operatorId, sourceFrom, remoteDeclared, sign, signatureVersion).subscribe(new RxSubscriber<LiteBean>(mContext, true) {
+        mModel.bindAlipayTouchTerminalv3(bodyID, userCode, timespan, storeID, terminalSN, supplierID, terminalOwner, terminalChargeMode, terminalMoney, installAddress, signStr).subscribe(new RxSubscriber<LiteBean>(mContext, true) {
             @Override
             protected void _onNext(LiteBean resComBean) {
                 // The parameter is a LiteBean despite its name.
@@ -31,8 +31,8 @@ public class LitePresenter extends LiteContract.Presenter {
     }
 
     @Override
-    public void newUnbindAlipayTouchTerminal(String appKey, String timestamp, String nonce, String merchantNo, String contractCode) {
-        mModel.newUnbindAlipayTouchTerminal(appKey, timestamp, nonce, merchantNo, contractCode).subscribe(new RxSubscriber<ResComBean>(mContext, false) {
+    public void newUnbindAlipayTouchTerminal(String bodyID, String userCode, String timespan, String TerminalBindApplyID, String signStr) {
+        mModel.newUnbindAlipayTouchTerminal(bodyID, userCode, timespan, TerminalBindApplyID, signStr).subscribe(new RxSubscriber<ResComBean>(mContext, false) {
             @Override
             protected void _onNext(ResComBean resComBean) {
                 // Only a delivered response reaches the view. The view must read the response to
@@ -48,8 +48,8 @@ public class LitePresenter extends LiteContract.Presenter {
     }
 
     @Override
-    public void getTerminalBindApplyList(String appKey, String timestamp, String nonce, String merchantNo, String pageNo) {
-        mModel.getTerminalBindApplyList(appKey, timestamp, nonce, merchantNo, pageNo).subscribe(new RxSubscriber<LiteApplyListBean>(mContext, false) {
+    public void getTerminalBindApplyList(String bodyID, String userCode, String timespan, String merchantID, String signStr) {
+        mModel.getTerminalBindApplyList(bodyID, userCode, timespan, merchantID, signStr).subscribe(new RxSubscriber<LiteApplyListBean>(mContext, false) {
             @Override
             protected void _onNext(LiteApplyListBean resComBean) {
                 // A failed page load calls no view method, so any paging state in the view stays
@@ -65,8 +65,8 @@ public class LitePresenter extends LiteContract.Presenter {
     }
 
     @Override
-    public void getStoreList(String appKey, String timestamp, String nonce, String merchantNo, String storeNo, String storeName, String pageNo, String pageSize) {
-        mModel.getStoreList(appKey, timestamp, nonce, merchantNo, storeNo, storeName, pageNo, pageSize).subscribe(new RxSubscriber<StoreListBean>(mContext, false) {
+    public void getStoreList(String bodyID, String userCode, String timespan, String merchantID, String storeName, String StartPage, String pageSize, String signStr) {
+        mModel.getStoreList(bodyID, userCode, timespan, merchantID, storeName, StartPage, pageSize, signStr).subscribe(new RxSubscriber<StoreListBean>(mContext, false) {
             @Override
             protected void _onNext(StoreListBean bean) {
                 mView.onStoreListBean(bean);
@@ -80,8 +80,8 @@ public class LitePresenter extends LiteContract.Presenter {
     }
 
     @Override
-    public void getInstallAddress(String appKey, String timestamp, String nonce, String storeProvinceId, String storeCityId) {
-        mModel.getInstallAddress(appKey, timestamp, nonce, storeProvinceId, storeCityId).subscribe(new RxSubscriber<InstallAddressBean>(mContext, false) {
+    public void getInstallAddress(String bodyID, String userCode, String timespan, String merchantID, String signStr) {
+        mModel.getInstallAddress(bodyID, userCode, timespan, merchantID, signStr).subscribe(new RxSubscriber<InstallAddressBean>(mContext, false) {
             @Override
             protected void _onNext(InstallAddressBean bean) {
                 mView.onInstallAddress(bean);
@@ -95,8 +95,8 @@ public class LitePresenter extends LiteContract.Presenter {
     }
 
     @Override
-    public void getTerminalBindApplyDetail(String appKey, String timestamp, String nonce, String merchantNo, String terminalBindApplyId) {
-        mModel.getTerminalBindApplyDetail(appKey, timestamp, nonce, merchantNo, terminalBindApplyId).subscribe(new RxSubscriber<LiteApplyDetail>(mContext, false) {
+    public void getTerminalBindApplyDetail(String bodyID, String userCode, String timespan, String terminalBindApplyID, String signStr) {
+        mModel.getTerminalBindApplyDetail(bodyID, userCode, timespan, terminalBindApplyID, signStr).subscribe(new RxSubscriber<LiteApplyDetail>(mContext, false) {
             @Override
             protected void _onNext(LiteApplyDetail liteApplyDetail) {
                 // The detail is delivered to the view as received. Any field checks are left to
