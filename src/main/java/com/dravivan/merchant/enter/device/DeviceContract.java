@@ -24,22 +24,22 @@ public interface DeviceContract {
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void getDeviceList(String bodyId, String userCode, String timespan, String qrCodeID, String sign);
+        public abstract void getDeviceList(String bodyID, String userCode, String timespan, String qrCodeID, String signStr);
 
-        public abstract void getCloudSound(String bodyId, String userCode, String timespan, String bodyType, String sign);
+        public abstract void getCloudSound(String bodyID, String userCode, String timespan, String BodyType, String signStr);
 
-        public abstract void bindDevice(String bodyId, String userCode, String timespan, String qrCodeID, String deviceKey, String deviceSN, String deviceType, String chargeType, String terminalMoney, String sIMCardNumber, String sIMCardMoney, String sign);
+        public abstract void bindDevice(String bodyID, String userCode, String timespan, String QRCodeID, String DeviceKey, String DeviceSN, String DeviceType, String ChargeMode, String Money, String SimCard, String SimMoney, String signStr);
 
-        public abstract void unbindDevice(String bodyId, String userCode, String timespan, String qrCodeBindDeviceId, String sign);
+        public abstract void unbindDevice(String bodyID, String userCode, String timespan, String QRCodeBindDeviceID, String signStr);
     }
 
     interface Model extends BaseModel {
-        Flowable<DeviceBean> getDeviceList(String bodyId, String userCode, String timespan, String qrCodeID, String sign);
+        Flowable<DeviceBean> getDeviceList(String bodyID, String userCode, String timespan, String qrCodeID, String signStr);
 
-        Flowable<KvPairs> getCloudSound(String bodyId, String userCode, String timespan, String bodyType, String sign);
+        Flowable<KvPairs> getCloudSound(String bodyID, String userCode, String timespan, String BodyType, String signStr);
 
-        Flowable<BindDeviceBean> bindDevice(String bodyId, String userCode, String timespan, String qrCodeID, String deviceKey, String deviceSN, String deviceType, String chargeType, String terminalMoney, String sIMCardNumber, String sIMCardMoney, String sign);
+        Flowable<BindDeviceBean> bindDevice(String bodyID, String userCode, String timespan, String QRCodeID, String DeviceKey, String DeviceSN, String DeviceType, String ChargeMode, String Money, String SimCard, String SimMoney, String signStr);
 
-        Flowable<UnBindDeviceBean> unbindDevice(String bodyId, String userCode, String timespan, String qrCodeBindDeviceId, String sign);
+        Flowable<UnBindDeviceBean> unbindDevice(String bodyID, String userCode, String timespan, String QRCodeBindDeviceID, String signStr);
     }
 }

@@ -12,30 +12,30 @@ import io.reactivex.Flowable;
 public class DeviceModel implements DeviceContract.Model {
 
     @Override
-    public Flowable<DeviceBean> getDeviceList(String bodyId, String userCode, String timespan, String qrCodeID, String sign) {
+    public Flowable<DeviceBean> getDeviceList(String bodyID, String userCode, String timespan, String qrCodeID, String signStr) {
         return Api.getDefault()
-                .getDeviceList(bodyId, userCode, timespan, qrCodeID, sign)
+                .getDeviceList(bodyID, userCode, timespan, qrCodeID, signStr)
                 .compose(RxSchedulers.<DeviceBean>io_main());
     }
 
     @Override
-    public Flowable<KvPairs> getCloudSound(String bodyId, String userCode, String timespan, String bodyType, String sign) {
+    public Flowable<KvPairs> getCloudSound(String bodyID, String userCode, String timespan, String BodyType, String signStr) {
         return Api.getDefault()
-                .getCloudSound(bodyId, userCode, timespan, bodyType, sign)
+                .getCloudSound(bodyID, userCode, timespan, BodyType, signStr)
                 .compose(RxSchedulers.<KvPairs>io_main());
     }
 
     @Override
-    public Flowable<BindDeviceBean> bindDevice(String bodyId, String userCode, String timespan, String qrCodeID, String deviceKey, String deviceSN, String deviceType, String chargeType, String terminalMoney, String sIMCardNumber, String sIMCardMoney, String sign) {
+    public Flowable<BindDeviceBean> bindDevice(String bodyID, String userCode, String timespan, String QRCodeID, String DeviceKey, String DeviceSN, String DeviceType, String ChargeMode, String Money, String SimCard, String SimMoney, String signStr) {
         return Api.getDefault()
-                .bindDevice(bodyId, userCode, timespan, qrCodeID, deviceKey, deviceSN, deviceType, chargeType, terminalMoney, sIMCardNumber, sIMCardMoney, sign)
+                .bindDevice(bodyID, userCode, timespan, QRCodeID, DeviceKey, DeviceSN, DeviceType, ChargeMode, Money, SimCard, SimMoney, signStr)
                 .compose(RxSchedulers.<BindDeviceBean>io_main());
     }
 
     @Override
-    public Flowable<UnBindDeviceBean> unbindDevice(String bodyId, String userCode, String timespan, String qrCodeBindDeviceId, String sign) {
+    public Flowable<UnBindDeviceBean> unbindDevice(String bodyID, String userCode, String timespan, String QRCodeBindDeviceID, String signStr) {
         return Api.getDefault()
-                .unbindDevice(bodyId, userCode, timespan, qrCodeBindDeviceId, sign)
+                .unbindDevice(bodyID, userCode, timespan, QRCodeBindDeviceID, signStr)
                 .compose(RxSchedulers.<UnBindDeviceBean>io_main());
     }
 }

@@ -9,8 +9,8 @@ import com.xusangbo.basemoudle.utils.ToastUtils;
 public class DevicePresenter extends DeviceContract.Presenter {
 
     @Override
-    public void getDeviceList(String bodyId, String userCode, String timespan, String qrCodeID, String sign) {
-        mModel.getDeviceList(bodyId, userCode, timespan, qrCodeID, sign)
+    public void getDeviceList(String bodyID, String userCode, String timespan, String qrCodeID, String signStr) {
+        mModel.getDeviceList(bodyID, userCode, timespan, qrCodeID, signStr)
                 .subscribe(new RxSubscriber<DeviceBean>(mContext, true) {
                     @Override
                     protected void _onNext(DeviceBean deviceBean) {
@@ -25,8 +25,8 @@ public class DevicePresenter extends DeviceContract.Presenter {
     }
 
     @Override
-    public void getCloudSound(String bodyId, String userCode, String timespan, String bodyType, String sign) {
-        mModel.getCloudSound(bodyId, userCode, timespan, bodyType, sign)
+    public void getCloudSound(String bodyID, String userCode, String timespan, String BodyType, String signStr) {
+        mModel.getCloudSound(bodyID, userCode, timespan, BodyType, signStr)
                 .subscribe(new RxSubscriber<KvPairs>(mContext, false) {
                     @Override
                     protected void _onNext(KvPairs kvPairs) {
@@ -41,8 +41,8 @@ public class DevicePresenter extends DeviceContract.Presenter {
     }
 
     @Override
-    public void bindDevice(String bodyId, String userCode, String timespan, String qrCodeID, String deviceKey, String deviceSN, String deviceType, String chargeType, String terminalMoney, String sIMCardNumber, String sIMCardMoney, String sign) {
-        mModel.bindDevice(bodyId, userCode, timespan, qrCodeID, deviceKey, deviceSN, deviceType, chargeType, terminalMoney, sIMCardNumber, sIMCardMoney, sign)
+    public void bindDevice(String bodyID, String userCode, String timespan, String QRCodeID, String DeviceKey, String DeviceSN, String DeviceType, String ChargeMode, String Money, String SimCard, String SimMoney, String signStr) {
+        mModel.bindDevice(bodyID, userCode, timespan, QRCodeID, DeviceKey, DeviceSN, DeviceType, ChargeMode, Money, SimCard, SimMoney, signStr)
                 .subscribe(new RxSubscriber<BindDeviceBean>(mContext, true) {
                     @Override
                     protected void _onNext(BindDeviceBean bindDeviceBean) {
@@ -57,8 +57,8 @@ public class DevicePresenter extends DeviceContract.Presenter {
     }
 
     @Override
-    public void unbindDevice(String bodyId, String userCode, String timespan, String qrCodeBindDeviceId, String sign) {
-        mModel.unbindDevice(bodyId, userCode, timespan, qrCodeBindDeviceId, sign)
+    public void unbindDevice(String bodyID, String userCode, String timespan, String QRCodeBindDeviceID, String signStr) {
+        mModel.unbindDevice(bodyID, userCode, timespan, QRCodeBindDeviceID, signStr)
                 .subscribe(new RxSubscriber<UnBindDeviceBean>(mContext, true) {
                     @Override
                     protected void _onNext(UnBindDeviceBean unBindDeviceBean) {
