@@ -18,9 +18,9 @@ public interface ContractContract {
          * Every parameter is a String, so swapped arguments still compile. Callers must keep this
          * exact order.
          */
-        Flowable<AddMerchantBean> commit4SendContractMsg(String versionCode, String deviceType, String channel, String orderID, String url, String appId);
-        Flowable<AddMerchantBean> commit4ConfirmContractMsg(String versionCode, String deviceType, String channel, String orderID, String address, String beginDate, String time);
-        Flowable<AddMerchantBean> commit4MerchantAuto(String versionCode, String deviceType, String channel, String orderID, String type, String orderType);
+        Flowable<AddMerchantBean> commit4SendContractMsg(String bodyID, String userCode, String timespan, String MerchantID, String Apititude, String signStr);
+        Flowable<AddMerchantBean> commit4ConfirmContractMsg(String bodyID, String userCode, String timespan, String MerchantID, String Apititude, String verifyCode, String signStr);
+        Flowable<AddMerchantBean> commit4MerchantAuto(String bodyID, String userCode, String timespan, String MerchantID, String Apititude, String signStr);
 
     }
 
@@ -36,9 +36,9 @@ public interface ContractContract {
      * forward to.
      */
     abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void commit4SendContractMsg(String versionCode, String deviceType, String channel, String orderID, String url, String appId);
-        public abstract void commit4ConfirmContractMsg(String versionCode, String deviceType, String channel, String orderID, String address, String beginDate, String time);
-        public abstract void commit4MerchantAuto(String versionCode, String deviceType, String channel, String orderID, String type, String orderType);
+        public abstract void commit4SendContractMsg(String bodyID, String userCode, String timespan, String MerchantID, String Apititude, String signStr);
+        public abstract void commit4ConfirmContractMsg(String bodyID, String userCode, String timespan, String MerchantID, String Apititude, String verifyCode, String signStr);
+        public abstract void commit4MerchantAuto(String bodyID, String userCode, String timespan, String MerchantID, String Apititude, String signStr);
 
     }
 }

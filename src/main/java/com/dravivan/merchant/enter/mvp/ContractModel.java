@@ -12,22 +12,22 @@ import io.reactivex.Flowable;
  */
 public class ContractModel implements ContractContract.Model {
     @Override
-    public Flowable<AddMerchantBean> commit4SendContractMsg(String versionCode, String deviceType, String channel, String orderID, String url, String appId) {
+    public Flowable<AddMerchantBean> commit4SendContractMsg(String bodyID, String userCode, String timespan, String MerchantID, String Apititude, String signStr) {
         // Presenters subscribe to this result as returned, so any threading they get comes from
         // this io_main step.
-        return Api.getDefault().commit4SendContractMsg(versionCode, deviceType, channel, orderID, url, appId)
+        return Api.getDefault().commit4SendContractMsg(bodyID, userCode, timespan, MerchantID, Apititude, signStr)
                 .compose(RxSchedulers.<AddMerchantBean>io_main());
     }
 
     @Override
-    public Flowable<AddMerchantBean> commit4ConfirmContractMsg(String versionCode, String deviceType, String channel, String orderID, String address, String beginDate, String time) {
-        return Api.getDefault().commit4ConfirmContractMsg(versionCode, deviceType, channel, orderID, address, beginDate, time)
+    public Flowable<AddMerchantBean> commit4ConfirmContractMsg(String bodyID, String userCode, String timespan, String MerchantID, String Apititude, String verifyCode, String signStr) {
+        return Api.getDefault().commit4ConfirmContractMsg(bodyID, userCode, timespan, MerchantID, Apititude, verifyCode, signStr)
                 .compose(RxSchedulers.<AddMerchantBean>io_main());
     }
 
     @Override
-    public Flowable<AddMerchantBean> commit4MerchantAuto(String versionCode, String deviceType, String channel, String orderID, String type, String orderType) {
-        return Api.getDefault().commit4MerchantAuto(versionCode, deviceType, channel, orderID, type, orderType)
+    public Flowable<AddMerchantBean> commit4MerchantAuto(String bodyID, String userCode, String timespan, String MerchantID, String Apititude, String signStr) {
+        return Api.getDefault().commit4MerchantAuto(bodyID, userCode, timespan, MerchantID, Apititude, signStr)
                 .compose(RxSchedulers.<AddMerchantBean>io_main());
     }
 }

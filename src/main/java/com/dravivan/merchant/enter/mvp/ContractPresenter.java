@@ -10,10 +10,10 @@ import com.xusangbo.basemoudle.utils.ToastUtils;
  */
 public class ContractPresenter extends ContractContract.Presenter {
     @Override
-    public void commit4SendContractMsg(String versionCode, String deviceType, String channel, String orderID, String url, String appId) {
+    public void commit4SendContractMsg(String bodyID, String userCode, String timespan, String MerchantID, String Apititude, String signStr) {
         // mModel, mView and mContext come from BasePresenter and are used directly, so they must
         // be set before any of these methods runs.
-        mModel.commit4SendContractMsg(versionCode, deviceType, channel, orderID, url, appId)
+        mModel.commit4SendContractMsg(bodyID, userCode, timespan, MerchantID, Apititude, signStr)
                 .subscribe(new RxSubscriber<AddMerchantBean>(mContext, true) {
                     @Override
                     protected void _onNext(AddMerchantBean bean) {
@@ -30,8 +30,8 @@ public class ContractPresenter extends ContractContract.Presenter {
     }
 
     @Override
-    public void commit4ConfirmContractMsg(String versionCode, String deviceType, String channel, String orderID, String address, String beginDate, String time) {
-        mModel.commit4ConfirmContractMsg(versionCode, deviceType, channel, orderID, address, beginDate, time)
+    public void commit4ConfirmContractMsg(String bodyID, String userCode, String timespan, String MerchantID, String Apititude, String verifyCode, String signStr) {
+        mModel.commit4ConfirmContractMsg(bodyID, userCode, timespan, MerchantID, Apititude, verifyCode, signStr)
                 .subscribe(new RxSubscriber<AddMerchantBean>(mContext, true) {
                     @Override
                     protected void _onNext(AddMerchantBean bean) {
@@ -46,8 +46,8 @@ public class ContractPresenter extends ContractContract.Presenter {
     }
 
     @Override
-    public void commit4MerchantAuto(String versionCode, String deviceType, String channel, String orderID, String type, String orderType) {
-        mModel.commit4MerchantAuto(versionCode, deviceType, channel, orderID, type, orderType)
+    public void commit4MerchantAuto(String bodyID, String userCode, String timespan, String MerchantID, String Apititude, String signStr) {
+        mModel.commit4MerchantAuto(bodyID, userCode, timespan, MerchantID, Apititude, signStr)
                 .subscribe(new RxSubscriber<AddMerchantBean>(mContext, true) {
                     @Override
                     protected void _onNext(AddMerchantBean bean) {

@@ -16,17 +16,17 @@ import io.reactivex.Flowable;
 public interface ProductContract {
 
     interface Model extends BaseModel {
-        Flowable<ChannelCategoryBean> getChannelCategory(String pageType, String versionCode, String deviceType, String channel, String orderID, String productName);
+        Flowable<ChannelCategoryBean> getChannelCategory(String bodyID, String userCode, String timespan, String agentID, String flag, String signStr);
         /**
          * Returns ChannelBean like getJoinBankActivity. The two have separate view callbacks, so
          * the view can tell the results apart.
          */
-        Flowable<ChannelBean> getNotJoinBankActivity(String pageType, String versionCode, String deviceType, String channel, String orderID, String productName, String orderType);
-        Flowable<BankActivityAreaBean> getJoinBankActivityArea(String pageType, String versionCode, String deviceType, String channel, String orderID, String productName, String orderType);
+        Flowable<ChannelBean> getNotJoinBankActivity(String bodyID, String userCode, String timespan, String agentID, String channelId, String Flag, String signStr);
+        Flowable<BankActivityAreaBean> getJoinBankActivityArea(String bodyID, String userCode, String timespan, String agentID, String channelId, String Flag, String signStr);
         /**
-         * Takes the same arguments as getJoinBankActivityArea, plus area at the end.
+         * Takes the same arguments as getJoinBankActivityArea, plus cityID after channelId.
          */
-        Flowable<ChannelBean> getJoinBankActivity(String pageType, String versionCode, String deviceType, String channel, String orderID, String productName, String orderType, String area);
+        Flowable<ChannelBean> getJoinBankActivity(String bodyID, String userCode, String timespan, String agentID, String channelId, String cityID, String Flag, String signStr);
 
     }
 
@@ -43,10 +43,10 @@ public interface ProductContract {
      * argument is not caught at compile time.
      */
     abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void getChannelCategory(String pageType, String versionCode, String deviceType, String channel, String orderID, String productName);
-        public abstract void getNotJoinBankActivity(String pageType, String versionCode, String deviceType, String channel, String orderID, String productName, String orderType);
-        public abstract void getJoinBankActivityArea(String pageType, String versionCode, String deviceType, String channel, String orderID, String productName, String orderType);
-        public abstract void getJoinBankActivity(String pageType, String versionCode, String deviceType, String channel, String orderID, String productName, String orderType, String area);
+        public abstract void getChannelCategory(String bodyID, String userCode, String timespan, String agentID, String flag, String signStr);
+        public abstract void getNotJoinBankActivity(String bodyID, String userCode, String timespan, String agentID, String channelId, String Flag, String signStr);
+        public abstract void getJoinBankActivityArea(String bodyID, String userCode, String timespan, String agentID, String channelId, String Flag, String signStr);
+        public abstract void getJoinBankActivity(String bodyID, String userCode, String timespan, String agentID, String channelId, String cityID, String Flag, String signStr);
 
     }
 }

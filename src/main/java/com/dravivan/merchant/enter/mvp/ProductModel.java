@@ -14,31 +14,31 @@ import io.reactivex.Flowable;
  */
 public class ProductModel implements ProductContract.Model {
     @Override
-    public Flowable<ChannelCategoryBean> getChannelCategory(String pageType, String versionCode, String deviceType, String channel, String orderID, String productName) {
-        // pageType leads the argument list here, unlike the contract calls. Keep this order in
-        // step with the Api method.
-        return Api.getDefault().getChannelCategory(pageType, versionCode, deviceType, channel, orderID, productName)
+    public Flowable<ChannelCategoryBean> getChannelCategory(String bodyID, String userCode, String timespan, String agentID, String flag, String signStr) {
+        // Keep this order in step with the Api method.
+        return Api.getDefault().getChannelCategory(bodyID, userCode, timespan, agentID, flag, signStr)
                 .compose(RxSchedulers.<ChannelCategoryBean>io_main());
     }
 
     @Override
-    public Flowable<ChannelBean> getNotJoinBankActivity(String pageType, String versionCode, String deviceType, String channel, String orderID, String productName, String orderType) {
-        return Api.getDefault().getNotJoinBankActivity(pageType, versionCode, deviceType, channel, orderID, productName, orderType)
+    public Flowable<ChannelBean> getNotJoinBankActivity(String bodyID, String userCode, String timespan, String agentID, String channelId, String Flag, String signStr) {
+        return Api.getDefault().getNotJoinBankActivity(bodyID, userCode, timespan, agentID, channelId, Flag, signStr)
                 .compose(RxSchedulers.<ChannelBean>io_main());
     }
 
     @Override
-    public Flowable<BankActivityAreaBean> getJoinBankActivityArea(String pageType, String versionCode, String deviceType, String channel, String orderID, String productName, String orderType) {
-        return Api.getDefault().getJoinBankActivityArea(pageType, versionCode, deviceType, channel, orderID, productName, orderType)
+    public Flowable<BankActivityAreaBean> getJoinBankActivityArea(String bodyID, String userCode, String timespan, String agentID, String channelId, String Flag, String signStr) {
+        return Api.getDefault().getJoinBankActivityArea(bodyID, userCode, timespan, agentID, channelId, Flag, signStr)
                 .compose(RxSchedulers.<BankActivityAreaBean>io_main());
     }
 
     /**
-     * area is the only argument beyond those of getJoinBankActivityArea, and it is passed last.
+     * cityID is the only argument beyond those of getJoinBankActivityArea, and it comes after
+     * channelId.
      */
     @Override
-    public Flowable<ChannelBean> getJoinBankActivity(String pageType, String versionCode, String deviceType, String channel, String orderID, String productName, String orderType, String area) {
-        return Api.getDefault().getJoinBankActivity(pageType, versionCode, deviceType, channel, orderID, productName, orderType, area)
+    public Flowable<ChannelBean> getJoinBankActivity(String bodyID, String userCode, String timespan, String agentID, String channelId, String cityID, String Flag, String signStr) {
+        return Api.getDefault().getJoinBankActivity(bodyID, userCode, timespan, agentID, channelId, cityID, Flag, signStr)
                 .compose(RxSchedulers.<ChannelBean>io_main());
     }
 }

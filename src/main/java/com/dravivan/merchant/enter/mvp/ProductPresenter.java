@@ -13,10 +13,10 @@ import com.xusangbo.basemoudle.utils.ToastUtils;
  */
 public class ProductPresenter extends ProductContract.Presenter {
     @Override
-    public void getChannelCategory(String pageType, String versionCode, String deviceType, String channel, String orderID, String productName) {
+    public void getChannelCategory(String bodyID, String userCode, String timespan, String agentID, String flag, String signStr) {
         // mContext is used twice: it is passed into every RxSubscriber and used again for the
         // error toast.
-        mModel.getChannelCategory(pageType, versionCode, deviceType, channel, orderID, productName)
+        mModel.getChannelCategory(bodyID, userCode, timespan, agentID, flag, signStr)
                 .subscribe(new RxSubscriber<ChannelCategoryBean>(mContext, true) {
                     @Override
                     protected void _onNext(ChannelCategoryBean bean) {
@@ -32,8 +32,8 @@ public class ProductPresenter extends ProductContract.Presenter {
     }
 
     @Override
-    public void getNotJoinBankActivity(String pageType, String versionCode, String deviceType, String channel, String orderID, String productName, String orderType) {
-        mModel.getNotJoinBankActivity(pageType, versionCode, deviceType, channel, orderID, productName, orderType)
+    public void getNotJoinBankActivity(String bodyID, String userCode, String timespan, String agentID, String channelId, String Flag, String signStr) {
+        mModel.getNotJoinBankActivity(bodyID, userCode, timespan, agentID, channelId, Flag, signStr)
                 .subscribe(new RxSubscriber<ChannelBean>(mContext, true) {
                     @Override
                     protected void _onNext(ChannelBean bean) {
@@ -48,8 +48,8 @@ public class ProductPresenter extends ProductContract.Presenter {
     }
 
     @Override
-    public void getJoinBankActivityArea(String pageType, String versionCode, String deviceType, String channel, String orderID, String productName, String orderType) {
-        mModel.getJoinBankActivityArea(pageType, versionCode, deviceType, channel, orderID, productName, orderType)
+    public void getJoinBankActivityArea(String bodyID, String userCode, String timespan, String agentID, String channelId, String Flag, String signStr) {
+        mModel.getJoinBankActivityArea(bodyID, userCode, timespan, agentID, channelId, Flag, signStr)
                 .subscribe(new RxSubscriber<BankActivityAreaBean>(mContext, true) {
                     @Override
                     protected void _onNext(BankActivityAreaBean bean) {
@@ -68,8 +68,8 @@ public class ProductPresenter extends ProductContract.Presenter {
      * and onGetNotJoinBankActivity for the request above.
      */
     @Override
-    public void getJoinBankActivity(String pageType, String versionCode, String deviceType, String channel, String orderID, String productName, String orderType, String area) {
-        mModel.getJoinBankActivity(pageType, versionCode, deviceType, channel, orderID, productName, orderType, area)
+    public void getJoinBankActivity(String bodyID, String userCode, String timespan, String agentID, String channelId, String cityID, String Flag, String signStr) {
+        mModel.getJoinBankActivity(bodyID, userCode, timespan, agentID, channelId, cityID, Flag, signStr)
                 .subscribe(new RxSubscriber<ChannelBean>(mContext, true) {
                     @Override
                     protected void _onNext(ChannelBean bean) {
