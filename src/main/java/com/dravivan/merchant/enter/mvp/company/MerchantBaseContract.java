@@ -26,110 +26,97 @@ import io.reactivex.Flowable;
 public interface MerchantBaseContract {
 
     /**
-     * Two argument prefixes are in use. Most calls start with itemCode, itemName, appID,
-     * fullMobile; the channel and rate calls start with pageType, versionCode, deviceType,
-     * channel, orderID. Everything is a String, so mixing up the two orders still compiles.
+     * Everything is a String, so a swapped argument still compiles.
      */
     interface Model extends BaseModel {
         /**
-         * Step one of four. The first ten arguments, itemCode through productName, are the same in
+         * Step one of four. The first three arguments, bodyID through timespan, are the same in
          * all four steps; the rest are that step's own form fields.
          */
-        Flowable<AddMerchantBean> addCompanyFirst(String itemCode, String itemName, String appID, String fullMobile, String versionCode, String deviceType, String channel,
-                                                  String orderID, String orderType, String productName, String v_merchantName, String v_merchantLevel, String v_merchantAttribute,
-                                                  String v_merchantType, String v_merchantTypeChildren, String v_merchantIndex, String companyName, String provinceName,
-                                                  String cityName, String districtName, String merchantAddress, String contactMobile);
+        Flowable<AddMerchantBean> addCompanyFirst(String bodyID, String userCode, String timespan, String BodyDetailType, String AgentID, String IntoChannelID, String OperationerID,
+                                                  String DockerID, String Mcc, String ProvinceID, String CityID, String CountyID, String ContactPersonal,
+                                                  String ContactTelephone, String MerchantID, String Remark, String Source, String BankServiceID,
+                                                  String IsEContral, String Email, String IsJoinBankActivity, String signStr);
         /**
-         * Step two sends the merchanter's identity, contact details, registered capital and
-         * bankLicense.
+         * Step two sends the legal person's identity, the business licence, the merchant names
+         * and the addresses.
          */
-        Flowable<AddMerchantBean> addCompanySecond(String itemCode, String itemName, String appID, String fullMobile, String versionCode, String deviceType, String channel,
-                                                   String orderID, String orderType, String productName, String v_merchanter, String v_merchanterIdCardType,
-                                                   String v_merchanterIdCard, String v_merchanterIdCardPeroid, String contactAddress, String contactPhone, String registCapital,
-                                                   String bankLicense);
+        Flowable<AddMerchantBean> addCompanySecond(String bodyID, String userCode, String timespan, String MerchantID, String LegalName, String LegalCertificateType, String LegalCertificateNumber,
+                                                   String LegalCertificateBeginTime, String LegalCertificateExpireTime, String BusinessLicenseNumber, String BusinessLicenseBeginTime, String BusinessLicenseExpireTime,
+                                                   String MerchantName, String MerchantShortName, String ReceiptName, String DetailAddress, String InstallAddress,
+                                                   String signStr);
 
         /**
-         * Step three sends v_merchantType again, alongside v_merchantMode and the book, jId and
-         * bank account fields.
+         * Step three sends the settlement account fields and the reserve settlement account
+         * fields.
          */
-        Flowable<AddMerchantBean> addCompanyThird(String itemCode, String itemName, String appID, String fullMobile, String versionCode, String deviceType, String channel,
-                                                  String orderID, String orderType, String productName, String v_merchantType, String v_merchantMode, String v_book,
-                                                  String v_bookNumber, String v_jId, String v_jIdNumber, String v_accountBank, String v_bank);
+        Flowable<AddMerchantBean> addCompanyThird(String bodyID, String userCode, String timespan, String MerchantID, String AccountType, String AccountNumber, String AccountName,
+                                                  String BankID, String BranchBankID, String SettlePersonalContactNumber, String SettlePersonalCerID, String SettlePersonalIDCardBeginTime, String SettlePersonalIDCardExpireTime,
+                                                  String ReserveSettleAccountType, String ReserveSettleAccountName, String ReserveSettleAccountNumber, String ReserveSettleAccountBankBranchID, String signStr);
 
         /**
          * Step four carries every rate and limit field as a String. No number format check happens
          * in this contract, so any checking falls to the caller.
          */
-        Flowable<AddMerchantBean> addCompanyFourth(String itemCode, String itemName, String appID, String fullMobile, String versionCode,
-                                                   String deviceType, String channel, String orderID, String orderType, String productName,
-                                                   String v_category, String v_rate, String v_extractRate, String v_dMinRate, String v_dMaxAmounrt,
-                                                   String v_dSerialFee, String v_dNumber, String v_cMinRate, String v_cMaxRate, String v_cRate,
-                                                   String v_cMaxDay, String v_cMaxMoney, String v_cSerialFee, String v_cPalyFee, String v_cNumber);
+        Flowable<AddMerchantBean> addCompanyFourth(String bodyID, String userCode, String timespan, String MerchantID, String PosFlag,
+                                                   String ScanFlag, String SettleMode, String YSQFlag, String UnionPayFlag, String ECnyFlag,
+                                                   String DebitRate, String DebitLimit, String CreditRate, String DoubleDebitRate, String DoubleCreditRate,
+                                                   String WechatRate, String AliRate, String UnionPay1000UpDebit, String UnionPay1000UpDebitLimit, String UnionPay1000UpCreditRate,
+                                                   String UnionPay1000DownDebit, String UnionPay1000DownCreditRate, String UnionPay1000DownDebitLimit, String ProductRate, String signStr);
         /**
-         * Removes one uploaded qualification file, identified by url and fileName.
+         * Removes one uploaded qualification file, identified by merchantID and aptitudeID.
          */
-        Flowable<DeleteBean> deleteAptitude(String itemCode, String itemName, String appID, String fullMobile, String url, String fileName);
+        Flowable<DeleteBean> deleteAptitude(String bodyID, String userCode, String merchantID, String timespan, String aptitudeID, String signStr);
 
-        Flowable<CompanyBean> getCompanyMerchantInfo(String itemCode, String itemName, String appID, String fullMobile, String productName);
+        Flowable<CompanyBean> getCompanyMerchantInfo(String bodyID, String userCode, String timespan, String MerchantID, String signStr);
 
-        Flowable<AreaBean> getProvince(String itemCode, String itemName, String appID, String fullMobile, String productName);
+        Flowable<AreaBean> getProvince(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID);
 
-        Flowable<AreaBean> getCity(String itemCode, String itemName, String appID, String fullMobile, String provinceCode);
+        Flowable<AreaBean> getCity(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID);
 
-        Flowable<AreaBean> getDistrict(String itemCode, String itemName, String appID, String fullMobile, String cityCode);
+        Flowable<AreaBean> getDistrict(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID);
 
         /**
-         * There are two overloads, without and with bankID. Both report through onGetBankList, so
-         * the callback alone does not show which form was sent.
+         * There are two overloads, without and with channelID. Both report through onGetBankList,
+         * so the callback alone does not show which form was sent.
          */
-        Flowable<BankBean> getBankList(String itemCode, String itemName, String appID, String fullMobile, String type);
+        Flowable<BankBean> getBankList(String bodyID, String userCode, String timespan, String keyword, String signStr);
 
-        Flowable<BankBean> getBankList(String itemCode, String itemName, String appID, String fullMobile, String type, String bankID);
+        Flowable<BankBean> getBankList(String bodyID, String userCode, String timespan, String keyword, String channelID, String signStr);
         /**
-         * The seven-argument form adds cityNumber. Both forms report through onGetBranchBankList.
+         * The seven-argument form adds ChannelID. Both forms report through onGetBranchBankList.
          */
-        Flowable<BranchBankBean> getBranchBankList(String itemCode, String itemName, String appID, String fullMobile, String bid, String word);
-        Flowable<BranchBankBean> getBranchBankList(String itemCode, String itemName, String appID, String fullMobile, String bid, String word, String cityNumber);
+        Flowable<BranchBankBean> getBranchBankList(String bodyID, String userCode, String timespan, String bankID, String keyword, String signStr);
+        Flowable<BranchBankBean> getBranchBankList(String bodyID, String userCode, String timespan, String bankID, String keyword, String ChannelID, String signStr);
         /**
          * getBank, getCenterBank and getBranchBank take the same arguments and return
          * BankServerBean, but each has its own view callback.
          */
-        Flowable<BankServerBean> getBank(String itemCode, String itemName, String appID, String fullMobile, String mid);
+        Flowable<BankServerBean> getBank(String bodyID, String userCode, String timespan, String bankID, String signStr);
 
-        Flowable<BankServerBean> getCenterBank(String itemCode, String itemName, String appID, String fullMobile, String mid);
-        Flowable<BankServerBean> getBranchBank(String itemCode, String itemName, String appID, String fullMobile, String mid);
+        Flowable<BankServerBean> getCenterBank(String bodyID, String userCode, String timespan, String bankID, String signStr);
+        Flowable<BankServerBean> getBranchBank(String bodyID, String userCode, String timespan, String bankID, String signStr);
 
-        Flowable<BankServerBean> getBankService4Province(String itemCode, String itemName, String appID, String fullMobile, String provinceCode);
+        Flowable<BankServerBean> getBankService4Province(String bodyID, String userCode, String timespan, String bankID, String signStr);
         /**
-         * Unlike the province form, the city form also takes bankID.
+         * Unlike the province form, the city form also takes pid.
          */
-        Flowable<BankServerBean> getBankService4City(String itemCode, String itemName, String appID, String fullMobile, String cityCode, String bankID);
+        Flowable<BankServerBean> getBankService4City(String bodyID, String userCode, String timespan, String bankID, String pid, String signStr);
         /**
          * These three return AreaBean like getProvince, getCity and getDistrict. Unlike those,
-         * they are keyed by bankID or cityCode together with mid.
+         * they also take ChannelID.
          */
-        Flowable<AreaBean> getProvinceChannel(String itemCode, String itemName, String appID, String fullMobile, String bankID, String mid);
-        Flowable<AreaBean> getCityChannel(String itemCode, String itemName, String appID, String fullMobile, String bankID, String mid);
-        Flowable<AreaBean> getDistrictChannel(String itemCode, String itemName, String appID, String fullMobile, String cityCode, String mid);
-        Flowable<ChannelBean> getNotJoinBankActivity(String pageType, String versionCode, String deviceType, String channel, String orderID, String productName, String orderType);
-        Flowable<ChannelBean> getJoinBankActivity(String pageType, String versionCode, String deviceType, String channel, String orderID, String productName, String orderType, String area);
+        Flowable<AreaBean> getProvinceChannel(String bodyID, String userCode, String timespan, String signStr, String ChannelID, String ParentAreaID);
+        Flowable<AreaBean> getCityChannel(String bodyID, String userCode, String timespan, String signStr, String ChannelID, String ParentAreaID);
+        Flowable<AreaBean> getDistrictChannel(String bodyID, String userCode, String timespan, String signStr, String ChannelID, String ParentAreaID);
+        Flowable<ChannelBean> getNotJoinBankActivity(String bodyID, String userCode, String timespan, String agentID, String channelId, String Flag, String signStr);
+        Flowable<ChannelBean> getJoinBankActivity(String bodyID, String userCode, String timespan, String agentID, String channelId, String cityID, String Flag, String signStr);
 
-        /**
-         * The only channel and rate call that does not take productName.
-         */
-        Flowable<RateTempDetailBean> getRateTempDetail(String pageType, String versionCode, String deviceType, String channel, String orderID);
-        Flowable<ChannelAndRateBean> getAgentChannel(String pageType, String versionCode, String deviceType, String channel, String orderID, String productName);
-        /**
-         * Mixes both prefixes: itemCode through fullMobile, then versionCode through orderID.
-         */
-        Flowable<ChannelTypeBean> getChannelType(String itemCode, String itemName, String appID, String fullMobile, String versionCode, String deviceType, String channel, String orderID);
+        Flowable<RateTempDetailBean> getRateTempDetail(String bodyID, String userCode, String timespan, String agentRateTemplateID, String signStr);
+        Flowable<ChannelAndRateBean> getAgentChannel(String bodyID, String userCode, String timespan, String agentID, String Flag, String signStr);
+        Flowable<ChannelTypeBean> getChannelType(String bodyID, String userCode, String timespan, String MerchantType, String ChannelID, String AccountType, String MerchantID, String signStr);
 
-        /**
-         * Argument order differs from every other call here. The upload fields come first, appID
-         * and mobile sit in the middle, and itemCode, itemName, orderID come last. Callers must
-         * follow this order.
-         */
-        Flowable<UploadPicBean> upLoadPic(String picType, String content, String fileName, String appID, String mobile, String itemCode, String itemName, String orderID);
+        Flowable<UploadPicBean> upLoadPic(String bodyID, String userCode, String timespan, String merchantID, String imageType, String imageBase64, String imageID, String signStr);
 
     }
 
@@ -174,60 +161,60 @@ public interface MerchantBaseContract {
      * order.
      */
     abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void addCompanyFirst(String itemCode, String itemName, String appID, String fullMobile, String versionCode, String deviceType, String channel,
-                                             String orderID, String orderType, String productName, String v_merchantName, String v_merchantLevel, String v_merchantAttribute,
-                                             String v_merchantType, String v_merchantTypeChildren, String v_merchantIndex, String companyName, String provinceName,
-                                             String cityName, String districtName, String merchantAddress, String contactMobile);
+        public abstract void addCompanyFirst(String bodyID, String userCode, String timespan, String BodyDetailType, String AgentID, String IntoChannelID, String OperationerID,
+                                             String DockerID, String Mcc, String ProvinceID, String CityID, String CountyID, String ContactPersonal,
+                                             String ContactTelephone, String MerchantID, String Remark, String Source, String BankServiceID,
+                                             String IsEContral, String Email, String IsJoinBankActivity, String signStr);
 
-        public abstract void addCompanySecond(String itemCode, String itemName, String appID, String fullMobile, String versionCode, String deviceType, String channel,
-                                              String orderID, String orderType, String productName, String v_merchanter, String v_merchanterIdCardType,
-                                              String v_merchanterIdCard, String v_merchanterIdCardPeroid, String contactAddress, String contactPhone, String registCapital,
-                                              String bankLicense);
+        public abstract void addCompanySecond(String bodyID, String userCode, String timespan, String MerchantID, String LegalName, String LegalCertificateType, String LegalCertificateNumber,
+                                              String LegalCertificateBeginTime, String LegalCertificateExpireTime, String BusinessLicenseNumber, String BusinessLicenseBeginTime, String BusinessLicenseExpireTime,
+                                              String MerchantName, String MerchantShortName, String ReceiptName, String DetailAddress, String InstallAddress,
+                                              String signStr);
 
-        public abstract void addCompanyThird(String itemCode, String itemName, String appID, String fullMobile, String versionCode, String deviceType, String channel,
-                                             String orderID, String orderType, String productName, String v_merchantType, String v_merchantMode, String v_book,
-                                             String v_bookNumber, String v_jId, String v_jIdNumber, String v_accountBank, String v_bank);
+        public abstract void addCompanyThird(String bodyID, String userCode, String timespan, String MerchantID, String AccountType, String AccountNumber, String AccountName,
+                                             String BankID, String BranchBankID, String SettlePersonalContactNumber, String SettlePersonalCerID, String SettlePersonalIDCardBeginTime, String SettlePersonalIDCardExpireTime,
+                                             String ReserveSettleAccountType, String ReserveSettleAccountName, String ReserveSettleAccountNumber, String ReserveSettleAccountBankBranchID, String signStr);
         /**
          * Twenty-five String arguments. A shift by one position still compiles, so callers should
          * line each value up against its parameter name.
          */
-        public abstract void addCompanyFourth(String itemCode, String itemName, String appID, String fullMobile, String versionCode, String deviceType, String channel,
-                                              String orderID, String orderType, String productName, String v_category, String v_rate, String v_extractRate, String v_dMinRate,
-                                              String v_dMaxAmounrt, String v_dSerialFee, String v_dNumber, String v_cMinRate, String v_cMaxRate,
-                                              String v_cRate, String v_cMaxDay, String v_cMaxMoney, String v_cSerialFee, String v_cPalyFee, String v_cNumber);
-        public abstract void getProvince(String itemCode, String itemName, String appID, String fullMobile, String productName);
-        public abstract void getCompanyMerchantInfo(String itemCode, String itemName, String appID, String fullMobile, String productName);
+        public abstract void addCompanyFourth(String bodyID, String userCode, String timespan, String MerchantID, String PosFlag, String ScanFlag, String SettleMode,
+                                              String YSQFlag, String UnionPayFlag, String ECnyFlag, String DebitRate, String DebitLimit, String CreditRate, String DoubleDebitRate,
+                                              String DoubleCreditRate, String WechatRate, String AliRate, String UnionPay1000UpDebit, String UnionPay1000UpDebitLimit,
+                                              String UnionPay1000UpCreditRate, String UnionPay1000DownDebit, String UnionPay1000DownCreditRate, String UnionPay1000DownDebitLimit, String ProductRate, String signStr);
+        public abstract void getProvince(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID);
+        public abstract void getCompanyMerchantInfo(String bodyID, String userCode, String timespan, String MerchantID, String signStr);
 
-        public abstract void getCity(String itemCode, String itemName, String appID, String fullMobile, String provinceCode);
+        public abstract void getCity(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID);
 
-        public abstract void getDistrict(String itemCode, String itemName, String appID, String fullMobile, String cityCode);
+        public abstract void getDistrict(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID);
 
-        public abstract void getBankList(String itemCode, String itemName, String appID, String fullMobile, String type);
+        public abstract void getBankList(String bodyID, String userCode, String timespan, String keyword, String signStr);
 
-        public abstract void getBankList(String itemCode, String itemName, String appID, String fullMobile, String type, String bankID);
-        public abstract void getBranchBankList(String itemCode, String itemName, String appID, String fullMobile, String bid, String word);
+        public abstract void getBankList(String bodyID, String userCode, String timespan, String keyword, String channelID, String signStr);
+        public abstract void getBranchBankList(String bodyID, String userCode, String timespan, String bankID, String keyword, String signStr);
 
-        public abstract void getBranchBankList(String itemCode, String itemName, String appID, String fullMobile, String bid, String word, String cityNumber);
-        public abstract void getBank(String itemCode, String itemName, String appID, String fullMobile, String mid);
+        public abstract void getBranchBankList(String bodyID, String userCode, String timespan, String bankID, String keyword, String ChannelID, String signStr);
+        public abstract void getBank(String bodyID, String userCode, String timespan, String bankID, String signStr);
 
-        public abstract void getBranchBank(String itemCode, String itemName, String appID, String fullMobile, String mid);
+        public abstract void getBranchBank(String bodyID, String userCode, String timespan, String bankID, String signStr);
 
-        public abstract void getCenterBank(String itemCode, String itemName, String appID, String fullMobile, String mid);
-        public abstract void getBankService4Province(String itemCode, String itemName, String appID, String fullMobile, String provinceCode);
+        public abstract void getCenterBank(String bodyID, String userCode, String timespan, String bankID, String signStr);
+        public abstract void getBankService4Province(String bodyID, String userCode, String timespan, String bankID, String signStr);
 
-        public abstract void getBankService4City(String itemCode, String itemName, String appID, String fullMobile, String cityCode, String bankID);
-        public abstract void getProvinceChannel(String itemCode, String itemName, String appID, String fullMobile, String bankID, String mid);
-        public abstract void getCityChannel(String itemCode, String itemName, String appID, String fullMobile, String bankID, String mid);
-        public abstract void getDistrictChannel(String itemCode, String itemName, String appID, String fullMobile, String cityCode, String mid);
-        public abstract void getNotJoinBankActivity(String pageType, String versionCode, String deviceType, String channel, String orderID, String productName, String orderType);
-        public abstract void getJoinBankActivity(String pageType, String versionCode, String deviceType, String channel, String orderID, String productName, String orderType, String area);
-        public abstract void getRateTempDetail(String pageType, String versionCode, String deviceType, String channel, String orderID);
+        public abstract void getBankService4City(String bodyID, String userCode, String timespan, String bankID, String pid, String signStr);
+        public abstract void getProvinceChannel(String bodyID, String userCode, String timespan, String signStr, String ChannelID, String ParentAreaID);
+        public abstract void getCityChannel(String bodyID, String userCode, String timespan, String signStr, String ChannelID, String ParentAreaID);
+        public abstract void getDistrictChannel(String bodyID, String userCode, String timespan, String signStr, String ChannelID, String ParentAreaID);
+        public abstract void getNotJoinBankActivity(String bodyID, String userCode, String timespan, String agentID, String channelId, String Flag, String signStr);
+        public abstract void getJoinBankActivity(String bodyID, String userCode, String timespan, String agentID, String channelId, String cityID, String Flag, String signStr);
+        public abstract void getRateTempDetail(String bodyID, String userCode, String timespan, String agentRateTemplateID, String signStr);
 
-        public abstract void getAgentChannel(String pageType, String versionCode, String deviceType, String channel, String orderID, String productName);
+        public abstract void getAgentChannel(String bodyID, String userCode, String timespan, String agentID, String Flag, String signStr);
 
-        public abstract void getChannelType(String itemCode, String itemName, String appID, String fullMobile, String versionCode, String deviceType, String channel, String orderID);
+        public abstract void getChannelType(String bodyID, String userCode, String timespan, String MerchantType, String ChannelID, String AccountType, String MerchantID, String signStr);
 
-        public abstract void deleteAptitude(String itemCode, String itemName, String appID, String fullMobile, String url, String fileName);
-        public abstract void upLoadPic(String picType, String content, String fileName, String appID, String mobile, String itemCode, String itemName, String orderID);
+        public abstract void deleteAptitude(String bodyID, String userCode, String merchantID, String timespan, String aptitudeID, String signStr);
+        public abstract void upLoadPic(String bodyID, String userCode, String timespan, String merchantID, String imageType, String imageBase64, String imageID, String signStr);
     }
 }

@@ -22,203 +22,194 @@ import io.reactivex.Flowable;
  */
 public class MerchantBaseModel implements MerchantBaseContract.Model {
     @Override
-    public Flowable<AreaBean> getProvince(String appCode, String osType, String requestSrc, String loginName, String businessNumber) {
+    public Flowable<AreaBean> getProvince(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID) {
         // Each method forwards its arguments to Api.getDefault() in the same order and applies the
         // shared io_main transformer. Nothing here checks for null or empty values.
-        return Api.getDefault().getArea(appCode,osType,requestSrc,loginName,businessNumber)
+        return Api.getDefault().getArea(bodyID,userCode,timespan,signStr,ParentAreaID)
                 .compose(RxSchedulers.<AreaBean>io_main());
     }
     @Override
-    public Flowable<AreaBean> getProvinceChannel(String appCode, String osType, String requestSrc, String loginName, String businessNumber ,String bankCardType) {
-        return Api.getDefault().getAreaChannel(appCode,osType,requestSrc,loginName,businessNumber,bankCardType)
+    public Flowable<AreaBean> getProvinceChannel(String bodyID, String userCode, String timespan, String signStr, String ChannelID ,String ParentAreaID) {
+        return Api.getDefault().getAreaChannel(bodyID,userCode,timespan,signStr,ChannelID,ParentAreaID)
                 .compose(RxSchedulers.<AreaBean>io_main());
     }
     @Override
-    public Flowable<AreaBean> getCity(String appCode, String osType, String lineSrc, String existCode, String loginName) {
+    public Flowable<AreaBean> getCity(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID) {
         // City lookup reuses the getArea endpoint that getProvince uses, and the level comes only
-        // from the arguments. The parent code goes in the fourth slot, where getProvince sends
-        // loginName. loginName moves to the fifth slot, where getProvince sends businessNumber.
-        // Keep this order: every value is a String, so a swap still compiles.
-        return Api.getDefault().getArea(appCode,osType,lineSrc,existCode,loginName)
+        // from ParentAreaID. Keep this order: every value is a String, so a swap still compiles.
+        return Api.getDefault().getArea(bodyID,userCode,timespan,signStr,ParentAreaID)
                 .compose(RxSchedulers.<AreaBean>io_main());
     }
 
     @Override
-    public Flowable<AreaBean> getCityChannel(String appCode, String osType, String lineSrc, String existCode, String loginName,String bankCardType) {
-        // This mirrors getCity against getAreaChannel, with bankCardType appended last.
-        return Api.getDefault().getAreaChannel(appCode,osType,lineSrc,existCode,loginName,bankCardType)
+    public Flowable<AreaBean> getCityChannel(String bodyID, String userCode, String timespan, String signStr, String ChannelID,String ParentAreaID) {
+        // This mirrors getCity against getAreaChannel, with ChannelID before ParentAreaID.
+        return Api.getDefault().getAreaChannel(bodyID,userCode,timespan,signStr,ChannelID,ParentAreaID)
                 .compose(RxSchedulers.<AreaBean>io_main());
     }
 
     @Override
-    public Flowable<AreaBean> getDistrict(String appCode, String osType, String lineSrc, String existCode, String loginName) {
+    public Flowable<AreaBean> getDistrict(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID) {
         // This is the same call as getCity. The district level differs only in which parent code
-        // the caller puts in existCode.
-        return Api.getDefault().getArea(appCode,osType,lineSrc,existCode,loginName)
+        // the caller puts in ParentAreaID.
+        return Api.getDefault().getArea(bodyID,userCode,timespan,signStr,ParentAreaID)
                 .compose(RxSchedulers.<AreaBean>io_main());
     }
 
     @Override
-    public Flowable<AreaBean> getDistrictChannel(String appCode, String osType, String lineSrc, String existCode, String loginName,String bankCardType) {
-        return Api.getDefault().getAreaChannel(appCode,osType,lineSrc,existCode,loginName,bankCardType)
+    public Flowable<AreaBean> getDistrictChannel(String bodyID, String userCode, String timespan, String signStr, String ChannelID,String ParentAreaID) {
+        return Api.getDefault().getAreaChannel(bodyID,userCode,timespan,signStr,ChannelID,ParentAreaID)
                 .compose(RxSchedulers.<AreaBean>io_main());
     }
 
     @Override
-    public Flowable<BankBean> getBankList(String appCode, String requestSrc, String loginName, String businessNumber,String bankType) {
-        return Api.getDefault().getBankList(appCode,requestSrc,loginName,businessNumber,bankType)
+    public Flowable<BankBean> getBankList(String bodyID, String userCode, String timespan, String keyword,String signStr) {
+        return Api.getDefault().getBankList(bodyID,userCode,timespan,keyword,signStr)
                 .compose(RxSchedulers.<BankBean>io_main());
     }
     @Override
-    public Flowable<BranchBankBean> getBranchBankList(String provinceCode, String bankKey, String osType, String requestSrc, String loginName, String businessNumber) {
-        return Api.getDefault().getBranchBankList(provinceCode,bankKey,osType,requestSrc,loginName,businessNumber)
+    public Flowable<BranchBankBean> getBranchBankList(String bodyID, String userCode, String timespan, String bankID, String keyword, String signStr) {
+        return Api.getDefault().getBranchBankList(bodyID,userCode,timespan,bankID,keyword,signStr)
                 .compose(RxSchedulers.<BranchBankBean>io_main());
     }
     @Override
-    public Flowable<UploadPicBean> upLoadPic(String osType, String loginName, String businessNumber, String lineSrc, String rename, String uploadfile, String fileName, String data) {
-        return Api.getDefault().upLoadPic(osType,loginName,businessNumber,lineSrc,rename,uploadfile,fileName,data)
+    public Flowable<UploadPicBean> upLoadPic(String bodyID, String userCode, String timespan, String merchantID, String imageType, String imageBase64, String imageID, String signStr) {
+        return Api.getDefault().upLoadPic(bodyID,userCode,timespan,merchantID,imageType,imageBase64,imageID,signStr)
                 .compose(RxSchedulers.<UploadPicBean>io_main());
     }
 
 
 
     @Override
-    public Flowable<CompanyBean> getCompanyMerchantInfo(String osType, String loginName, String businessNumber, String lineSrc, String merchantNo) {
-        return Api.getDefault().getCompanyMerchantInfo(osType, loginName,businessNumber,lineSrc, merchantNo)
+    public Flowable<CompanyBean> getCompanyMerchantInfo(String bodyID, String userCode, String timespan, String MerchantID, String signStr) {
+        return Api.getDefault().getCompanyMerchantInfo(bodyID, userCode,timespan,MerchantID, signStr)
                 .compose(RxSchedulers.<CompanyBean>io_main());
     }
 
     @Override
-    public Flowable<BankServerBean> getCenterBank(String osType, String loginName, String businessNumber, String lineSrc, String merchantNo) {
+    public Flowable<BankServerBean> getCenterBank(String bodyID, String userCode, String timespan, String bankID, String signStr) {
         // getCenterBank and getBank make identical calls, so change them together to keep them
         // alike.
-        return Api.getDefault().getBankService(osType, loginName,businessNumber,lineSrc, merchantNo)
+        return Api.getDefault().getBankService(bodyID, userCode,timespan,bankID, signStr)
                 .compose(RxSchedulers.<BankServerBean>io_main());
     }
 
     @Override
-    public Flowable<BankServerBean> getBank(String osType, String loginName, String businessNumber, String lineSrc, String merchantNo) {
-        return Api.getDefault().getBankService(osType, loginName,businessNumber,lineSrc, merchantNo)
+    public Flowable<BankServerBean> getBank(String bodyID, String userCode, String timespan, String bankID, String signStr) {
+        return Api.getDefault().getBankService(bodyID, userCode,timespan,bankID, signStr)
                 .compose(RxSchedulers.<BankServerBean>io_main());
     }
 
     @Override
-    public Flowable<BankServerBean> getBankService4Province(String osType, String loginName, String businessNumber, String lineSrc, String bankCardType ) {
-        return Api.getDefault().getBankService4Province(osType, loginName,businessNumber,lineSrc, bankCardType)
+    public Flowable<BankServerBean> getBankService4Province(String bodyID, String userCode, String timespan, String bankID, String signStr ) {
+        return Api.getDefault().getBankService4Province(bodyID, userCode,timespan,bankID, signStr)
                 .compose(RxSchedulers.<BankServerBean>io_main());
     }
 
     @Override
-    public Flowable<BankServerBean> getBankService4City(String osType, String loginName, String businessNumber, String lineSrc, String provice, String bankCardType) {
-        // provice is sent just before bankCardType. In getBankService4Province, bankCardType
-        // follows lineSrc directly.
-        return Api.getDefault().getBankService4City(osType, loginName,businessNumber,lineSrc, provice,bankCardType)
+    public Flowable<BankServerBean> getBankService4City(String bodyID, String userCode, String timespan, String bankID, String pid, String signStr) {
+        // pid is sent just before signStr. In getBankService4Province, signStr follows bankID
+        // directly.
+        return Api.getDefault().getBankService4City(bodyID, userCode,timespan,bankID, pid,signStr)
                 .compose(RxSchedulers.<BankServerBean>io_main());
     }
 
     @Override
-    public Flowable<BankServerBean> getBranchBank(String osType, String loginName, String businessNumber, String lineSrc, String city) {
-        // city is sent in the slot that getCenterBank and getBank use for merchantNo. All three go
-        // to the same getBankService endpoint.
-        return Api.getDefault().getBankService(osType, loginName,businessNumber,lineSrc, city)
+    public Flowable<BankServerBean> getBranchBank(String bodyID, String userCode, String timespan, String bankID, String signStr) {
+        // getBranchBank, getCenterBank and getBank all go to the same getBankService endpoint.
+        return Api.getDefault().getBankService(bodyID, userCode,timespan,bankID, signStr)
                 .compose(RxSchedulers.<BankServerBean>io_main());
     }
 
     @Override
-    public Flowable<AddMerchantBean> addCompanyFirst(String osType, String loginName, String src, String lineSrc, String company, String province, String city, String district, String address, String addressDetail, String contactPerson,
-                                                     String contactMobile, String email, String account, String oldAccount, String accountNo, String rate, String codeRate, String fundSet,
-                                                     String companyLicenseStartDate, String companyLicenseEndDate,String location
+    public Flowable<AddMerchantBean> addCompanyFirst(String bodyID, String userCode, String timespan, String BodyDetailType, String AgentID, String IntoChannelID, String OperationerID, String DockerID, String Mcc, String ProvinceID, String CityID,
+                                                     String CountyID, String ContactPersonal, String ContactTelephone, String MerchantID, String Remark, String Source, String BankServiceID, String IsEContral,
+                                                     String Email, String IsJoinBankActivity,String signStr
     ) {
-        // This is the first of four merchant-creation steps and the only one that sends no
-        // businessNumber. The arguments are passed through unchanged and strictly by position, so
-        // the order here must match Api.addCompanyFirst.
-        return Api.getDefault().addCompanyFirst(osType, loginName,src,lineSrc,company,province,city,district,address,addressDetail,contactPerson,contactMobile,email,account,oldAccount,accountNo,rate,codeRate,fundSet,companyLicenseStartDate
-                ,companyLicenseEndDate,location)
+        // This is the first of four merchant-creation steps. The arguments are passed through
+        // unchanged and strictly by position, so the order here must match Api.addCompanyFirst.
+        return Api.getDefault().addCompanyFirst(bodyID, userCode,timespan,BodyDetailType,AgentID,IntoChannelID,OperationerID,DockerID,Mcc,ProvinceID,CityID,CountyID,ContactPersonal,ContactTelephone,MerchantID,Remark,Source,BankServiceID,IsEContral,Email
+                ,IsJoinBankActivity,signStr)
                 .compose(RxSchedulers.<AddMerchantBean>io_main());
     }
 
     @Override
-    public Flowable<AddMerchantBean> addCompanySecond(String osType, String loginName, String src, String lineSrc, String bankName, String bankProvince, String bankCity, String bankId, String bankIdDetail
-            , String bankAccountType, String bankAccount, String bankAccountName, String bankAccountNo, String safeguardAmount, String bankReceiveWay, String settleCycle, String baseChannelId,String businessNumber) {
+    public Flowable<AddMerchantBean> addCompanySecond(String bodyID, String userCode, String timespan, String MerchantID, String LegalName, String LegalCertificateType, String LegalCertificateNumber, String LegalCertificateBeginTime, String LegalCertificateExpireTime
+            , String BusinessLicenseNumber, String BusinessLicenseBeginTime, String BusinessLicenseExpireTime, String MerchantName, String MerchantShortName, String ReceiptName, String DetailAddress, String InstallAddress,String signStr) {
 
-        // In steps two to four, businessNumber is always the last argument.
-        return Api.getDefault().addCompanySecond(osType, loginName,src,lineSrc,bankName,bankProvince,bankCity,bankId,bankIdDetail,bankAccountType,bankAccount,bankAccountName,bankAccountNo,safeguardAmount,bankReceiveWay,settleCycle,baseChannelId,businessNumber)
+        return Api.getDefault().addCompanySecond(bodyID, userCode,timespan,MerchantID,LegalName,LegalCertificateType,LegalCertificateNumber,LegalCertificateBeginTime,LegalCertificateExpireTime,BusinessLicenseNumber,BusinessLicenseBeginTime,BusinessLicenseExpireTime,MerchantName,MerchantShortName,ReceiptName,DetailAddress,InstallAddress,signStr)
                 .compose(RxSchedulers.<AddMerchantBean>io_main());
     }
 
     @Override
-    public Flowable<AddMerchantBean> addCompanyThird(String osType, String loginName, String src, String lineSrc, String industryType, String merchantDesc, String employeesNum, String fixedAssetsVal, String annualSales
-            , String companyTelephone, String companyWebsite, String appPlatform, String appLinkAddress, String appCategory, String appAddress, String appName, String merchantDevelopment,String businessNumber) {
+    public Flowable<AddMerchantBean> addCompanyThird(String bodyID, String userCode, String timespan, String MerchantID, String AccountType, String AccountNumber, String AccountName, String BankID, String BranchBankID
+            , String SettlePersonalContactNumber, String SettlePersonalCerID, String SettlePersonalIDCardBeginTime, String SettlePersonalIDCardExpireTime, String ReserveSettleAccountType, String ReserveSettleAccountName, String ReserveSettleAccountNumber, String ReserveSettleAccountBankBranchID,String signStr) {
 
-        return Api.getDefault().addCompanyThird(osType, loginName,src,lineSrc,industryType,merchantDesc,employeesNum,fixedAssetsVal,annualSales,companyTelephone,companyWebsite,appPlatform,appLinkAddress,appCategory,appAddress,appName,merchantDevelopment,businessNumber)
+        return Api.getDefault().addCompanyThird(bodyID, userCode,timespan,MerchantID,AccountType,AccountNumber,AccountName,BankID,BranchBankID,SettlePersonalContactNumber,SettlePersonalCerID,SettlePersonalIDCardBeginTime,SettlePersonalIDCardExpireTime,ReserveSettleAccountType,ReserveSettleAccountName,ReserveSettleAccountNumber,ReserveSettleAccountBankBranchID,signStr)
                 .compose(RxSchedulers.<AddMerchantBean>io_main());
     }
 
     @Override
-    public Flowable<AddMerchantBean> addCompanyFourth(String osType, String loginName, String src, String lineSrc, String merchantNo, String agentNo, String operAccNo, String tradeIp, String tradeUrl, String businessNoAttachId
-            , String comLicenseAttachId, String idcardencAttachId1, String idcardencAttachId2, String organizationCode, String organizationCodeStartDate, String organizationCodeEndDate, String organizationAddress, String accountDesc, String devices, String paymentTypes, String installCount
-            , String baseChannelId, String businessTypeId, String goodsInfo,String businessNumber) {
+    public Flowable<AddMerchantBean> addCompanyFourth(String bodyID, String userCode, String timespan, String MerchantID, String PosFlag, String ScanFlag, String SettleMode, String YSQFlag, String UnionPayFlag, String ECnyFlag
+            , String DebitRate, String DebitLimit, String CreditRate, String DoubleDebitRate, String DoubleCreditRate, String WechatRate, String AliRate, String UnionPay1000UpDebit, String UnionPay1000UpDebitLimit, String UnionPay1000UpCreditRate, String UnionPay1000DownDebit
+            , String UnionPay1000DownCreditRate, String UnionPay1000DownDebitLimit, String ProductRate,String signStr) {
 
-        // This is the longest positional list of the four steps. The two idcardenc attach ids go
-        // in numbered order, and baseChannelId and businessTypeId come before goodsInfo.
-        return Api.getDefault().addCompanyFourth(osType, loginName,src,lineSrc,merchantNo,agentNo,operAccNo,tradeIp,tradeUrl,businessNoAttachId
-                ,comLicenseAttachId,idcardencAttachId1,idcardencAttachId2,organizationCode,organizationCodeStartDate,organizationCodeEndDate,organizationAddress,accountDesc,devices,paymentTypes,installCount
-                ,baseChannelId,businessTypeId,goodsInfo,businessNumber)
+        // This is the longest positional list of the four steps.
+        return Api.getDefault().addCompanyFourth(bodyID, userCode,timespan,MerchantID,PosFlag,ScanFlag,SettleMode,YSQFlag,UnionPayFlag,ECnyFlag
+                ,DebitRate,DebitLimit,CreditRate,DoubleDebitRate,DoubleCreditRate,WechatRate,AliRate,UnionPay1000UpDebit,UnionPay1000UpDebitLimit,UnionPay1000UpCreditRate,UnionPay1000DownDebit
+                ,UnionPay1000DownCreditRate,UnionPay1000DownDebitLimit,ProductRate,signStr)
                 .compose(RxSchedulers.<AddMerchantBean>io_main());
     }
 
     @Override
-    public Flowable<ChannelTypeBean> getChannelType(String channelId, String businessType, String osType, String requestSrc, String loginName, String businessNumber,String operAccNo,String operType) {
-        return Api.getDefault().getChannelType(channelId, businessType,osType,requestSrc,loginName,businessNumber,operAccNo,operType)
+    public Flowable<ChannelTypeBean> getChannelType(String bodyID, String userCode, String timespan, String MerchantType, String ChannelID, String AccountType,String MerchantID,String signStr) {
+        return Api.getDefault().getChannelType(bodyID, userCode,timespan,MerchantType,ChannelID,AccountType,MerchantID,signStr)
                 .compose(RxSchedulers.<ChannelTypeBean>io_main());
     }
 
     @Override
-    public Flowable<DeleteBean> deleteAptitude(String osType, String requestSrc, String loginName, String businessNumber, String merchantNo, String fileId) {
-        return Api.getDefault().deleteAptitude(osType, requestSrc, loginName,businessNumber,merchantNo,fileId)
+    public Flowable<DeleteBean> deleteAptitude(String bodyID, String userCode, String merchantID, String timespan, String aptitudeID, String signStr) {
+        return Api.getDefault().deleteAptitude(bodyID, userCode, merchantID,timespan,aptitudeID,signStr)
                 .compose(RxSchedulers.<DeleteBean>io_main());
     }
 
     @Override
-    public Flowable<BankBean> getBankList(String osType, String requestSrc, String loginName, String businessNumber, String bankType, String baseChannelId) {
-        // This overload adds baseChannelId and goes to getBankListChannle instead of getBankList,
-        // so callers choose the endpoint by argument count. The first argument is named osType
-        // here and appCode in the five-argument version, and both are sent first.
-        return Api.getDefault().getBankListChannle(osType,requestSrc,loginName,businessNumber,bankType,baseChannelId)
+    public Flowable<BankBean> getBankList(String bodyID, String userCode, String timespan, String keyword, String channelID, String signStr) {
+        // This overload adds channelID and goes to getBankListChannle instead of getBankList,
+        // so callers choose the endpoint by argument count.
+        return Api.getDefault().getBankListChannle(bodyID,userCode,timespan,keyword,channelID,signStr)
                 .compose(RxSchedulers.<BankBean>io_main());
     }
 
     @Override
-    public Flowable<BranchBankBean> getBranchBankList(String provinceCode, String bankKey, String osType, String requestSrc, String loginName, String businessNumber,String baseChannelId) {
-        // This channel overload adds baseChannelId last and calls getBranchBankListChannel instead
-        // of getBranchBankList.
-        return Api.getDefault().getBranchBankListChannel(provinceCode,bankKey,osType,requestSrc,loginName,businessNumber,baseChannelId)
+    public Flowable<BranchBankBean> getBranchBankList(String bodyID, String userCode, String timespan, String bankID, String keyword, String ChannelID,String signStr) {
+        // This channel overload adds ChannelID before signStr and calls getBranchBankListChannel
+        // instead of getBranchBankList.
+        return Api.getDefault().getBranchBankListChannel(bodyID,userCode,timespan,bankID,keyword,ChannelID,signStr)
                 .compose(RxSchedulers.<BranchBankBean>io_main());
     }
 
     @Override
-    public Flowable<ChannelAndRateBean> getAgentChannel(String osType, String requestSrc, String loginName, String businessNumberAgent,String businessNumber,String busKeyVal) {
-        // businessNumberAgent and businessNumber are separate values sent in that order. Mixing
-        // them up still compiles.
-        return Api.getDefault().getAgentChannel(osType,requestSrc,loginName,businessNumberAgent,businessNumber,busKeyVal)
+    public Flowable<ChannelAndRateBean> getAgentChannel(String bodyID, String userCode, String timespan, String agentID,String Flag,String signStr) {
+        return Api.getDefault().getAgentChannel(bodyID,userCode,timespan,agentID,Flag,signStr)
                 .compose(RxSchedulers.<ChannelAndRateBean>io_main());
     }
 
     @Override
-    public Flowable<RateTempDetailBean> getRateTempDetail(String osType, String requestSrc, String loginName, String businessNumberAgent,String baseChannelId) {
-        return Api.getDefault().getRateTempDetail(osType,requestSrc,loginName,businessNumberAgent,baseChannelId)
+    public Flowable<RateTempDetailBean> getRateTempDetail(String bodyID, String userCode, String timespan, String agentRateTemplateID,String signStr) {
+        return Api.getDefault().getRateTempDetail(bodyID,userCode,timespan,agentRateTemplateID,signStr)
                 .compose(RxSchedulers.<RateTempDetailBean>io_main());
     }
 
     @Override
-    public Flowable<ChannelBean> getNotJoinBankActivity(String osType, String requestSrc, String loginName, String businessNumberAgent,String businessNumber,String editType,String merchantNo) {
-        return Api.getDefault().getNotJoinBankActivity(osType,requestSrc,loginName,businessNumberAgent,businessNumber,editType,merchantNo)
+    public Flowable<ChannelBean> getNotJoinBankActivity(String bodyID, String userCode, String timespan, String agentID,String channelId,String Flag,String signStr) {
+        return Api.getDefault().getNotJoinBankActivity(bodyID,userCode,timespan,agentID,channelId,Flag,signStr)
                 .compose(RxSchedulers.<ChannelBean>io_main());
     }
 
     @Override
-    public Flowable<ChannelBean> getJoinBankActivity(String osType, String requestSrc, String loginName, String businessNumberAgent, String businessNumber, String editType,String merchantNo,String baseChannelId){
-        return Api.getDefault().getJoinBankActivity(osType,requestSrc,loginName,businessNumberAgent,businessNumber,editType,merchantNo,baseChannelId)
+    public Flowable<ChannelBean> getJoinBankActivity(String bodyID, String userCode, String timespan, String agentID, String channelId, String cityID,String Flag,String signStr){
+        return Api.getDefault().getJoinBankActivity(bodyID,userCode,timespan,agentID,channelId,cityID,Flag,signStr)
                 .compose(RxSchedulers.<ChannelBean>io_main());
     }
 }

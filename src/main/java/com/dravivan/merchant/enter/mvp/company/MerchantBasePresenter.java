@@ -28,11 +28,10 @@ public class MerchantBasePresenter extends MerchantBaseContract.Presenter {
 
 
     @Override
-    public void getProvince(String channelId,String token, String sign, String timestamp, String versionNo) {
-        // channelId comes before token in this method and in getCity and getDistrict, while most
-        // other methods start with token. All parameters are Strings, so passing them in the wrong
-        // order compiles and sends wrong values.
-        mModel.getProvince(channelId,token,sign,timestamp,versionNo).subscribe(new RxSubscriber<AreaBean>(mContext,true) {
+    public void getProvince(String bodyID,String userCode, String timespan, String signStr, String ParentAreaID) {
+        // All parameters are Strings, so passing them in the wrong order compiles and sends wrong
+        // values.
+        mModel.getProvince(bodyID,userCode,timespan,signStr,ParentAreaID).subscribe(new RxSubscriber<AreaBean>(mContext,true) {
             @Override
             protected void _onNext(AreaBean bean) {
                 mView.onGetProvinceList( bean);
@@ -46,10 +45,10 @@ public class MerchantBasePresenter extends MerchantBaseContract.Presenter {
     }
 
     @Override
-    public void getProvinceChannel(String channelType ,String groupId ,String token, String sign, String timestamp, String versionNo) {
+    public void getProvinceChannel(String bodyID ,String userCode ,String timespan, String signStr, String ChannelID, String ParentAreaID) {
         // This reuses onGetProvinceList, the same callback as getProvince. The channel and
         // non-channel province lists are indistinguishable once they reach the view.
-        mModel.getProvinceChannel(channelType,groupId,token,sign,timestamp,versionNo).subscribe(new RxSubscriber<AreaBean>(mContext,true) {
+        mModel.getProvinceChannel(bodyID,userCode,timespan,signStr,ChannelID,ParentAreaID).subscribe(new RxSubscriber<AreaBean>(mContext,true) {
             @Override
             protected void _onNext(AreaBean bean) {
                 mView.onGetProvinceList( bean);
@@ -63,8 +62,8 @@ public class MerchantBasePresenter extends MerchantBaseContract.Presenter {
     }
 
     @Override
-    public void getCity(String channelId,String token, String sign, String timestamp, String versionNo) {
-        mModel.getCity(channelId,token,sign,timestamp,versionNo).subscribe(new RxSubscriber<AreaBean>(mContext,true) {
+    public void getCity(String bodyID,String userCode, String timespan, String signStr, String ParentAreaID) {
+        mModel.getCity(bodyID,userCode,timespan,signStr,ParentAreaID).subscribe(new RxSubscriber<AreaBean>(mContext,true) {
             @Override
             protected void _onNext(AreaBean bean) {
                 mView.onGetCityList( bean);
@@ -78,10 +77,10 @@ public class MerchantBasePresenter extends MerchantBaseContract.Presenter {
     }
 
     @Override
-    public void getCityChannel(String channelType ,String groupId ,String token, String sign, String timestamp, String versionNo) {
+    public void getCityChannel(String bodyID ,String userCode ,String timespan, String signStr, String ChannelID, String ParentAreaID) {
         // This shares onGetCityList with getCity, so the view receives both kinds of city result
         // through one callback.
-        mModel.getCityChannel(channelType,groupId,token,sign,timestamp,versionNo).subscribe(new RxSubscriber<AreaBean>(mContext,true) {
+        mModel.getCityChannel(bodyID,userCode,timespan,signStr,ChannelID,ParentAreaID).subscribe(new RxSubscriber<AreaBean>(mContext,true) {
             @Override
             protected void _onNext(AreaBean bean) {
                 mView.onGetCityList( bean);
@@ -95,8 +94,8 @@ public class MerchantBasePresenter extends MerchantBaseContract.Presenter {
     }
 
     @Override
-    public void getDistrict(String channelId,String token, String sign, String timestamp, String versionNo) {
-        mModel.getDistrict(channelId,token,sign,timestamp,versionNo).subscribe(new RxSubscriber<AreaBean>(mContext,true) {
+    public void getDistrict(String bodyID,String userCode, String timespan, String signStr, String ParentAreaID) {
+        mModel.getDistrict(bodyID,userCode,timespan,signStr,ParentAreaID).subscribe(new RxSubscriber<AreaBean>(mContext,true) {
             @Override
             protected void _onNext(AreaBean bean) {
                 mView.onGetDistrict( bean);
@@ -110,10 +109,10 @@ public class MerchantBasePresenter extends MerchantBaseContract.Presenter {
     }
 
     @Override
-    public void getDistrictChannel(String channelType ,String groupId ,String token, String sign, String timestamp, String versionNo) {
+    public void getDistrictChannel(String bodyID ,String userCode ,String timespan, String signStr, String ChannelID, String ParentAreaID) {
         // This shares onGetDistrict with getDistrict, so results from both requests arrive through
         // one callback.
-        mModel.getDistrictChannel(channelType,groupId,token,sign,timestamp,versionNo).subscribe(new RxSubscriber<AreaBean>(mContext,true) {
+        mModel.getDistrictChannel(bodyID,userCode,timespan,signStr,ChannelID,ParentAreaID).subscribe(new RxSubscriber<AreaBean>(mContext,true) {
             @Override
             protected void _onNext(AreaBean bean) {
                 mView.onGetDistrict( bean);
@@ -132,11 +131,11 @@ public class MerchantBasePresenter extends MerchantBaseContract.Presenter {
      * other endpoint instead of failing to compile.
      */
     @Override
-    public void getBankList(String lineNum,String token, String sign, String timestamp, String versionNo) {
+    public void getBankList(String bodyID,String userCode, String timespan, String keyword, String signStr) {
         // This and the other getBankList overload, plus getChannelType, pass false as
         // RxSubscriber's second argument. Every other call passes true, so keep this flag as it is
         // when copying one of these methods.
-        mModel.getBankList(lineNum,token,sign,timestamp,versionNo).subscribe(new RxSubscriber<BankBean>(mContext,false) {
+        mModel.getBankList(bodyID,userCode,timespan,keyword,signStr).subscribe(new RxSubscriber<BankBean>(mContext,false) {
             @Override
             protected void _onNext(BankBean bean) {
                 mView.onGetBankList( bean);
@@ -150,8 +149,8 @@ public class MerchantBasePresenter extends MerchantBaseContract.Presenter {
     }
 
     @Override
-    public void getBranchBankList(String cityId,String bankName,String token, String sign, String timestamp, String versionNo) {
-        mModel.getBranchBankList(cityId,bankName,token,sign,timestamp,versionNo).subscribe(new RxSubscriber<BranchBankBean>(mContext,true) {
+    public void getBranchBankList(String bodyID,String userCode,String timespan, String bankID, String keyword, String signStr) {
+        mModel.getBranchBankList(bodyID,userCode,timespan,bankID,keyword,signStr).subscribe(new RxSubscriber<BranchBankBean>(mContext,true) {
             @Override
             protected void _onNext(BranchBankBean bean) {
                 mView.onGetBranchBankList( bean);
@@ -165,13 +164,13 @@ public class MerchantBasePresenter extends MerchantBaseContract.Presenter {
     }
 
     /**
-     * Both this overload and the lineNum one report through onGetBankList, so the view cannot tell
-     * which request a result came from. If both are in flight, the later response overwrites the
-     * earlier one.
+     * Both this overload and the five-argument one report through onGetBankList, so the view cannot
+     * tell which request a result came from. If both are in flight, the later response overwrites
+     * the earlier one.
      */
     @Override
-    public void getBankList(String channelType ,String groupId ,String token, String sign, String timestamp, String versionNo) {
-        mModel.getBankList(channelType,groupId,token,sign,timestamp,versionNo).subscribe(new RxSubscriber<BankBean>(mContext,false) {
+    public void getBankList(String bodyID ,String userCode ,String timespan, String keyword, String channelID, String signStr) {
+        mModel.getBankList(bodyID,userCode,timespan,keyword,channelID,signStr).subscribe(new RxSubscriber<BankBean>(mContext,false) {
             @Override
             protected void _onNext(BankBean bean) {
                 mView.onGetBankList( bean);
@@ -185,13 +184,13 @@ public class MerchantBasePresenter extends MerchantBaseContract.Presenter {
     }
 
     /**
-     * This is the seven-parameter form, with channelType and groupId in place of cityId. It shares
+     * This is the seven-parameter form, which adds ChannelID. It shares
      * onGetBranchBankList with the six-parameter overload, so results from both arrive at the same
      * callback.
      */
     @Override
-    public void getBranchBankList(String channelType ,String groupId ,String bankName,String token, String sign, String timestamp, String versionNo) {
-        mModel.getBranchBankList(channelType,groupId,bankName,token,sign,timestamp,versionNo).subscribe(new RxSubscriber<BranchBankBean>(mContext,true) {
+    public void getBranchBankList(String bodyID ,String userCode ,String timespan,String bankID, String keyword, String ChannelID, String signStr) {
+        mModel.getBranchBankList(bodyID,userCode,timespan,bankID,keyword,ChannelID,signStr).subscribe(new RxSubscriber<BranchBankBean>(mContext,true) {
             @Override
             protected void _onNext(BranchBankBean bean) {
                 mView.onGetBranchBankList( bean);
@@ -205,13 +204,13 @@ public class MerchantBasePresenter extends MerchantBaseContract.Presenter {
     }
 
     @Override
-    public void upLoadPic(String token, String sign, String timestamp, String versionNo, String merchantId, String imageSize, String typeId, String channelType) {
-        // This dereferences imageSize before any request is built, so a null imageSize throws here
-        // and nothing is uploaded. Only the string's length is logged, not its content.
-        Log.e("TAG","imageSize="+imageSize.length());
+    public void upLoadPic(String bodyID, String userCode, String timespan, String merchantID, String imageType, String imageBase64, String imageID, String signStr) {
+        // This dereferences imageBase64 before any request is built, so a null imageBase64 throws
+        // here and nothing is uploaded. Only the string's length is logged, not its content.
+        Log.e("TAG","imageSize="+imageBase64.length());
         // Unlike the other calls, this one passes a third argument to RxSubscriber: the text
         // "上传中,请稍候", which means "uploading, please wait".
-        mModel.upLoadPic(token,sign,timestamp,versionNo,merchantId,imageSize,typeId,channelType).subscribe(new RxSubscriber<UploadPicBean>(mContext,true,"上传中,请稍候") {
+        mModel.upLoadPic(bodyID,userCode,timespan,merchantID,imageType,imageBase64,imageID,signStr).subscribe(new RxSubscriber<UploadPicBean>(mContext,true,"上传中,请稍候") {
             @Override
             protected void _onNext(UploadPicBean bean) {
                 mView.onUploadPic( bean);
@@ -225,8 +224,8 @@ public class MerchantBasePresenter extends MerchantBaseContract.Presenter {
     }
 
     @Override
-    public void getCompanyMerchantInfo(String token, String sign, String timestamp, String versionNo, String merchantId) {
-        mModel.getCompanyMerchantInfo(token,sign,timestamp,versionNo,merchantId).subscribe(new RxSubscriber<CompanyBean>(mContext,true) {
+    public void getCompanyMerchantInfo(String bodyID, String userCode, String timespan, String MerchantID, String signStr) {
+        mModel.getCompanyMerchantInfo(bodyID,userCode,timespan,MerchantID,signStr).subscribe(new RxSubscriber<CompanyBean>(mContext,true) {
             @Override
             protected void _onNext(CompanyBean bean) {
                 mView.onGetCompanyMerchantInfo( bean);
@@ -245,8 +244,8 @@ public class MerchantBasePresenter extends MerchantBaseContract.Presenter {
      * names.
      */
     @Override
-    public void addCompanyFirst(String token, String sign, String timestamp, String versionNo, String merchantId, String merchantName, String merchantDetails, String channelShortName, String channelFullName, String merchantmobile, String merchantphone, String fax, String emcontacts, String emcontactnumber, String uuid, String merchantDescription, String legalPerson, String legalphone, String idcardType, String idcardno, String idcardaddress,String idcardendtime) {
-        mModel.addCompanyFirst(token,sign,timestamp,versionNo,merchantId,merchantName,merchantDetails,channelShortName,channelFullName,merchantmobile,merchantphone,fax,emcontacts,emcontactnumber,uuid,merchantDescription,legalPerson,legalphone,idcardType,idcardno,idcardaddress,idcardendtime).subscribe(new RxSubscriber<AddMerchantBean>(mContext,true) {
+    public void addCompanyFirst(String bodyID, String userCode, String timespan, String BodyDetailType, String AgentID, String IntoChannelID, String OperationerID, String DockerID, String Mcc, String ProvinceID, String CityID, String CountyID, String ContactPersonal, String ContactTelephone, String MerchantID, String Remark, String Source, String BankServiceID, String IsEContral, String Email, String IsJoinBankActivity,String signStr) {
+        mModel.addCompanyFirst(bodyID,userCode,timespan,BodyDetailType,AgentID,IntoChannelID,OperationerID,DockerID,Mcc,ProvinceID,CityID,CountyID,ContactPersonal,ContactTelephone,MerchantID,Remark,Source,BankServiceID,IsEContral,Email,IsJoinBankActivity,signStr).subscribe(new RxSubscriber<AddMerchantBean>(mContext,true) {
             @Override
             protected void _onNext(AddMerchantBean bean) {
                 mView.onAddCompanyFirst( bean);
@@ -260,12 +259,12 @@ public class MerchantBasePresenter extends MerchantBaseContract.Presenter {
     }
 
     /**
-     * This is step two. It forwards the address, MCC and settlement-account fields positionally,
-     * in the same order as mModel.addCompanySecond expects.
+     * This is step two. It forwards the legal person, business licence, name and address fields
+     * positionally, in the same order as mModel.addCompanySecond expects.
      */
     @Override
-    public void addCompanySecond(String token, String sign, String timestamp, String versionNo, String merchantId, String merProvinceId, String merCityId, String merDistId, String merAddress, String merMcc, String acccardtype, String acconame, String accoaccno, String accobankname, String accocardproid, String accocardcityid, String accocardbankprobranid, String accocardbankcitbranid) {
-        mModel.addCompanySecond(token,sign,timestamp,versionNo,merchantId,merProvinceId,merCityId,merDistId,merAddress,merMcc,acccardtype,acconame,accoaccno,accobankname,accocardproid,accocardcityid,accocardbankprobranid,accocardbankcitbranid).subscribe(new RxSubscriber<AddMerchantBean>(mContext,true) {
+    public void addCompanySecond(String bodyID, String userCode, String timespan, String MerchantID, String LegalName, String LegalCertificateType, String LegalCertificateNumber, String LegalCertificateBeginTime, String LegalCertificateExpireTime, String BusinessLicenseNumber, String BusinessLicenseBeginTime, String BusinessLicenseExpireTime, String MerchantName, String MerchantShortName, String ReceiptName, String DetailAddress, String InstallAddress, String signStr) {
+        mModel.addCompanySecond(bodyID,userCode,timespan,MerchantID,LegalName,LegalCertificateType,LegalCertificateNumber,LegalCertificateBeginTime,LegalCertificateExpireTime,BusinessLicenseNumber,BusinessLicenseBeginTime,BusinessLicenseExpireTime,MerchantName,MerchantShortName,ReceiptName,DetailAddress,InstallAddress,signStr).subscribe(new RxSubscriber<AddMerchantBean>(mContext,true) {
             @Override
             protected void _onNext(AddMerchantBean bean) {
                 mView.onAddCompanySecond( bean);
@@ -279,12 +278,11 @@ public class MerchantBasePresenter extends MerchantBaseContract.Presenter {
     }
 
     /**
-     * Unlike the other three steps, this one takes no merchantId parameter. Its fields are
-     * forwarded positionally, so the order must match mModel.addCompanyThird.
+     * Its fields are forwarded positionally, so the order must match mModel.addCompanyThird.
      */
     @Override
-    public void addCompanyThird(String token, String sign, String timestamp, String versionNo, String refereralId, String recommendername, String recommendermobile, String divert, String memberId, String branch, String channelId, String documentNotes, String protocolNo, String status, String nextOperationRequestId, String merRate, String merAdditional, String merResidence) {
-        mModel.addCompanyThird(token,sign,timestamp,versionNo,refereralId,recommendername,recommendermobile,divert,memberId,branch,channelId,documentNotes,protocolNo,status,nextOperationRequestId,merRate,merAdditional,merResidence).subscribe(new RxSubscriber<AddMerchantBean>(mContext,true) {
+    public void addCompanyThird(String bodyID, String userCode, String timespan, String MerchantID, String AccountType, String AccountNumber, String AccountName, String BankID, String BranchBankID, String SettlePersonalContactNumber, String SettlePersonalCerID, String SettlePersonalIDCardBeginTime, String SettlePersonalIDCardExpireTime, String ReserveSettleAccountType, String ReserveSettleAccountName, String ReserveSettleAccountNumber, String ReserveSettleAccountBankBranchID, String signStr) {
+        mModel.addCompanyThird(bodyID,userCode,timespan,MerchantID,AccountType,AccountNumber,AccountName,BankID,BranchBankID,SettlePersonalContactNumber,SettlePersonalCerID,SettlePersonalIDCardBeginTime,SettlePersonalIDCardExpireTime,ReserveSettleAccountType,ReserveSettleAccountName,ReserveSettleAccountNumber,ReserveSettleAccountBankBranchID,signStr).subscribe(new RxSubscriber<AddMerchantBean>(mContext,true) {
             @Override
             protected void _onNext(AddMerchantBean bean) {
                 mView.onAddCompanyThird( bean);
@@ -298,13 +296,11 @@ public class MerchantBasePresenter extends MerchantBaseContract.Presenter {
     }
 
     /**
-     * This is step four, with 25 String parameters passed straight through in declared order. Two
-     * of them, merchantBuslicensePic and merchantTaxLicensePic, are sent as plain Strings like the
-     * rest.
+     * This is step four, with 25 String parameters passed straight through in declared order.
      */
     @Override
-    public void addCompanyFourth(String token, String sign, String timestamp, String versionNo, String merchantId, String nature, String merTradeName, String industry, String licenseNo, String mngCertIssuedOrganization, String mngCertExpires, String mercchantRegisteraddr, String businessScope, String taxRegisterNo, String taxRegisteraddr,String merchantBuslicensePic, String legalPersonNo, String corporateNoValidity, String email, String orgNo, String orgNoExpires, String merchantBankName, String merchantBank,  String merchantRegisteraddrnew, String merchantTaxLicensePic) {
-        mModel.addCompanyFourth(token,sign,timestamp,versionNo,merchantId,nature,merTradeName,industry,licenseNo,mngCertIssuedOrganization,mngCertExpires,mercchantRegisteraddr,businessScope,taxRegisterNo,taxRegisteraddr,merchantBuslicensePic,legalPersonNo,corporateNoValidity,email,orgNo,orgNoExpires,merchantBankName,merchantBank,merchantRegisteraddrnew,merchantTaxLicensePic).subscribe(new RxSubscriber<AddMerchantBean>(mContext,true) {
+    public void addCompanyFourth(String bodyID, String userCode, String timespan, String MerchantID, String PosFlag, String ScanFlag, String SettleMode, String YSQFlag, String UnionPayFlag, String ECnyFlag, String DebitRate, String DebitLimit, String CreditRate, String DoubleDebitRate, String DoubleCreditRate,String WechatRate, String AliRate, String UnionPay1000UpDebit, String UnionPay1000UpDebitLimit, String UnionPay1000UpCreditRate, String UnionPay1000DownDebit, String UnionPay1000DownCreditRate, String UnionPay1000DownDebitLimit,  String ProductRate, String signStr) {
+        mModel.addCompanyFourth(bodyID,userCode,timespan,MerchantID,PosFlag,ScanFlag,SettleMode,YSQFlag,UnionPayFlag,ECnyFlag,DebitRate,DebitLimit,CreditRate,DoubleDebitRate,DoubleCreditRate,WechatRate,AliRate,UnionPay1000UpDebit,UnionPay1000UpDebitLimit,UnionPay1000UpCreditRate,UnionPay1000DownDebit,UnionPay1000DownCreditRate,UnionPay1000DownDebitLimit,ProductRate,signStr).subscribe(new RxSubscriber<AddMerchantBean>(mContext,true) {
             @Override
             protected void _onNext(AddMerchantBean bean) {
                 mView.onAddCompanyFourth( bean);
@@ -318,10 +314,10 @@ public class MerchantBasePresenter extends MerchantBaseContract.Presenter {
     }
 
     @Override
-    public void getChannelType(String referralId, String token, String sign, String timestamp, String versionNo, String linenum, String merProvinceIdValue, String merCityIdValue) {
-        // The lookup is keyed by referralId, linenum and the province and city values. All of them
+    public void getChannelType(String bodyID, String userCode, String timespan, String MerchantType, String ChannelID, String AccountType, String MerchantID, String signStr) {
+        // The lookup is keyed by MerchantType, ChannelID, AccountType and MerchantID. All of them
         // are forwarded in the order mModel.getChannelType declares.
-        mModel.getChannelType(referralId,token,sign,timestamp,versionNo,linenum,merProvinceIdValue,merCityIdValue).subscribe(new RxSubscriber<ChannelTypeBean>(mContext,false) {
+        mModel.getChannelType(bodyID,userCode,timespan,MerchantType,ChannelID,AccountType,MerchantID,signStr).subscribe(new RxSubscriber<ChannelTypeBean>(mContext,false) {
             @Override
             protected void _onNext(ChannelTypeBean bean) {
                 mView.onGetChannelType(bean);
@@ -335,10 +331,10 @@ public class MerchantBasePresenter extends MerchantBaseContract.Presenter {
     }
 
     @Override
-    public void deleteAptitude(String userName, String token, String sign, String timestamp, String versionNo, String type) {
+    public void deleteAptitude(String bodyID, String userCode, String merchantID, String timespan, String aptitudeID, String signStr) {
         // deleteAptitude passes the response to onDeleteAptitude whatever its contents. Any check
         // on whether the delete took effect is left to the view.
-        mModel.deleteAptitude(userName,token,sign,timestamp,versionNo,type).subscribe(new RxSubscriber<DeleteBean>(mContext,true) {
+        mModel.deleteAptitude(bodyID,userCode,merchantID,timespan,aptitudeID,signStr).subscribe(new RxSubscriber<DeleteBean>(mContext,true) {
             @Override
             protected void _onNext(DeleteBean bean) {
                 mView.onDeleteAptitude(bean);
@@ -352,8 +348,8 @@ public class MerchantBasePresenter extends MerchantBaseContract.Presenter {
     }
 
     @Override
-    public void getAgentChannel(String lineNum, String token, String sign, String timestamp, String versionNo, String agentId) {
-        mModel.getAgentChannel(lineNum,token,sign,timestamp,versionNo,agentId).subscribe(new RxSubscriber<ChannelAndRateBean>(mContext,true) {
+    public void getAgentChannel(String bodyID, String userCode, String timespan, String agentID, String Flag, String signStr) {
+        mModel.getAgentChannel(bodyID,userCode,timespan,agentID,Flag,signStr).subscribe(new RxSubscriber<ChannelAndRateBean>(mContext,true) {
             @Override
             protected void _onNext(ChannelAndRateBean bean) {
                 mView.onGetAgentChannel(bean);
@@ -367,8 +363,8 @@ public class MerchantBasePresenter extends MerchantBaseContract.Presenter {
     }
 
     @Override
-    public void getRateTempDetail(String userName, String token, String sign, String timestamp, String versionNo) {
-        mModel.getRateTempDetail(userName,token,sign,timestamp,versionNo).subscribe(new RxSubscriber<RateTempDetailBean>(mContext,true) {
+    public void getRateTempDetail(String bodyID, String userCode, String timespan, String agentRateTemplateID, String signStr) {
+        mModel.getRateTempDetail(bodyID,userCode,timespan,agentRateTemplateID,signStr).subscribe(new RxSubscriber<RateTempDetailBean>(mContext,true) {
             @Override
             protected void _onNext(RateTempDetailBean bean) {
                 mView.onGetRateTempDetail(bean);
@@ -387,8 +383,8 @@ public class MerchantBasePresenter extends MerchantBaseContract.Presenter {
      * onGetBankService4City and onBranchBank.
      */
     @Override
-    public void getCenterBank(String token, String sign, String timestamp, String versionNo, String centerBankId) {
-        mModel.getCenterBank(token,sign,timestamp,versionNo,centerBankId).subscribe(new RxSubscriber<BankServerBean>(mContext,true) {
+    public void getCenterBank(String bodyID, String userCode, String timespan, String bankID, String signStr) {
+        mModel.getCenterBank(bodyID,userCode,timespan,bankID,signStr).subscribe(new RxSubscriber<BankServerBean>(mContext,true) {
             @Override
             protected void _onNext(BankServerBean bean) {
                 mView.onCenterBank( bean);
@@ -402,8 +398,8 @@ public class MerchantBasePresenter extends MerchantBaseContract.Presenter {
     }
 
     @Override
-    public void getBank(String token, String sign, String timestamp, String versionNo, String bank) {
-        mModel.getBank(token,sign,timestamp,versionNo,bank).subscribe(new RxSubscriber<BankServerBean>(mContext,true) {
+    public void getBank(String bodyID, String userCode, String timespan, String bankID, String signStr) {
+        mModel.getBank(bodyID,userCode,timespan,bankID,signStr).subscribe(new RxSubscriber<BankServerBean>(mContext,true) {
             @Override
             protected void _onNext(BankServerBean bean) {
                 mView.onBank( bean);
@@ -417,8 +413,8 @@ public class MerchantBasePresenter extends MerchantBaseContract.Presenter {
     }
 
     @Override
-    public void getBankService4Province(String token, String sign, String timestamp, String versionNo, String provinceId) {
-        mModel.getBankService4Province(token,sign,timestamp,versionNo,provinceId).subscribe(new RxSubscriber<BankServerBean>(mContext,true) {
+    public void getBankService4Province(String bodyID, String userCode, String timespan, String bankID, String signStr) {
+        mModel.getBankService4Province(bodyID,userCode,timespan,bankID,signStr).subscribe(new RxSubscriber<BankServerBean>(mContext,true) {
             @Override
             protected void _onNext(BankServerBean bean) {
                 mView.onGetBankService4Province( bean);
@@ -432,12 +428,12 @@ public class MerchantBasePresenter extends MerchantBaseContract.Presenter {
     }
 
     /**
-     * Here bankNo comes before token and city comes last, unlike the other bank-service lookups,
-     * which start with token. Keep the order in step with mModel.getBankService4City.
+     * Here pid follows bankID, unlike the other bank-service lookups. Keep the order in step
+     * with mModel.getBankService4City.
      */
     @Override
-    public void getBankService4City(String bankNo, String token, String sign, String timestamp, String versionNo, String city) {
-        mModel.getBankService4City(bankNo,token,sign,timestamp,versionNo,city).subscribe(new RxSubscriber<BankServerBean>(mContext,true) {
+    public void getBankService4City(String bodyID, String userCode, String timespan, String bankID, String pid, String signStr) {
+        mModel.getBankService4City(bodyID,userCode,timespan,bankID,pid,signStr).subscribe(new RxSubscriber<BankServerBean>(mContext,true) {
             @Override
             protected void _onNext(BankServerBean bean) {
                 mView.onGetBankService4City( bean);
@@ -451,8 +447,8 @@ public class MerchantBasePresenter extends MerchantBaseContract.Presenter {
     }
 
     @Override
-    public void getBranchBank(String token, String sign, String timestamp, String versionNo, String branchBank) {
-        mModel.getBranchBank(token,sign,timestamp,versionNo,branchBank).subscribe(new RxSubscriber<BankServerBean>(mContext,true) {
+    public void getBranchBank(String bodyID, String userCode, String timespan, String bankID, String signStr) {
+        mModel.getBranchBank(bodyID,userCode,timespan,bankID,signStr).subscribe(new RxSubscriber<BankServerBean>(mContext,true) {
             @Override
             protected void _onNext(BankServerBean bean) {
                 mView.onBranchBank( bean);
@@ -466,8 +462,8 @@ public class MerchantBasePresenter extends MerchantBaseContract.Presenter {
     }
 
     @Override
-    public void getNotJoinBankActivity(String token, String sign, String timestamp, String versionNo, String activityType, String channelType ,String groupId) {
-        mModel.getNotJoinBankActivity(token,sign,timestamp,versionNo, activityType,channelType,groupId).subscribe(new RxSubscriber<ChannelBean>(mContext,true) {
+    public void getNotJoinBankActivity(String bodyID, String userCode, String timespan, String agentID, String channelId, String Flag ,String signStr) {
+        mModel.getNotJoinBankActivity(bodyID,userCode,timespan,agentID, channelId,Flag,signStr).subscribe(new RxSubscriber<ChannelBean>(mContext,true) {
             @Override
             protected void _onNext(ChannelBean bean) {
                 mView.onGetNotJoinBankActivity(bean);
@@ -481,12 +477,12 @@ public class MerchantBasePresenter extends MerchantBaseContract.Presenter {
     }
 
     /**
-     * This differs from getNotJoinBankActivity only in the leading userId. Both return a
-     * ChannelBean but report through separate callbacks.
+     * This differs from getNotJoinBankActivity only in cityID, which follows channelId. Both return
+     * a ChannelBean but report through separate callbacks.
      */
     @Override
-    public void getJoinBankActivity(String userId, String token, String sign, String timestamp, String versionNo, String activityType, String channelType ,String groupId) {
-        mModel.getJoinBankActivity(userId,token,sign,timestamp,versionNo, activityType,channelType,groupId).subscribe(new RxSubscriber<ChannelBean>(mContext,true) {
+    public void getJoinBankActivity(String bodyID, String userCode, String timespan, String agentID, String channelId, String cityID, String Flag ,String signStr) {
+        mModel.getJoinBankActivity(bodyID,userCode,timespan,agentID,channelId, cityID,Flag,signStr).subscribe(new RxSubscriber<ChannelBean>(mContext,true) {
             @Override
             protected void _onNext(ChannelBean bean) {
                 mView.onGetJoinBankActivity(bean);
