@@ -25,104 +25,102 @@ import io.reactivex.Flowable;
  */
 public interface MirBaseContract {
     /**
-     * Each method returns the server response as a Flowable of its bean type. Parameter order is
-     * not uniform. Most methods start with url and token, but addMirSecond starts with
-     * verifyString, and deleteAptitude and getRateTempDetail put url third. The channel area and
-     * agent channel methods take no url at all. The two getBankList overloads differ only by
-     * queryType, so the argument count alone picks the overload: five arguments or six.
+     * Each method returns the server response as a Flowable of its bean type. The two getBankList
+     * overloads differ only by channelID, so the argument count alone picks the overload: five
+     * arguments or six.
      */
     interface Model extends BaseModel {
         //获取省
-        Flowable<AreaBean> getProvince(String url, String token, String fatherid, String flag, String deviceToken);
+        Flowable<AreaBean> getProvince(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID);
 
         //获取城市
-        Flowable<AreaBean> getCity(String url, String token, String fatherid, String flag, String deviceToken);
+        Flowable<AreaBean> getCity(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID);
 
         //获取区县
-        Flowable<AreaBean> getDistrict(String url, String token, String fatherid, String flag, String deviceToken);
+        Flowable<AreaBean> getDistrict(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID);
 
         //获取中心行
-        Flowable<BankServerBean> getCenterBank(String url, String token, String key, String verifyString, String deviceToken);
+        Flowable<BankServerBean> getCenterBank(String bodyID, String userCode, String timespan, String bankID, String signStr);
 
         //获取银行
-        Flowable<BankServerBean> getBank(String url, String token, String key, String verifyString, String deviceToken);
+        Flowable<BankServerBean> getBank(String bodyID, String userCode, String timespan, String bankID, String signStr);
 
         //获取地区
-        Flowable<BankServerBean> getBankService4Province(String url, String token, String key, String verifyString, String deviceToken);
+        Flowable<BankServerBean> getBankService4Province(String bodyID, String userCode, String timespan, String bankID, String signStr);
 
         //获取城市
-        Flowable<BankServerBean> getBankService4City(String url, String token, String province, String key, String verifyString, String deviceToken);
+        Flowable<BankServerBean> getBankService4City(String bodyID, String userCode, String timespan, String bankID, String pid, String signStr);
 
         //获取支行
-        Flowable<BankServerBean> getBranchBank(String url, String token, String key, String verifyString, String deviceToken);
+        Flowable<BankServerBean> getBranchBank(String bodyID, String userCode, String timespan, String bankID, String signStr);
 
         //微商户添加
-        Flowable<AddMerchantBean> addMirFirst(String url, String token, String agentid, String organizationid, String curOperator, String address,
-                                              String area, String bankcode, String cnapscode, String city, String county,
-                                              String corporation, String corporationidcardno,
-                                              String corporationtel, String finaccount, String finname, String mcctypeid, String merchaddr, String merchantepname,
-                                              String merchantname, String mobileno, String openingbank, String province, String tradefromid, String verifyString, String deviceToken,
-                                              String wxappids);
+        Flowable<AddMerchantBean> addMirFirst(String bodyID, String userCode, String timespan, String BodyDetailType, String AgentID, String IntoChannelID,
+                                              String OperationerID, String DockerID, String MerchantName, String MerchantShortName, String Mcc,
+                                              String ReceiptName, String ProvinceID,
+                                              String CityID, String CountyID, String DetailAddress, String InstallAddress, String ContactPersonal, String ContactTelephone,
+                                              String MerchantID, String Remark, String Source, String BankServiceID, String IsEContral, String Email, String IsJoinBankActivity,
+                                              String signStr);
 
         //微商户查询
-        Flowable<MirMerchantBean> getMirMerchantInfo(String url, String token, String agentid, String verifyString, String deviceToken);
+        Flowable<MirMerchantBean> getMirMerchantInfo(String bodyID, String userCode, String timespan, String MerchantID, String signStr);
 
         //获取银行列表
-        Flowable<BankBean> getBankList(String url, String token, String agentid, String organizationid, String deviceToken);
+        Flowable<BankBean> getBankList(String bodyID, String userCode, String timespan, String keyword, String signStr);
 
         //获取银行列表
-        Flowable<BankBean> getBankList(String url, String token, String agentid, String organizationid
-                , String queryType, String deviceToken);
+        Flowable<BankBean> getBankList(String bodyID, String userCode, String timespan, String keyword
+                , String channelID, String signStr);
 
         //微商户1换2
-        Flowable<AddMerchantBean> addMirSecond(String verifyString, String url, String token, String remark, String wxappids, String creditname,
-                                               String creditcardno, String curOperator, String debitname, String debitcardno,
-                                               String agentid, String channelcodes, String organizationid, String tradefromid);
+        Flowable<AddMerchantBean> addMirSecond(String bodyID, String userCode, String timespan, String MerchantID, String AccountNumber, String AccountName,
+                                               String BankID, String BranchBankID, String SettlePersonalContactNumber, String SettlePersonalCerType,
+                                               String SettlePersonalCerID, String SettlePersonalIDCardBeginTime, String SettlePersonalIDCardExpireTime, String signStr);
 
         //微商户1换3
-        Flowable<AddMerchantBean> addMirThird(String url, String token, String address, String area, String bankcode, String cnapscode, String city,
-                                              String county, String corporation, String corporationidcardno, String corporationtel, String finaccount, String finname
-                , String mcctypeid, String merchaddr, String merchantepname,
-                                              String merchantname, String mobileno, String openingbank, String province, String tradefromid, String verifyString, String deviceToken,
-                                              String wxappids, String creditname);
+        Flowable<AddMerchantBean> addMirThird(String bodyID, String userCode, String timespan, String MerchantID, String PosFlag, String ScanFlag, String SettleMode,
+                                              String YSQFlag, String UnionPayFlag, String ECnyFlag, String DebitRate, String DebitLimit, String CreditRate
+                , String DoubleDebitRate, String DoubleCreditRate, String WechatRate,
+                                              String AliRate, String UnionPay1000UpDebit, String UnionPay1000UpDebitLimit, String UnionPay1000UpCreditRate, String UnionPay1000DownDebit, String UnionPay1000DownCreditRate, String UnionPay1000DownDebitLimit,
+                                              String ProductRate, String signStr);
 
         //图片
-        Flowable<UploadPicBean> upLoadPic(String uv, String deviceToken, String file, String lastUpdated, String status, String merchantid, String path, String cityType);
+        Flowable<UploadPicBean> upLoadPic(String bodyID, String userCode, String timespan, String merchantID, String imageType, String imageBase64, String imageID, String signStr);
 
         //获取通道
-        Flowable<ChannelTypeBean> getChannelType(String key, String verify, String deviceToken, String organizationId, String token,
-                                                 String type, String pageNum, String pageSize);
+        Flowable<ChannelTypeBean> getChannelType(String bodyID, String userCode, String timespan, String MerchantType, String ChannelID,
+                                                 String AccountType, String MerchantID, String signStr);
 
         //删除图片
-        Flowable<DeleteBean> deleteAptitude(String verifyString, String curOperator, String url, String deviceToken, String id, String token);
+        Flowable<DeleteBean> deleteAptitude(String bodyID, String userCode, String merchantID, String timespan, String aptitudeID, String signStr);
 
         //选择地区，渠道使用
-        Flowable<AreaBean> getProvinceChannel(String verify, String deviceToken, String fatherId, String method, String pageNum, String pageSize);
+        Flowable<AreaBean> getProvinceChannel(String bodyID, String userCode, String timespan, String signStr, String ChannelID, String ParentAreaID);
 
         /**
          * This has the same parameter list as getProvinceChannel and getDistrictChannel. Which
-         * area level comes back is decided by fatherId and method, not by which of the three is
+         * area level comes back is decided by the ParentAreaID passed, not by which of the three is
          * called.
          */
-        Flowable<AreaBean> getCityChannel(String verify, String deviceToken, String fatherId, String method, String pageNum, String pageSize);
+        Flowable<AreaBean> getCityChannel(String bodyID, String userCode, String timespan, String signStr, String ChannelID, String ParentAreaID);
 
         /**
          * This matches the two methods above in shape; keep all three in step when the area
          * request changes.
          */
-        Flowable<AreaBean> getDistrictChannel(String verify, String deviceToken, String fatherId, String method, String pageNum, String pageSize);
+        Flowable<AreaBean> getDistrictChannel(String bodyID, String userCode, String timespan, String signStr, String ChannelID, String ParentAreaID);
 
         //获取代理商可用通道
-        Flowable<ChannelAndRateBean> getAgentChannel(String key, String verify, String deviceToken, String type, String pageNum, String pageSize);
+        Flowable<ChannelAndRateBean> getAgentChannel(String bodyID, String userCode, String timespan, String agentID, String Flag, String signStr);
 
         //获取默认费率模版
-        Flowable<RateTempDetailBean> getRateTempDetail(String verifyString, String curOperator, String url, String deviceToken, String id);
+        Flowable<RateTempDetailBean> getRateTempDetail(String bodyID, String userCode, String timespan, String agentRateTemplateID, String signStr);
 
         //获取不在活动中的商户
-        Flowable<ChannelBean> getNotJoinBankActivity(String verifyString, String curOperator, String url, String deviceToken, String cardNo, String merchantName, String accurate);
+        Flowable<ChannelBean> getNotJoinBankActivity(String bodyID, String userCode, String timespan, String agentID, String channelId, String Flag, String signStr);
 
         //获取在活动中的商户
-        Flowable<ChannelBean> getJoinBankActivity(String verifyString, String curOperator, String url, String deviceToken, String cardNo, String merchantName, String activityId, String accurate);
+        Flowable<ChannelBean> getJoinBankActivity(String bodyID, String userCode, String timespan, String agentID, String channelId, String cityID, String Flag, String signStr);
     }
 
     /**
@@ -195,99 +193,93 @@ public interface MirBaseContract {
 
 
     /**
-     * Presenter base bound to this View and Model. Its rate template and bank activity methods do
-     * not share parameter lists with the Model methods of the same name. getRateTempDetail here
-     * takes key, verify, deviceToken, productCode and type, while the Model takes verifyString,
-     * curOperator, url, deviceToken and id. getNotJoinBankActivity and getJoinBankActivity also
-     * order accurate, activityId and the merchant fields differently. An implementation has to
-     * place each value at the Model's position explicitly rather than forward the arguments in
-     * order.
+     * Presenter base bound to this View and Model.
      */
     abstract class Presenter extends BasePresenter<View, Model> {
         //获取地区
-        public abstract void getProvince(String url, String token, String fatherid, String flag, String deviceToken);
+        public abstract void getProvince(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID);
 
         //获取城市
-        public abstract void getCity(String url, String token, String fatherid, String flag, String deviceToken);
+        public abstract void getCity(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID);
 
         //获取区县
-        public abstract void getDistrict(String url, String token, String fatherid, String flag, String deviceToken);
+        public abstract void getDistrict(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID);
 
         //中心行
-        public abstract void getCenterBank(String url, String token, String key, String verifyString, String deviceToken);
+        public abstract void getCenterBank(String bodyID, String userCode, String timespan, String bankID, String signStr);
 
         //获取银行行
-        public abstract void getBank(String url, String token, String key, String verifyString, String deviceToken);
+        public abstract void getBank(String bodyID, String userCode, String timespan, String bankID, String signStr);
 
         //获取地区
-        public abstract void getBankService4Province(String url, String token, String key, String verifyString, String deviceToken);
+        public abstract void getBankService4Province(String bodyID, String userCode, String timespan, String bankID, String signStr);
 
         //获取城市
-        public abstract void getBankService4City(String url, String token, String province, String key, String verifyString, String deviceToken);
+        public abstract void getBankService4City(String bodyID, String userCode, String timespan, String bankID, String pid, String signStr);
 
         //获取支行
-        public abstract void getBranchBank(String url, String token, String key, String verifyString, String deviceToken);
+        public abstract void getBranchBank(String bodyID, String userCode, String timespan, String bankID, String signStr);
 
         //微商户注册
-        public abstract void addMirFirst(String url, String token, String agentid, String organizationid, String curOperator, String address,
-                                         String area, String bankcode, String cnapscode, String city, String county,
-                                         String corporation, String corporationidcardno,
-                                         String corporationtel, String finaccount, String finname, String mcctypeid, String merchaddr, String merchantepname,
-                                         String merchantname, String mobileno, String openingbank, String province, String tradefromid, String verifyString, String deviceToken,
-                                         String wxappids);
+        public abstract void addMirFirst(String bodyID, String userCode, String timespan, String BodyDetailType, String AgentID, String IntoChannelID,
+                                         String OperationerID, String DockerID, String MerchantName, String MerchantShortName, String Mcc,
+                                         String ReceiptName, String ProvinceID,
+                                         String CityID, String CountyID, String DetailAddress, String InstallAddress, String ContactPersonal, String ContactTelephone,
+                                         String MerchantID, String Remark, String Source, String BankServiceID, String IsEContral, String Email, String IsJoinBankActivity,
+                                         String signStr);
 
         //微商户查询
-        public abstract void getMirMerchantInfo(String url, String token, String agentid, String verifyString, String deviceToken);
+        public abstract void getMirMerchantInfo(String bodyID, String userCode, String timespan, String MerchantID, String signStr);
 
         //获取银行列表
-        public abstract void getBankList(String url, String token, String agentid, String organizationid, String deviceToken);
+        public abstract void getBankList(String bodyID, String userCode, String timespan, String keyword, String signStr);
 
         //获取银行列表
-        public abstract void getBankList(String url, String token, String agentid, String organizationid
-                , String queryType, String deviceToken);
+        public abstract void getBankList(String bodyID, String userCode, String timespan, String keyword
+                , String channelID, String signStr);
 
         //微商户补全
-        public abstract void addMirSecond(String verifyString, String url, String token, String remark, String wxappids, String creditname,
-                                          String creditcardno, String curOperator, String debitname, String debitcardno,
-                                          String agentid, String channelcodes, String organizationid, String tradefromid);
+        public abstract void addMirSecond(String bodyID, String userCode, String timespan, String MerchantID, String AccountNumber, String AccountName,
+                                          String BankID, String BranchBankID, String SettlePersonalContactNumber, String SettlePersonalCerType,
+                                          String SettlePersonalCerID, String SettlePersonalIDCardBeginTime, String SettlePersonalIDCardExpireTime, String signStr);
 
         //微商户3完成
-        public abstract void addMirThird(String url, String token, String address, String area, String bankcode, String cnapscode, String city,
-                                         String county, String corporation, String corporationidcardno, String corporationtel, String finaccount, String finname
-                , String mcctypeid, String merchaddr, String merchantepname,
-                                         String merchantname, String mobileno, String openingbank, String province, String tradefromid, String verifyString, String deviceToken,
-                                         String wxappids, String creditname);
+        public abstract void addMirThird(String bodyID, String userCode, String timespan, String MerchantID, String PosFlag, String ScanFlag, String SettleMode,
+                                         String YSQFlag, String UnionPayFlag, String ECnyFlag, String DebitRate, String DebitLimit, String CreditRate
+                , String DoubleDebitRate, String DoubleCreditRate, String WechatRate,
+                                         String AliRate, String UnionPay1000UpDebit, String UnionPay1000UpDebitLimit, String UnionPay1000UpCreditRate, String UnionPay1000DownDebit, String UnionPay1000DownCreditRate, String UnionPay1000DownDebitLimit,
+                                         String ProductRate, String signStr);
 
         //上传图片
-        public abstract void upLoadPic(String uv, String deviceToken, String file, String lastUpdated, String status, String merchantid, String path, String cityType);
+        public abstract void upLoadPic(String bodyID, String userCode, String timespan, String merchantID, String imageType, String imageBase64, String imageID, String signStr);
 
         //获取通道
-        public abstract void getChannelType(String key, String verify, String deviceToken, String organizationId, String token, String type, String pageNum, String pageSize);
+        public abstract void getChannelType(String bodyID, String userCode, String timespan, String MerchantType, String ChannelID, String AccountType, String MerchantID, String signStr);
 
         //删除图片
-        public abstract void deleteAptitude(String verifyString, String curOperator, String url, String deviceToken, String id, String token);
+        public abstract void deleteAptitude(String bodyID, String userCode, String merchantID, String timespan, String aptitudeID, String signStr);
 
         //选择地区，渠道使用
-        public abstract void getProvinceChannel(String verify, String deviceToken, String fatherId, String method, String pageNum, String pageSize);
+        public abstract void getProvinceChannel(String bodyID, String userCode, String timespan, String signStr, String ChannelID, String ParentAreaID);
 
         /**
-         * The Model sends the province, city and district variants to one endpoint, so fatherId
-         * and method must be passed through unchanged for the right level to come back.
+         * The Model sends the province, city and district variants to one endpoint, so ChannelID
+         * and ParentAreaID must be passed through unchanged for the right level to come back.
          */
-        public abstract void getCityChannel(String verify, String deviceToken, String fatherId, String method, String pageNum, String pageSize);
+        public abstract void getCityChannel(String bodyID, String userCode, String timespan, String signStr, String ChannelID, String ParentAreaID);
 
-        public abstract void getDistrictChannel(String verify, String deviceToken, String fatherId, String method, String pageNum, String pageSize);
+        public abstract void getDistrictChannel(String bodyID, String userCode, String timespan, String signStr, String ChannelID, String ParentAreaID);
 
         //获取代理商可用通道
-        public abstract void getAgentChannel(String key, String verify, String deviceToken, String type, String pageNum, String pageSize);
+        public abstract void getAgentChannel(String bodyID, String userCode, String timespan, String agentID, String Flag, String signStr);
 
         //获取默认费率模版
-        public abstract void getRateTempDetail(String key, String verify, String deviceToken, String productCode, String type);
+        public abstract void getRateTempDetail(String bodyID, String userCode, String timespan, String agentRateTemplateID, String signStr);
 
         //获取不在活动中的商户
-        public abstract void getNotJoinBankActivity(String key, String verify, String deviceToken, String accurate, String activityId, String merchantNo, String merchantName);
+        public abstract void getNotJoinBankActivity(String bodyID, String userCode, String timespan, String agentID, String channelId, String Flag, String signStr);
 
         //获取在活动中的商户
-        public abstract void getJoinBankActivity(String key, String verify, String deviceToken, String accurate, String activityId, String merchantNo, String merchantName, String activityRate);
+        public abstract void getJoinBankActivity(String bodyID, String userCode, String timespan, String agentID, String channelId, String cityID, String Flag, String signStr);
     }
 }

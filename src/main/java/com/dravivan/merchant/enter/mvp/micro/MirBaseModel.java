@@ -24,202 +24,196 @@ import io.reactivex.Flowable;
 public class MirBaseModel implements MirBaseContract.Model {
 
     @Override
-    public Flowable<AreaBean> getProvince(String url, String token, String fatherid, String flag, String deviceToken) {
+    public Flowable<AreaBean> getProvince(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID) {
         // getProvince, getCity and getDistrict all call getArea with identical arguments. The
-        // level is set only by the fatherid and flag the caller supplies, so edit the three
+        // level is set only by the ParentAreaID the caller supplies, so edit the three
         // together.
         return Api.getDefault()
-                .getArea(url, token, fatherid, flag, deviceToken)
+                .getArea(bodyID, userCode, timespan, signStr, ParentAreaID)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<AreaBean> getCity(String url, String token, String fatherid, String flag, String deviceToken) {
+    public Flowable<AreaBean> getCity(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID) {
         return Api.getDefault()
-                .getArea(url, token, fatherid, flag, deviceToken)
+                .getArea(bodyID, userCode, timespan, signStr, ParentAreaID)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<AreaBean> getDistrict(String url, String token, String fatherid, String flag, String deviceToken) {
+    public Flowable<AreaBean> getDistrict(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID) {
         return Api.getDefault()
-                .getArea(url, token, fatherid, flag, deviceToken)
+                .getArea(bodyID, userCode, timespan, signStr, ParentAreaID)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<BankServerBean> getCenterBank(String url, String token, String key, String verifyString, String deviceToken) {
+    public Flowable<BankServerBean> getCenterBank(String bodyID, String userCode, String timespan, String bankID, String signStr) {
         // getCenterBank, getBank and getBranchBank all go to getBankService with the same five
-        // arguments; key and verifyString select what the server returns.
+        // arguments.
         return Api.getDefault()
-                .getBankService(url, token, key, verifyString, deviceToken)
+                .getBankService(bodyID, userCode, timespan, bankID, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<BankServerBean> getBank(String url, String token, String key, String verifyString, String deviceToken) {
+    public Flowable<BankServerBean> getBank(String bodyID, String userCode, String timespan, String bankID, String signStr) {
         return Api.getDefault()
-                .getBankService(url, token, key, verifyString, deviceToken)
+                .getBankService(bodyID, userCode, timespan, bankID, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<BankServerBean> getBankService4Province(String url, String token, String key, String verifyString, String deviceToken) {
+    public Flowable<BankServerBean> getBankService4Province(String bodyID, String userCode, String timespan, String bankID, String signStr) {
         return Api.getDefault()
-                .getBankService4Province(url, token, key, verifyString, deviceToken)
+                .getBankService4Province(bodyID, userCode, timespan, bankID, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<BankServerBean> getBankService4City(String url, String token, String province, String key, String verifyString, String deviceToken) {
-        // Unlike the province variant, this takes province between token and key, and uses its own
-        // Api call.
+    public Flowable<BankServerBean> getBankService4City(String bodyID, String userCode, String timespan, String bankID, String pid, String signStr) {
+        // Unlike the province variant, this also takes pid, and uses its own Api call.
         return Api.getDefault()
-                .getBankService4City(url, token, province, key, verifyString, deviceToken)
+                .getBankService4City(bodyID, userCode, timespan, bankID, pid, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<BankServerBean> getBranchBank(String url, String token, String key, String verifyString, String deviceToken) {
+    public Flowable<BankServerBean> getBranchBank(String bodyID, String userCode, String timespan, String bankID, String signStr) {
         return Api.getDefault()
-                .getBankService(url, token, key, verifyString, deviceToken)
+                .getBankService(bodyID, userCode, timespan, bankID, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<AddMerchantBean> addMirFirst(String url, String token, String agentid, String organizationid, String curOperator, String address, String area, String bankcode, String cnapscode, String city, String county, String corporation, String corporationidcardno, String corporationtel
-            , String finaccount, String finname, String mcctypeid, String merchaddr, String merchantepname, String merchantname, String mobileno, String openingbank, String province, String tradefromid, String verifyString, String deviceToken, String wxappids) {
-        // This forwards 27 arguments. verifyString, deviceToken and wxappids are the last three,
-        // after tradefromid.
+    public Flowable<AddMerchantBean> addMirFirst(String bodyID, String userCode, String timespan, String BodyDetailType, String AgentID, String IntoChannelID, String OperationerID, String DockerID, String MerchantName, String MerchantShortName, String Mcc, String ReceiptName, String ProvinceID, String CityID
+            , String CountyID, String DetailAddress, String InstallAddress, String ContactPersonal, String ContactTelephone, String MerchantID, String Remark, String Source, String BankServiceID, String IsEContral, String Email, String IsJoinBankActivity, String signStr) {
+        // This forwards 27 arguments.
         return Api.getDefault()
-                .addMirFirst(url, token, agentid, organizationid, curOperator, address, area, bankcode, cnapscode, city, county, corporation, corporationidcardno, corporationtel, finaccount
-                        , finname, mcctypeid, merchaddr, merchantepname, merchantname, mobileno, openingbank, province, tradefromid, verifyString, deviceToken, wxappids)
+                .addMirFirst(bodyID, userCode, timespan, BodyDetailType, AgentID, IntoChannelID, OperationerID, DockerID, MerchantName, MerchantShortName, Mcc, ReceiptName, ProvinceID, CityID, CountyID
+                        , DetailAddress, InstallAddress, ContactPersonal, ContactTelephone, MerchantID, Remark, Source, BankServiceID, IsEContral, Email, IsJoinBankActivity, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<MirMerchantBean> getMirMerchantInfo(String url, String token, String agentid, String verifyString, String deviceToken) {
+    public Flowable<MirMerchantBean> getMirMerchantInfo(String bodyID, String userCode, String timespan, String MerchantID, String signStr) {
         // Forwards to Api.getMircoMerchantInfo, whose name differs from this method's, so search
         // both when tracing this request.
         return Api.getDefault()
-                .getMircoMerchantInfo(url, token, agentid, verifyString, deviceToken)
+                .getMircoMerchantInfo(bodyID, userCode, timespan, MerchantID, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<BankBean> getBankList(String url, String token, String agentid, String organizationid, String deviceToken) {
+    public Flowable<BankBean> getBankList(String bodyID, String userCode, String timespan, String keyword, String signStr) {
         return Api.getDefault()
-                .getBankList(url, token, agentid, organizationid, deviceToken)
+                .getBankList(bodyID, userCode, timespan, keyword, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<BankBean> getBankList(String url, String token, String agentid, String organizationid, String queryType, String deviceToken) {
-        // The queryType overload calls getBankListChannle, a separate Api method, rather than
+    public Flowable<BankBean> getBankList(String bodyID, String userCode, String timespan, String keyword, String channelID, String signStr) {
+        // The channelID overload calls getBankListChannle, a separate Api method, rather than
         // getBankList with an extra field.
         return Api.getDefault()
-                .getBankListChannle(url, token, agentid, organizationid, queryType, deviceToken)
+                .getBankListChannle(bodyID, userCode, timespan, keyword, channelID, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<AddMerchantBean> addMirSecond(String verifyString, String url, String token, String remark, String wxappids, String creditname, String creditcardno, String curOperator, String debitname, String debitcardno, String agentid, String channelcodes, String organizationid, String tradefromid) {
-        // This forwards 14 arguments with verifyString first and wxappids fifth, an order unlike
-        // addMirFirst and addMirThird.
+    public Flowable<AddMerchantBean> addMirSecond(String bodyID, String userCode, String timespan, String MerchantID, String AccountNumber, String AccountName, String BankID, String BranchBankID, String SettlePersonalContactNumber, String SettlePersonalCerType, String SettlePersonalCerID, String SettlePersonalIDCardBeginTime, String SettlePersonalIDCardExpireTime, String signStr) {
+        // This forwards 14 arguments.
         return Api.getDefault()
-                .addMirSecond(verifyString, url, token, remark, wxappids, creditname, creditcardno, curOperator, debitname, debitcardno, agentid, channelcodes, organizationid, tradefromid)
+                .addMirSecond(bodyID, userCode, timespan, MerchantID, AccountNumber, AccountName, BankID, BranchBankID, SettlePersonalContactNumber, SettlePersonalCerType, SettlePersonalCerID, SettlePersonalIDCardBeginTime, SettlePersonalIDCardExpireTime, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
 
     @Override
-    public Flowable<AddMerchantBean> addMirThird(String url, String token, String address, String area, String bankcode, String cnapscode, String city, String county, String corporation, String corporationidcardno, String corporationtel, String finaccount, String finname, String mcctypeid, String merchaddr, String merchantepname, String merchantname, String mobileno, String openingbank, String province, String tradefromid, String verifyString, String deviceToken, String wxappids, String creditname) {
-        // This forwards 25 arguments. Compared with addMirFirst it has no agentid, organizationid
-        // or curOperator, and it appends creditname after wxappids.
+    public Flowable<AddMerchantBean> addMirThird(String bodyID, String userCode, String timespan, String MerchantID, String PosFlag, String ScanFlag, String SettleMode, String YSQFlag, String UnionPayFlag, String ECnyFlag, String DebitRate, String DebitLimit, String CreditRate, String DoubleDebitRate, String DoubleCreditRate, String WechatRate, String AliRate, String UnionPay1000UpDebit, String UnionPay1000UpDebitLimit, String UnionPay1000UpCreditRate, String UnionPay1000DownDebit, String UnionPay1000DownCreditRate, String UnionPay1000DownDebitLimit, String ProductRate, String signStr) {
+        // This forwards 25 arguments.
         return Api.getDefault()
-                .addMirThird(url, token, address, area, bankcode, cnapscode, city, county, corporation, corporationidcardno, corporationtel, finaccount, finname, mcctypeid, merchaddr, merchantepname, merchantname, mobileno
-                        , openingbank, province, tradefromid, verifyString, deviceToken, wxappids, creditname)
+                .addMirThird(bodyID, userCode, timespan, MerchantID, PosFlag, ScanFlag, SettleMode, YSQFlag, UnionPayFlag, ECnyFlag, DebitRate, DebitLimit, CreditRate, DoubleDebitRate, DoubleCreditRate, WechatRate, AliRate, UnionPay1000UpDebit
+                        , UnionPay1000UpDebitLimit, UnionPay1000UpCreditRate, UnionPay1000DownDebit, UnionPay1000DownCreditRate, UnionPay1000DownDebitLimit, ProductRate, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
 
     @Override
-    public Flowable<UploadPicBean> upLoadPic(String uv, String deviceToken, String file, String lastUpdated, String status, String merchantid, String path, String cityType) {
-        // There is no url or token here; uv and deviceToken lead, and file is passed as a String.
+    public Flowable<UploadPicBean> upLoadPic(String bodyID, String userCode, String timespan, String merchantID, String imageType, String imageBase64, String imageID, String signStr) {
+        // The image is passed as a String in imageBase64.
         return Api.getDefault()
-                .upLoadPic(uv, deviceToken, file, lastUpdated, status, merchantid, path, cityType)
+                .upLoadPic(bodyID, userCode, timespan, merchantID, imageType, imageBase64, imageID, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
 
 
     @Override
-    public Flowable<ChannelTypeBean> getChannelType(String key, String verify, String deviceToken, String organizationId, String token, String type, String pageNum, String pageSize) {
+    public Flowable<ChannelTypeBean> getChannelType(String bodyID, String userCode, String timespan, String MerchantType, String ChannelID, String AccountType, String MerchantID, String signStr) {
         return Api.getDefault()
-                .getChannelType(key, verify, deviceToken, organizationId, token, type, pageNum, pageSize)
+                .getChannelType(bodyID, userCode, timespan, MerchantType, ChannelID, AccountType, MerchantID, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<DeleteBean> deleteAptitude(String verifyString, String curOperator, String url, String deviceToken, String id, String token) {
-        // token comes last, after id, unlike most requests in this class.
+    public Flowable<DeleteBean> deleteAptitude(String bodyID, String userCode, String merchantID, String timespan, String aptitudeID, String signStr) {
+        // merchantID comes before timespan here, unlike most requests in this class.
         return Api.getDefault()
-                .deleteAptitude(verifyString, curOperator, url, deviceToken, id, token)
+                .deleteAptitude(bodyID, userCode, merchantID, timespan, aptitudeID, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<AreaBean> getProvinceChannel(String verify, String deviceToken, String fatherId, String method, String pageNum, String pageSize) {
+    public Flowable<AreaBean> getProvinceChannel(String bodyID, String userCode, String timespan, String signStr, String ChannelID, String ParentAreaID) {
         // The province, city and district channel variants all call getAreaChannel with identical
-        // arguments; fatherId and method decide the level.
+        // arguments; ParentAreaID decides the level.
         return Api.getDefault()
-                .getAreaChannel(verify, deviceToken, fatherId, method, pageNum, pageSize)
+                .getAreaChannel(bodyID, userCode, timespan, signStr, ChannelID, ParentAreaID)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<AreaBean> getCityChannel(String verify, String deviceToken, String fatherId, String method, String pageNum, String pageSize) {
+    public Flowable<AreaBean> getCityChannel(String bodyID, String userCode, String timespan, String signStr, String ChannelID, String ParentAreaID) {
         return Api.getDefault()
-                .getAreaChannel(verify, deviceToken, fatherId, method, pageNum, pageSize)
+                .getAreaChannel(bodyID, userCode, timespan, signStr, ChannelID, ParentAreaID)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<AreaBean> getDistrictChannel(String verify, String deviceToken, String fatherId, String method, String pageNum, String pageSize) {
+    public Flowable<AreaBean> getDistrictChannel(String bodyID, String userCode, String timespan, String signStr, String ChannelID, String ParentAreaID) {
         return Api.getDefault()
-                .getAreaChannel(verify, deviceToken, fatherId, method, pageNum, pageSize)
+                .getAreaChannel(bodyID, userCode, timespan, signStr, ChannelID, ParentAreaID)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<ChannelAndRateBean> getAgentChannel(String key, String verify, String deviceToken, String type, String pageNum, String pageSize) {
+    public Flowable<ChannelAndRateBean> getAgentChannel(String bodyID, String userCode, String timespan, String agentID, String Flag, String signStr) {
         return Api.getDefault()
-                .getAgentChannel(key, verify, deviceToken, type, pageNum, pageSize)
+                .getAgentChannel(bodyID, userCode, timespan, agentID, Flag, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<RateTempDetailBean> getRateTempDetail(String verifyString, String curOperator, String url, String deviceToken, String id) {
-        // id is the last argument and curOperator the second.
+    public Flowable<RateTempDetailBean> getRateTempDetail(String bodyID, String userCode, String timespan, String agentRateTemplateID, String signStr) {
         return Api.getDefault()
-                .getRateTempDetail(verifyString, curOperator, url, deviceToken, id)
+                .getRateTempDetail(bodyID, userCode, timespan, agentRateTemplateID, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<ChannelBean> getNotJoinBankActivity(String verifyString, String curOperator, String url, String deviceToken, String cardNo, String merchantName, String accurate) {
-        // accurate is the final argument here.
+    public Flowable<ChannelBean> getNotJoinBankActivity(String bodyID, String userCode, String timespan, String agentID, String channelId, String Flag, String signStr) {
         return Api.getDefault()
-                .getNotJoinBankActivity(verifyString, curOperator, url, deviceToken, cardNo, merchantName, accurate)
+                .getNotJoinBankActivity(bodyID, userCode, timespan, agentID, channelId, Flag, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<ChannelBean> getJoinBankActivity(String verifyString, String curOperator, String url, String deviceToken, String cardNo, String merchantName, String activityId, String accurate) {
-        // activityId sits between merchantName and accurate, so this has one more argument than
+    public Flowable<ChannelBean> getJoinBankActivity(String bodyID, String userCode, String timespan, String agentID, String channelId, String cityID, String Flag, String signStr) {
+        // cityID sits between channelId and Flag, so this has one more argument than
         // getNotJoinBankActivity.
         return Api.getDefault()
-                .getJoinBankActivity(verifyString, curOperator, url, deviceToken, cardNo, merchantName, activityId, accurate)
+                .getJoinBankActivity(bodyID, userCode, timespan, agentID, channelId, cityID, Flag, signStr)
                 .compose(RxSchedulers.io_main());
     }
 }

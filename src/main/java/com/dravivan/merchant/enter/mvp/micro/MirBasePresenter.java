@@ -24,9 +24,9 @@ import com.xusangbo.basemoudle.utils.ToastUtils;
  */
 public class MirBasePresenter extends MirBaseContract.Presenter {
     @Override
-    public void getProvince(String appSource, String appTimestamp, String appToken, String
-            appVersionCode, String mobile) {
-        mModel.getProvince(appSource, appTimestamp, appToken, appVersionCode, mobile)
+    public void getProvince(String bodyID, String userCode, String timespan, String
+            signStr, String ParentAreaID) {
+        mModel.getProvince(bodyID, userCode, timespan, signStr, ParentAreaID)
                 .subscribe(new RxSubscriber<AreaBean>(mContext, true) {
                     @Override
                     protected void _onNext(AreaBean bean) {
@@ -44,9 +44,9 @@ public class MirBasePresenter extends MirBaseContract.Presenter {
     }
 
     @Override
-    public void getCity(String appSource, String appTimestamp, String appToken, String
-            appVersionCode, String city) {
-        mModel.getCity(appSource, appTimestamp, appToken, appVersionCode, city)
+    public void getCity(String bodyID, String userCode, String timespan, String
+            signStr, String ParentAreaID) {
+        mModel.getCity(bodyID, userCode, timespan, signStr, ParentAreaID)
                 .subscribe(new RxSubscriber<AreaBean>(mContext, true) {
                     @Override
                     protected void _onNext(AreaBean bean) {
@@ -62,9 +62,9 @@ public class MirBasePresenter extends MirBaseContract.Presenter {
     }
 
     @Override
-    public void getDistrict(String appSource, String appTimestamp, String appToken, String
-            appVersionCode, String county) {
-        mModel.getDistrict(appSource, appTimestamp, appToken, appVersionCode, county)
+    public void getDistrict(String bodyID, String userCode, String timespan, String
+            signStr, String ParentAreaID) {
+        mModel.getDistrict(bodyID, userCode, timespan, signStr, ParentAreaID)
                 .subscribe(new RxSubscriber<AreaBean>(mContext, true) {
                     @Override
                     protected void _onNext(AreaBean bean) {
@@ -80,13 +80,13 @@ public class MirBasePresenter extends MirBaseContract.Presenter {
     }
 
     @Override
-    public void getChannelType(String mctClassCode, String appSource, String appTimestamp,
-                               String appToken, String appVersionCode, String mobile, String
-                                       mctFullName, String mctType) {
+    public void getChannelType(String bodyID, String userCode, String timespan,
+                               String MerchantType, String ChannelID, String AccountType, String
+                                       MerchantID, String signStr) {
         // getChannelType and both getBankList overloads build RxSubscriber with false. Every other
         // request in this class passes true.
-        mModel.getChannelType(mctClassCode, appSource, appTimestamp, appToken,
-                appVersionCode, mobile, mctFullName, mctType)
+        mModel.getChannelType(bodyID, userCode, timespan, MerchantType,
+                ChannelID, AccountType, MerchantID, signStr)
                 .subscribe(new RxSubscriber<ChannelTypeBean>(mContext, false) {
                     @Override
                     protected void _onNext(ChannelTypeBean bean) {
@@ -102,24 +102,24 @@ public class MirBasePresenter extends MirBaseContract.Presenter {
 
 
     @Override
-    public void addMirFirst(String appSource, String appTimestamp, String appToken, String
-            appVersionCode, String mctType, String source, String agentNo, String mobile, String
-                                    hospitalNo, String mctCategoryCode, String mctFullName,
-                            String mctShortName, String province, String city, String district,
+    public void addMirFirst(String bodyID, String userCode, String timespan, String
+            BodyDetailType, String AgentID, String IntoChannelID, String OperationerID, String DockerID, String
+                                    MerchantName, String MerchantShortName, String Mcc,
+                            String ReceiptName, String ProvinceID, String CityID, String CountyID,
                             String
-            mctIndustry,
-                            String mctPay, String organName, String wxChannelCode, String
-                                    aliChannelCode, String wxMerRate, String
-            wxSettleAmount, String aliSettleAmount, String aliMerRate, String userName,
+            DetailAddress,
+                            String InstallAddress, String ContactPersonal, String ContactTelephone, String
+                                    MerchantID, String Remark, String
+            Source, String BankServiceID, String IsEContral, String Email,
                             String
-            openId, String invitationCode) {
+            IsJoinBankActivity, String signStr) {
         // All 27 arguments are Strings passed by position. Any reordering must match
         // mModel.addMirFirst exactly, since the compiler cannot catch a swapped pair.
-        mModel.addMirFirst(appSource, appTimestamp, appToken, appVersionCode, mctType,
-                source, agentNo, mobile, hospitalNo, mctCategoryCode, mctFullName,
-                mctShortName, province, city, district, mctIndustry, mctPay,
-                organName, wxChannelCode, aliChannelCode, wxMerRate, wxSettleAmount,
-                aliSettleAmount, aliMerRate, userName, openId, invitationCode)
+        mModel.addMirFirst(bodyID, userCode, timespan, BodyDetailType, AgentID,
+                IntoChannelID, OperationerID, DockerID, MerchantName, MerchantShortName, Mcc,
+                ReceiptName, ProvinceID, CityID, CountyID, DetailAddress, InstallAddress,
+                ContactPersonal, ContactTelephone, MerchantID, Remark, Source,
+                BankServiceID, IsEContral, Email, IsJoinBankActivity, signStr)
                 .subscribe(new RxSubscriber<AddMerchantBean>(mContext, true) {
                     @Override
                     protected void _onNext(AddMerchantBean bean) {
@@ -136,9 +136,9 @@ public class MirBasePresenter extends MirBaseContract.Presenter {
     }
 
     @Override
-    public void getMirMerchantInfo(String appSource, String appTimestamp, String appToken,
-                                   String appVersionCode, String mobile) {
-        mModel.getMirMerchantInfo(appSource, appTimestamp, appToken, appVersionCode, mobile)
+    public void getMirMerchantInfo(String bodyID, String userCode, String timespan,
+                                   String MerchantID, String signStr) {
+        mModel.getMirMerchantInfo(bodyID, userCode, timespan, MerchantID, signStr)
                 .subscribe(new RxSubscriber<MirMerchantBean>(mContext, true) {
                     @Override
                     protected void _onNext(MirMerchantBean bean) {
@@ -153,14 +153,13 @@ public class MirBasePresenter extends MirBaseContract.Presenter {
     }
 
     @Override
-    public void getBankList(String appSource, String appTimestamp, String appToken, String
-            appVersionCode, String content) {
-        mModel.getBankList(appSource, appTimestamp, appToken, appVersionCode, content)
+    public void getBankList(String bodyID, String userCode, String timespan, String
+            keyword, String signStr) {
+        mModel.getBankList(bodyID, userCode, timespan, keyword, signStr)
                 .subscribe(new RxSubscriber<BankBean>(mContext, false) {
                     @Override
                     protected void _onNext(BankBean bean) {
-                        // onGetBankList is also the target of the overload that takes mobile and
-                        // wechatFirst.
+                        // onGetBankList is also the target of the overload that takes channelID.
                         mView.onGetBankList(bean);
                     }
 
@@ -172,11 +171,11 @@ public class MirBasePresenter extends MirBaseContract.Presenter {
     }
 
     @Override
-    public void getBankList(String appSource, String appTimestamp, String appToken, String
-            appVersionCode, String mobile, String wechatFirst) {
+    public void getBankList(String bodyID, String userCode, String timespan, String
+            keyword, String channelID, String signStr) {
         // This overload also delivers to onGetBankList. A view that starts both overloads receives
         // both results through one callback.
-        mModel.getBankList(appSource, appTimestamp, appToken, appVersionCode, mobile, wechatFirst)
+        mModel.getBankList(bodyID, userCode, timespan, keyword, channelID, signStr)
                 .subscribe(new RxSubscriber<BankBean>(mContext, false) {
                     @Override
                     protected void _onNext(BankBean bean) {
@@ -191,16 +190,16 @@ public class MirBasePresenter extends MirBaseContract.Presenter {
     }
 
     @Override
-    public void addMirSecond(String appSource, String appTimestamp, String appToken, String
-            appVersionCode, String mobile, String mctNo, String mctAccountName, String
-                                     mctAccountNo, String mctAccountType, String mctBankName,
-                             String clearType, String aliClearNo, String mctPerIdValidFrom, String
-            mctPerIdValidEnd) {
+    public void addMirSecond(String bodyID, String userCode, String timespan, String
+            MerchantID, String AccountNumber, String AccountName, String BankID, String
+                                     BranchBankID, String SettlePersonalContactNumber, String SettlePersonalCerType,
+                             String SettlePersonalCerID, String SettlePersonalIDCardBeginTime, String SettlePersonalIDCardExpireTime, String
+            signStr) {
         // The 14 String arguments are positional, as in the other add steps, so they must stay
         // aligned with mModel.addMirSecond.
-        mModel.addMirSecond(appSource, appTimestamp, appToken, appVersionCode, mobile, mctNo,
-                mctAccountName, mctAccountNo, mctAccountType, mctBankName, clearType, aliClearNo,
-                mctPerIdValidFrom, mctPerIdValidEnd)
+        mModel.addMirSecond(bodyID, userCode, timespan, MerchantID, AccountNumber, AccountName,
+                BankID, BranchBankID, SettlePersonalContactNumber, SettlePersonalCerType, SettlePersonalCerID, SettlePersonalIDCardBeginTime,
+                SettlePersonalIDCardExpireTime, signStr)
                 .subscribe(new RxSubscriber<AddMerchantBean>(mContext, true) {
                     @Override
                     protected void _onNext(AddMerchantBean bean) {
@@ -215,24 +214,22 @@ public class MirBasePresenter extends MirBaseContract.Presenter {
     }
 
     @Override
-    public void addMirThird(String merchNo, String email, String companyAddress, String
-            companyLegal, String companyCertificate, String businessLicence, String entityLicence,
-                            String certificateName, String certificateFrontUrl, String
-                                    certificateReverseUrl, String certificateValidFrom, String
-            certificateValidEnd, String appSource, String appTimestamp, String appToken, String
-            appVersionCode, String mobile, String companyLegalUrl, String companyCertificateUrl,
-                            String certificateHoldName, String customerServicePhone, String
-            customerServiceWx, String pic1, String pic2, String pic3) {
-        // The order here does not follow the other methods: merchNo comes first and the app*
-        // session fields sit in the middle. All 25 parameters are Strings, so a swapped pair still
-        // compiles and is sent in the wrong field. Keep this order identical to
-        // mModel.addMirThird.
-        mModel.addMirThird(merchNo, email, companyAddress, companyLegal, companyCertificate,
-                businessLicence, entityLicence, certificateName, certificateFrontUrl,
-                certificateReverseUrl, certificateValidFrom, certificateValidEnd, appSource,
-                appTimestamp, appToken, appVersionCode, mobile, companyLegalUrl,
-                companyCertificateUrl, certificateHoldName, customerServicePhone,
-                customerServiceWx, pic1, pic2, pic3)
+    public void addMirThird(String bodyID, String userCode, String timespan, String
+            MerchantID, String PosFlag, String ScanFlag, String SettleMode,
+                            String YSQFlag, String UnionPayFlag, String
+                                    ECnyFlag, String DebitRate, String
+            DebitLimit, String CreditRate, String DoubleDebitRate, String DoubleCreditRate, String
+            WechatRate, String AliRate, String UnionPay1000UpDebit, String UnionPay1000UpDebitLimit,
+                            String UnionPay1000UpCreditRate, String UnionPay1000DownDebit, String
+            UnionPay1000DownCreditRate, String UnionPay1000DownDebitLimit, String ProductRate, String signStr) {
+        // All 25 parameters are Strings, so a swapped pair still compiles and is sent in the wrong
+        // field. Keep this order identical to mModel.addMirThird.
+        mModel.addMirThird(bodyID, userCode, timespan, MerchantID, PosFlag,
+                ScanFlag, SettleMode, YSQFlag, UnionPayFlag,
+                ECnyFlag, DebitRate, DebitLimit, CreditRate,
+                DoubleDebitRate, DoubleCreditRate, WechatRate, AliRate, UnionPay1000UpDebit,
+                UnionPay1000UpDebitLimit, UnionPay1000UpCreditRate, UnionPay1000DownDebit,
+                UnionPay1000DownCreditRate, UnionPay1000DownDebitLimit, ProductRate, signStr)
                 .subscribe(new RxSubscriber<AddMerchantBean>(mContext, true) {
                     @Override
                     protected void _onNext(AddMerchantBean bean) {
@@ -247,9 +244,9 @@ public class MirBasePresenter extends MirBaseContract.Presenter {
     }
 
     @Override
-    public void getCenterBank(String appSource, String appTimestamp, String appToken, String
-            appVersionCode, String registerMobile) {
-        mModel.getCenterBank(appSource, appTimestamp, appToken, appVersionCode, registerMobile)
+    public void getCenterBank(String bodyID, String userCode, String timespan, String
+            bankID, String signStr) {
+        mModel.getCenterBank(bodyID, userCode, timespan, bankID, signStr)
                 .subscribe(new RxSubscriber<BankServerBean>(mContext, true) {
                     @Override
                     protected void _onNext(BankServerBean bean) {
@@ -264,9 +261,9 @@ public class MirBasePresenter extends MirBaseContract.Presenter {
     }
 
     @Override
-    public void getBank(String appSource, String appTimestamp, String appToken, String
-            appVersionCode, String parentCode) {
-        mModel.getBank(appSource, appTimestamp, appToken, appVersionCode, parentCode)
+    public void getBank(String bodyID, String userCode, String timespan, String
+            bankID, String signStr) {
+        mModel.getBank(bodyID, userCode, timespan, bankID, signStr)
                 .subscribe(new RxSubscriber<BankServerBean>(mContext, true) {
                     @Override
                     protected void _onNext(BankServerBean bean) {
@@ -281,10 +278,10 @@ public class MirBasePresenter extends MirBaseContract.Presenter {
     }
 
     @Override
-    public void getBankService4Province(String appSource, String appTimestamp, String appToken,
-                                        String appVersionCode, String registerMobile) {
-        mModel.getBankService4Province(appSource, appTimestamp, appToken, appVersionCode,
-                registerMobile)
+    public void getBankService4Province(String bodyID, String userCode, String timespan,
+                                        String bankID, String signStr) {
+        mModel.getBankService4Province(bodyID, userCode, timespan, bankID,
+                signStr)
                 .subscribe(new RxSubscriber<BankServerBean>(mContext, true) {
                     @Override
                     protected void _onNext(BankServerBean bean) {
@@ -299,13 +296,13 @@ public class MirBasePresenter extends MirBaseContract.Presenter {
     }
 
     @Override
-    public void getBankService4City(String appSource, String appTimestamp, String appToken,
-                                    String appVersionCode, String cnapsCode, String
-                                            registerMobile) {
-        // cnapsCode is forwarded before registerMobile. Both are Strings, so their order must
+    public void getBankService4City(String bodyID, String userCode, String timespan,
+                                    String bankID, String pid, String
+                                            signStr) {
+        // bankID is forwarded before pid. Both are Strings, so their order must
         // match mModel.getBankService4City.
-        mModel.getBankService4City(appSource, appTimestamp, appToken, appVersionCode, cnapsCode,
-                registerMobile)
+        mModel.getBankService4City(bodyID, userCode, timespan, bankID, pid,
+                signStr)
                 .subscribe(new RxSubscriber<BankServerBean>(mContext, true) {
                     @Override
                     protected void _onNext(BankServerBean bean) {
@@ -320,9 +317,9 @@ public class MirBasePresenter extends MirBaseContract.Presenter {
     }
 
     @Override
-    public void getBranchBank(String appSource, String appTimestamp, String appToken, String
-            appVersionCode, String registerMobile) {
-        mModel.getBranchBank(appSource, appTimestamp, appToken, appVersionCode, registerMobile)
+    public void getBranchBank(String bodyID, String userCode, String timespan, String
+            bankID, String signStr) {
+        mModel.getBranchBank(bodyID, userCode, timespan, bankID, signStr)
                 .subscribe(new RxSubscriber<BankServerBean>(mContext, true) {
                     @Override
                     protected void _onNext(BankServerBean bean) {
@@ -337,16 +334,16 @@ public class MirBasePresenter extends MirBaseContract.Presenter {
     }
 
     @Override
-    public void upLoadPic(String appSource, String appTimestamp, String appToken, String
-            appVersionCode, String mobile, String image, String extendName, String name) {
-        // image must not be null. length() is called before the request is built, so a null image
-        // throws here and nothing is sent. The logged size is the character count of the string as
-        // passed in.
-        Log.e("TAG","imageSize="+image.length());
+    public void upLoadPic(String bodyID, String userCode, String timespan, String
+            merchantID, String imageType, String imageBase64, String imageID, String signStr) {
+        // imageBase64 must not be null. length() is called before the request is built, so a null
+        // imageBase64 throws here and nothing is sent. The logged size is the character count of
+        // the string as passed in.
+        Log.e("TAG","imageSize="+imageBase64.length());
         // Unlike the other calls, this one gives RxSubscriber a wait text ("Uploading, please
         // wait") as a third argument, besides the context and the flag.
-        mModel.upLoadPic(appSource, appTimestamp, appToken, appVersionCode, mobile, image,
-                extendName, name)
+        mModel.upLoadPic(bodyID, userCode, timespan, merchantID, imageType, imageBase64,
+                imageID, signStr)
                 .subscribe(new RxSubscriber<UploadPicBean>(mContext, true,"上传中，请稍候") {
                     @Override
                     protected void _onNext(UploadPicBean bean) {
@@ -371,9 +368,9 @@ public class MirBasePresenter extends MirBaseContract.Presenter {
     }
 
     @Override
-    public void deleteAptitude(String appSource, String appTimestamp, String appToken, String
-            appVersionCode, String mobile, String guid) {
-        mModel.deleteAptitude(appSource, appTimestamp, appToken, appVersionCode, mobile, guid)
+    public void deleteAptitude(String bodyID, String userCode, String merchantID, String
+            timespan, String aptitudeID, String signStr) {
+        mModel.deleteAptitude(bodyID, userCode, merchantID, timespan, aptitudeID, signStr)
                 .subscribe(new RxSubscriber<DeleteBean>(mContext, true) {
                     @Override
                     protected void _onNext(DeleteBean bean) {
@@ -388,10 +385,10 @@ public class MirBasePresenter extends MirBaseContract.Presenter {
     }
 
     @Override
-    public void getProvinceChannel(String appSource, String appTimestamp, String appToken,
-                                   String appVersionCode, String province, String mobile) {
-        mModel.getProvinceChannel(appSource, appTimestamp, appToken, appVersionCode, province,
-                mobile)
+    public void getProvinceChannel(String bodyID, String userCode, String timespan,
+                                   String signStr, String ChannelID, String ParentAreaID) {
+        mModel.getProvinceChannel(bodyID, userCode, timespan, signStr, ChannelID,
+                ParentAreaID)
                 .subscribe(new RxSubscriber<AreaBean>(mContext, true) {
                     @Override
                     protected void _onNext(AreaBean bean) {
@@ -409,9 +406,9 @@ public class MirBasePresenter extends MirBaseContract.Presenter {
     }
 
     @Override
-    public void getCityChannel(String appSource, String appTimestamp, String appToken, String
-            appVersionCode, String city, String mobile) {
-        mModel.getCityChannel(appSource, appTimestamp, appToken, appVersionCode, city, mobile)
+    public void getCityChannel(String bodyID, String userCode, String timespan, String
+            signStr, String ChannelID, String ParentAreaID) {
+        mModel.getCityChannel(bodyID, userCode, timespan, signStr, ChannelID, ParentAreaID)
                 .subscribe(new RxSubscriber<AreaBean>(mContext, true) {
                     @Override
                     protected void _onNext(AreaBean bean) {
@@ -428,10 +425,10 @@ public class MirBasePresenter extends MirBaseContract.Presenter {
     }
 
     @Override
-    public void getDistrictChannel(String appSource, String appTimestamp, String appToken, String
-            appVersionCode, String county, String mobile) {
-        mModel.getDistrictChannel(appSource, appTimestamp, appToken, appVersionCode, county,
-                mobile)
+    public void getDistrictChannel(String bodyID, String userCode, String timespan, String
+            signStr, String ChannelID, String ParentAreaID) {
+        mModel.getDistrictChannel(bodyID, userCode, timespan, signStr, ChannelID,
+                ParentAreaID)
                 .subscribe(new RxSubscriber<AreaBean>(mContext, true) {
                     @Override
                     protected void _onNext(AreaBean bean) {
@@ -448,10 +445,10 @@ public class MirBasePresenter extends MirBaseContract.Presenter {
     }
 
     @Override
-    public void getAgentChannel(String appSource, String appTimestamp, String appToken, String
-            appVersionCode, String mobile, String mctClassCode) {
-        mModel.getAgentChannel(appSource, appTimestamp, appToken, appVersionCode, mobile,
-                mctClassCode)
+    public void getAgentChannel(String bodyID, String userCode, String timespan, String
+            agentID, String Flag, String signStr) {
+        mModel.getAgentChannel(bodyID, userCode, timespan, agentID, Flag,
+                signStr)
                 .subscribe(new RxSubscriber<ChannelAndRateBean>(mContext, true) {
                     @Override
                     protected void _onNext(ChannelAndRateBean bean) {
@@ -468,9 +465,9 @@ public class MirBasePresenter extends MirBaseContract.Presenter {
     }
 
     @Override
-    public void getRateTempDetail(String appSource, String appTimestamp, String appToken, String
-            appVersionCode, String mobile) {
-        mModel.getRateTempDetail(appSource, appTimestamp, appToken, appVersionCode, mobile)
+    public void getRateTempDetail(String bodyID, String userCode, String timespan, String
+            agentRateTemplateID, String signStr) {
+        mModel.getRateTempDetail(bodyID, userCode, timespan, agentRateTemplateID, signStr)
                 .subscribe(new RxSubscriber<RateTempDetailBean>(mContext, true) {
                     @Override
                     protected void _onNext(RateTempDetailBean bean) {
@@ -485,13 +482,14 @@ public class MirBasePresenter extends MirBaseContract.Presenter {
     }
 
     @Override
-    public void getNotJoinBankActivity(String appSource, String appTimestamp, String appToken,
-                                       String appVersionCode, String mobile, String mctClassCode,
-                                       String channelCode) {
+    public void getNotJoinBankActivity(String bodyID, String userCode, String timespan,
+                                       String agentID, String channelId, String Flag,
+                                       String signStr) {
         // getNotJoinBankActivity and getJoinBankActivity both return a ChannelBean but report to
-        // separate view callbacks. The join variant forwards agentNo as an extra last argument.
-        mModel.getNotJoinBankActivity(appSource, appTimestamp, appToken, appVersionCode,
-                mobile, mctClassCode, channelCode)
+        // separate view callbacks. The join variant forwards cityID as an extra argument after
+        // channelId.
+        mModel.getNotJoinBankActivity(bodyID, userCode, timespan, agentID,
+                channelId, Flag, signStr)
                 .subscribe(new RxSubscriber<ChannelBean>(mContext, true) {
                     @Override
                     protected void _onNext(ChannelBean bean) {
@@ -507,11 +505,11 @@ public class MirBasePresenter extends MirBaseContract.Presenter {
 
 
     @Override
-    public void getJoinBankActivity(String appSource, String appTimestamp, String appToken,
-                                    String appVersionCode, String mobile, String mctClassCode,
-                                    String channelCode, String agentNo) {
-        mModel.getJoinBankActivity(appSource, appTimestamp, appToken, appVersionCode, mobile,
-                mctClassCode, channelCode, agentNo)
+    public void getJoinBankActivity(String bodyID, String userCode, String timespan,
+                                    String agentID, String channelId, String cityID,
+                                    String Flag, String signStr) {
+        mModel.getJoinBankActivity(bodyID, userCode, timespan, agentID, channelId,
+                cityID, Flag, signStr)
                 .subscribe(new RxSubscriber<ChannelBean>(mContext, true) {
                     @Override
                     protected void _onNext(ChannelBean bean) {
