@@ -20,8 +20,8 @@ import io.reactivex.Flowable;
 
 /**
  * Contract for the multi-step merchant entry screen. It ties together the network Model, the View
- * callbacks and the Presenter. Almost every request starts with the same five strings: agentKey,
- * userKey, appId, sign and the request time.
+ * callbacks and the Presenter. Almost every request starts with the same three strings: bodyID,
+ * userCode and timespan.
  */
 public interface OtherBaseContract {
 
@@ -32,116 +32,102 @@ public interface OtherBaseContract {
      */
     interface Model extends BaseModel {
         /**
-         * The province, city and district lookups each return an AreaBean and take no parent code,
-         * so no argument here selects the level returned.
+         * The province, city and district lookups each return an AreaBean. Only ParentAreaID
+         * selects the level returned.
          */
-        Flowable<AreaBean> getProvince(String agentKey, String userKey, String appId, String sign, String requestTime);
+        Flowable<AreaBean> getProvince(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID);
 
         /**
-         * Channel variant of the area lookup. Its only extra input is channelCode, appended last.
+         * Channel variant of the area lookup. Its only extra input is ChannelID, before
+         * ParentAreaID.
          */
-        Flowable<AreaBean> getProvinceChannel(String agentKey, String userKey, String appId, String sign, String requestTime, String channelCode);
+        Flowable<AreaBean> getProvinceChannel(String bodyID, String userCode, String timespan, String signStr, String ChannelID, String ParentAreaID);
 
-        Flowable<AreaBean> getCity(String agentKey, String userKey, String appId, String sign, String requestTime);
+        Flowable<AreaBean> getCity(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID);
 
-        Flowable<AreaBean> getCityChannel(String agentKey, String userKey, String appId, String sign, String requestTime, String channelCode);
+        Flowable<AreaBean> getCityChannel(String bodyID, String userCode, String timespan, String signStr, String ChannelID, String ParentAreaID);
 
-        Flowable<AreaBean> getDistrict(String agentKey, String userKey, String appId, String sign, String requestTime);
+        Flowable<AreaBean> getDistrict(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID);
 
-        Flowable<AreaBean> getDistrictChannel(String agentKey, String userKey, String appId, String sign, String requestTime, String channelCode);
+        Flowable<AreaBean> getDistrictChannel(String bodyID, String userCode, String timespan, String signStr, String ChannelID, String ParentAreaID);
 
-        Flowable<BankBean> getBankList(String agentKey, String userKey, String appId, String sign, String requestTime);
+        Flowable<BankBean> getBankList(String bodyID, String userCode, String timespan, String keyword, String signStr);
 
         /**
-         * Overload that narrows the bank list by channel code. The Presenter names this same last
-         * argument brandCode.
+         * Overload that narrows the bank list by channelID.
          */
-        Flowable<BankBean> getBankList(String agentKey, String userKey, String appId, String sign, String requestTime, String channelCode);
+        Flowable<BankBean> getBankList(String bodyID, String userCode, String timespan, String keyword, String channelID, String signStr);
 
-        /**
-         * Unlike most methods here, searchFilter comes first, ahead of agentKey.
-         */
-        Flowable<BranchBankBean> getBranchBankList(String searchFilter, String agentKey, String userKey, String appId, String sign, String requestTime);
+        Flowable<BranchBankBean> getBranchBankList(String bodyID, String userCode, String timespan, String bankID, String keyword, String signStr);
 
-        Flowable<BranchBankBean> getBranchBankList(String searchFilter, String agentKey, String userKey, String appId, String sign, String requestTime, String channelCode);
+        Flowable<BranchBankBean> getBranchBankList(String bodyID, String userCode, String timespan, String bankID, String keyword, String ChannelID, String signStr);
 
         /**
          * 上传商户照片
          */
-        Flowable<UploadPicBean> upLoadPic(String agentKey, String userKey, String appId, String sign, String requestTime, String file, String extensionName, String fileType);
+        Flowable<UploadPicBean> upLoadPic(String bodyID, String userCode, String timespan, String merchantID, String imageType, String imageBase64, String imageID, String signStr);
 
         /**
          * 获取商户资料
          */
-        Flowable<OtherBean> getOtherMerchantInfo(String agentKey, String userKey, String appId, String sign, String requestTime);
+        Flowable<OtherBean> getOtherMerchantInfo(String bodyID, String userCode, String timespan, String MerchantID, String signStr);
 
         /**
          * 查询级联绑定银行
          */
-        Flowable<BankServerBean> getCenterBank(String agentKey, String userKey, String appId, String sign, String requestTime);
+        Flowable<BankServerBean> getCenterBank(String bodyID, String userCode, String timespan, String bankID, String signStr);
 
         /**
          * 查询开户银行对应的所有银行列表
          */
-        Flowable<BankServerBean> getBank(String agentKey, String userKey, String appId, String sign, String requestTime);
+        Flowable<BankServerBean> getBank(String bodyID, String userCode, String timespan, String bankID, String signStr);
 
-        Flowable<BankServerBean> getBankService4Province(String agentKey, String userKey, String appId, String sign, String requestTime);
+        Flowable<BankServerBean> getBankService4Province(String bodyID, String userCode, String timespan, String bankID, String signStr);
 
-        /**
-         * provinceCode is the first argument, ahead of the common request fields.
-         */
-        Flowable<BankServerBean> getBankService4City(String provinceCode, String agentKey, String userKey, String appId, String sign, String requestTime);
+        Flowable<BankServerBean> getBankService4City(String bodyID, String userCode, String timespan, String bankID, String pid, String signStr);
 
-        Flowable<BankServerBean> getBranchBank(String agentKey, String userKey, String appId, String sign, String requestTime);
+        Flowable<BankServerBean> getBranchBank(String bodyID, String userCode, String timespan, String bankID, String signStr);
 
         /**
-         * First of the four entry submissions. It carries the location codes, contact and legal
-         * person details, and the picture references. Unlike the third and fourth steps, it takes
-         * no orderId.
+         * First of the four entry submissions. It carries the channel, location and contact
+         * details.
          */
-        Flowable<AddMerchantBean> addOtherFirst(String agentKey, String userKey, String appId, String sign, String time, String type, String accountApply, String chainPer, String chainType,String provinceCode, String cityCode, String districtCode, String address, String telephone, String law, String lawMobile, String lawNum, String chainNum, String registrationNo, String taxNo, String environmentPic, String lawPic, String chainOne);
+        Flowable<AddMerchantBean> addOtherFirst(String bodyID, String userCode, String timespan, String BodyDetailType, String AgentID, String IntoChannelID, String OperationerID, String DockerID, String Mcc,String ProvinceID, String CityID, String CountyID, String ContactPersonal, String ContactTelephone, String MerchantID, String Remark, String Source, String BankServiceID, String IsEContral, String CertTypeID, String Email, String IsJoinBankActivity, String signStr);
 
         /**
-         * Second step covers the settlement account, the bank and branch codes, and the settlement
-         * cycle. Like the first step, it takes no orderId.
+         * Second step covers the legal person, the business licence, the merchant names and the
+         * addresses.
          */
-        Flowable<AddMerchantBean> addOtherSecond(String agentKey, String userKey, String appId, String sign, String time, String type, String shortName, String accountNo, String accountName, String bankCode, String bankBranchCode, String provinceCode, String cityCode, String districtCode, String accountBank, String bankBranch, String settlementCycle, String bankNumber);
+        Flowable<AddMerchantBean> addOtherSecond(String bodyID, String userCode, String timespan, String MerchantID, String LegalName, String LegalCertificateType, String LegalCertificateNumber, String LegalCertificateBeginTime, String LegalCertificateExpireTime, String BusinessLicenseNumber, String BusinessLicenseBeginTime, String BusinessLicenseExpireTime, String MerchantName, String MerchantShortName, String ReceiptName, String DetailAddress, String InstallAddress, String signStr);
 
         /**
-         * The third step is tied to an existing entry by orderId and carries the check details.
+         * The third step is tied to an existing entry by MerchantID and carries the settlement
+         * account details.
          */
-        Flowable<AddMerchantBean> addOtherThird(String agentKey, String userKey, String appId, String sign, String time, String type, String orderId, String checkInfo, String checkName, String checkAccountNo, String checkCardNo, String checkBankBranch, String checkTelephone, String checkCardPic);
+        Flowable<AddMerchantBean> addOtherThird(String bodyID, String userCode, String timespan, String MerchantID, String AccountType, String AccountNumber, String AccountName, String BankID, String BranchBankID, String SettlePersonalContactNumber, String SettlePersonalCerID, String SettlePersonalIDCardBeginTime, String SettlePersonalIDCardExpireTime, String signStr);
+
+        Flowable<AddMerchantBean> addOtherFourth(String bodyID, String userCode, String timespan, String MerchantID, String PosFlag, String ScanFlag, String SettleMode, String YSQFlag, String UnionPayFlag, String ECnyFlag, String DebitRate, String DebitLimit, String CreditRate, String DoubleDebitRate, String DoubleCreditRate, String WechatRate, String AliRate, String UnionPay1000UpDebit, String UnionPay1000UpDebitLimit, String UnionPay1000UpCreditRate, String UnionPay1000DownDebit, String UnionPay1000DownCreditRate, String UnionPay1000DownDebitLimit, String ProductRate, String signStr);
+
+        Flowable<ChannelTypeBean> getChannelType(String bodyID, String userCode, String timespan, String MerchantType, String ChannelID, String AccountType, String MerchantID, String signStr);
 
         /**
-         * In this fourth step, sign is the request signature shared by every call, while sign_pic
-         * is a separate picture field. key is likewise distinct from agentKey and userKey, so keep
-         * these apart when reordering.
+         * merchantID and aptitudeID are the only inputs beyond the common request fields.
          */
-        Flowable<AddMerchantBean> addOtherFourth(String agentKey, String userKey, String appId, String sign, String time, String type, String orderId, String payPic, String sign_pic, String cardOnePic, String txId, String key, String operType, String orderDetail, String cardTwoPic, String cardNo, String billPic, String bankBookPic, String bankName, String cardExpire, String bankBranch, String cardCvv, String bankAddress, String airplanPic, String otherPic);
+        Flowable<DeleteBean> deleteAptitude(String bodyID, String userCode, String merchantID, String timespan, String aptitudeID, String signStr);
 
-        /**
-         * Takes type and orderId like the submission steps, plus a remark.
-         */
-        Flowable<ChannelTypeBean> getChannelType(String agentKey, String userKey, String appId, String sign, String time, String type, String orderId, String remark);
+        Flowable<ChannelAndRateBean> getAgentChannel(String bodyID, String userCode, String timespan, String agentID, String Flag, String signStr);
 
-        /**
-         * requestNumber is the only input beyond the common request fields.
-         */
-        Flowable<DeleteBean> deleteAptitude(String agentKey, String userKey, String appId, String sign, String time, String requestNumber);
-
-        Flowable<ChannelAndRateBean> getAgentChannel(String agentKey, String userKey, String appId, String sign, String time, String brandCode);
-
-        Flowable<RateTempDetailBean> getRateTempDetail(String agentKey, String userKey, String appId, String sign, String requestTime);
+        Flowable<RateTempDetailBean> getRateTempDetail(String bodyID, String userCode, String timespan, String agentRateTemplateID, String signStr);
 
         /**
          * 根据支行联行号查询是否已入网三方渠道(未入网。切换信息)
          */
-        Flowable<ChannelBean> getNotJoinBankActivity(String agentKey, String userKey, String appId, String sign, String time, String bankCode, String bankBranchCode);
+        Flowable<ChannelBean> getNotJoinBankActivity(String bodyID, String userCode, String timespan, String agentID, String channelId, String Flag, String signStr);
 
         /**
          * 根据支行联行号查询是否已入网三方渠道(已入网)
          */
-        Flowable<ChannelBean> getJoinBankActivity(String agentKey, String userKey, String appId, String sign, String time, String bankCode, String bankBranchCode, String typeRate);
+        Flowable<ChannelBean> getJoinBankActivity(String bodyID, String userCode, String timespan, String agentID, String channelId, String cityID, String Flag, String signStr);
 
     }
 
@@ -201,69 +187,62 @@ public interface OtherBaseContract {
      * void, so any result can only reach the View through the callbacks above.
      */
     abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void getProvince(String agentKey, String userKey, String appId, String sign, String requestTime);
+        public abstract void getProvince(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID);
 
-        public abstract void getProvinceChannel(String agentKey, String userKey, String appId, String sign, String requestTime, String channelCode);
+        public abstract void getProvinceChannel(String bodyID, String userCode, String timespan, String signStr, String ChannelID, String ParentAreaID);
 
-        public abstract void getCity(String agentKey, String userKey, String appId, String sign, String requestTime);
+        public abstract void getCity(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID);
 
-        public abstract void getCityChannel(String agentKey, String userKey, String appId, String sign, String requestTime, String channelCode);
+        public abstract void getCityChannel(String bodyID, String userCode, String timespan, String signStr, String ChannelID, String ParentAreaID);
 
-        public abstract void getDistrict(String agentKey, String userKey, String appId, String sign, String requestTime);
+        public abstract void getDistrict(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID);
 
-        public abstract void getDistrictChannel(String agentKey, String userKey, String appId, String sign, String requestTime, String channelCode);
+        public abstract void getDistrictChannel(String bodyID, String userCode, String timespan, String signStr, String ChannelID, String ParentAreaID);
 
-        public abstract void getBankList(String agentKey, String userKey, String appId, String sign, String requestTime);
+        public abstract void getBankList(String bodyID, String userCode, String timespan, String keyword, String signStr);
 
-        /**
-         * The last argument is named brandCode here, while the Model contract calls the same
-         * position channelCode.
-         */
-        public abstract void getBankList(String agentKey, String userKey, String appId, String sign, String requestTime, String brandCode);
+        public abstract void getBankList(String bodyID, String userCode, String timespan, String keyword, String channelID, String signStr);
 
-        public abstract void getBranchBankList(String searchFilter, String agentKey, String userKey, String appId, String sign, String requestTime);
+        public abstract void getBranchBankList(String bodyID, String userCode, String timespan, String bankID, String keyword, String signStr);
 
-        public abstract void getBranchBankList(String searchFilter, String agentKey, String userKey, String appId, String sign, String requestTime, String channelCode);
+        public abstract void getBranchBankList(String bodyID, String userCode, String timespan, String bankID, String keyword, String ChannelID, String signStr);
 
-        public abstract void upLoadPic(String agentKey, String userKey, String appId, String sign, String requestTime, String file, String extensionName, String fileType);
+        public abstract void upLoadPic(String bodyID, String userCode, String timespan, String merchantID, String imageType, String imageBase64, String imageID, String signStr);
 
-        public abstract void getOtherMerchantInfo(String agentKey, String userKey, String appId, String sign, String requestTime);
+        public abstract void getOtherMerchantInfo(String bodyID, String userCode, String timespan, String MerchantID, String signStr);
 
-        public abstract void getCenterBank(String agentKey, String userKey, String appId, String sign, String requestTime);
+        public abstract void getCenterBank(String bodyID, String userCode, String timespan, String bankID, String signStr);
 
-        public abstract void getBank(String agentKey, String userKey, String appId, String sign, String requestTime);
+        public abstract void getBank(String bodyID, String userCode, String timespan, String bankID, String signStr);
 
-        public abstract void getBankService4Province(String agentKey, String userKey, String appId, String sign, String requestTime);
+        public abstract void getBankService4Province(String bodyID, String userCode, String timespan, String bankID, String signStr);
 
-        public abstract void getBankService4City(String provinceCode, String agentKey, String userKey, String appId, String sign, String requestTime);
+        public abstract void getBankService4City(String bodyID, String userCode, String timespan, String bankID, String pid, String signStr);
 
-        public abstract void getBranchBank(String agentKey, String userKey, String appId, String sign, String requestTime);
+        public abstract void getBranchBank(String bodyID, String userCode, String timespan, String bankID, String signStr);
 
-        public abstract void addOtherFirst(String agentKey, String userKey, String appId, String sign, String time, String type, String accountApply, String chainPer, String chainType,String provinceCode, String cityCode, String districtCode, String address, String telephone, String law, String lawMobile, String lawNum, String chainNum, String registrationNo, String taxNo, String environmentPic, String lawPic, String chainOne);
+        public abstract void addOtherFirst(String bodyID, String userCode, String timespan, String BodyDetailType, String AgentID, String IntoChannelID, String OperationerID, String DockerID, String Mcc,String ProvinceID, String CityID, String CountyID, String ContactPersonal, String ContactTelephone, String MerchantID, String Remark, String Source, String BankServiceID, String IsEContral, String CertTypeID, String Email, String IsJoinBankActivity, String signStr);
 
-        public abstract void addOtherSecond(String agentKey, String userKey, String appId, String sign, String time, String type, String shortName, String accountNo, String accountName, String bankCode, String bankBranchCode, String provinceCode, String cityCode, String districtCode, String accountBank, String bankBranch, String settlementCycle, String bankNumber);
+        public abstract void addOtherSecond(String bodyID, String userCode, String timespan, String MerchantID, String LegalName, String LegalCertificateType, String LegalCertificateNumber, String LegalCertificateBeginTime, String LegalCertificateExpireTime, String BusinessLicenseNumber, String BusinessLicenseBeginTime, String BusinessLicenseExpireTime, String MerchantName, String MerchantShortName, String ReceiptName, String DetailAddress, String InstallAddress, String signStr);
 
-        public abstract void addOtherThird(String agentKey, String userKey, String appId, String sign, String time, String type, String orderId, String checkInfo, String checkName, String checkAccountNo, String checkCardNo, String checkBankBranch, String checkTelephone, String checkCardPic);
+        public abstract void addOtherThird(String bodyID, String userCode, String timespan, String MerchantID, String AccountType, String AccountNumber, String AccountName, String BankID, String BranchBankID, String SettlePersonalContactNumber, String SettlePersonalCerID, String SettlePersonalIDCardBeginTime, String SettlePersonalIDCardExpireTime, String signStr);
 
-        public abstract void addOtherFourth(String agentKey, String userKey, String appId, String sign, String time, String type, String orderId, String payPic, String sign_pic, String cardOnePic, String txId, String key, String operType, String orderDetail, String cardTwoPic, String cardNo, String billPic, String bankBookPic, String bankName, String cardExpire, String bankBranch, String cardCvv, String bankAddress, String airplanPic, String otherPic);
+        public abstract void addOtherFourth(String bodyID, String userCode, String timespan, String MerchantID, String PosFlag, String ScanFlag, String SettleMode, String YSQFlag, String UnionPayFlag, String ECnyFlag, String DebitRate, String DebitLimit, String CreditRate, String DoubleDebitRate, String DoubleCreditRate, String WechatRate, String AliRate, String UnionPay1000UpDebit, String UnionPay1000UpDebitLimit, String UnionPay1000UpCreditRate, String UnionPay1000DownDebit, String UnionPay1000DownCreditRate, String UnionPay1000DownDebitLimit, String ProductRate, String signStr);
 
-        public abstract void getChannelType(String agentKey, String userKey, String appId, String sign, String time, String type, String orderId, String remark);
+        public abstract void getChannelType(String bodyID, String userCode, String timespan, String MerchantType, String ChannelID, String AccountType, String MerchantID, String signStr);
 
-        public abstract void deleteAptitude(String agentKey, String userKey, String appId, String sign, String time, String requestNumber);
+        public abstract void deleteAptitude(String bodyID, String userCode, String merchantID, String timespan, String aptitudeID, String signStr);
 
-        public abstract void getAgentChannel(String agentKey, String userKey, String appId, String sign, String time, String brandCode);
+        public abstract void getAgentChannel(String bodyID, String userCode, String timespan, String agentID, String Flag, String signStr);
 
-        /**
-         * Named time here, while the Model names the same position requestTime.
-         */
-        public abstract void getRateTempDetail(String agentKey, String userKey, String appId, String sign, String time);
+        public abstract void getRateTempDetail(String bodyID, String userCode, String timespan, String agentRateTemplateID, String signStr);
 
-        public abstract void getNotJoinBankActivity(String agentKey, String userKey, String appId, String sign, String time, String bankCode, String bankBranchCode);
+        public abstract void getNotJoinBankActivity(String bodyID, String userCode, String timespan, String agentID, String channelId, String Flag, String signStr);
 
         /**
-         * Same inputs as getNotJoinBankActivity with typeRate appended.
+         * Same inputs as getNotJoinBankActivity with cityID added after channelId.
          */
-        public abstract void getJoinBankActivity(String agentKey, String userKey, String appId, String sign, String time, String bankCode, String bankBranchCode, String typeRate);
+        public abstract void getJoinBankActivity(String bodyID, String userCode, String timespan, String agentID, String channelId, String cityID, String Flag, String signStr);
 
 
     }

@@ -25,186 +25,183 @@ import io.reactivex.Flowable;
  */
 public class OtherBaseModel implements OtherBaseContract.Model {
     @Override
-    public Flowable<AreaBean> getProvince(String agentKey, String userKey, String appId, String sign, String requestTime) {
+    public Flowable<AreaBean> getProvince(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID) {
         // getProvince, getCity and getDistrict all send the identical getArea request with the
         // same arguments.
-        return Api.getDefault().getArea(agentKey, userKey, appId, sign, requestTime)
+        return Api.getDefault().getArea(bodyID, userCode, timespan, signStr, ParentAreaID)
                 .compose(RxSchedulers.<AreaBean>io_main());
     }
 
     @Override
-    public Flowable<AreaBean> getProvinceChannel(String agentKey, String userKey, String appId, String sign, String requestTime, String channelCode) {
-        // The three channel area lookups all share getAreaChannel, with channelCode passed last.
-        return Api.getDefault().getAreaChannel(agentKey, userKey, appId, sign, requestTime, channelCode)
+    public Flowable<AreaBean> getProvinceChannel(String bodyID, String userCode, String timespan, String signStr, String ChannelID, String ParentAreaID) {
+        // The three channel area lookups all share getAreaChannel, with ChannelID passed before
+        // ParentAreaID.
+        return Api.getDefault().getAreaChannel(bodyID, userCode, timespan, signStr, ChannelID, ParentAreaID)
                 .compose(RxSchedulers.<AreaBean>io_main());
     }
 
     @Override
-    public Flowable<AreaBean> getCity(String agentKey, String userKey, String appId, String sign, String requestTime) {
-        return Api.getDefault().getArea(agentKey, userKey, appId, sign, requestTime)
+    public Flowable<AreaBean> getCity(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID) {
+        return Api.getDefault().getArea(bodyID, userCode, timespan, signStr, ParentAreaID)
                 .compose(RxSchedulers.<AreaBean>io_main());
     }
 
     @Override
-    public Flowable<AreaBean> getCityChannel(String agentKey, String userKey, String appId, String sign, String requestTime, String channelCode) {
-        return Api.getDefault().getAreaChannel(agentKey, userKey, appId, sign, requestTime, channelCode)
+    public Flowable<AreaBean> getCityChannel(String bodyID, String userCode, String timespan, String signStr, String ChannelID, String ParentAreaID) {
+        return Api.getDefault().getAreaChannel(bodyID, userCode, timespan, signStr, ChannelID, ParentAreaID)
                 .compose(RxSchedulers.<AreaBean>io_main());
     }
 
     @Override
-    public Flowable<AreaBean> getDistrict(String agentKey, String userKey, String appId, String sign, String requestTime) {
-        return Api.getDefault().getArea(agentKey, userKey, appId, sign, requestTime)
+    public Flowable<AreaBean> getDistrict(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID) {
+        return Api.getDefault().getArea(bodyID, userCode, timespan, signStr, ParentAreaID)
                 .compose(RxSchedulers.<AreaBean>io_main());
     }
 
     @Override
-    public Flowable<AreaBean> getDistrictChannel(String agentKey, String userKey, String appId, String sign, String requestTime, String channelCode) {
-        return Api.getDefault().getAreaChannel(agentKey, userKey, appId, sign, requestTime, channelCode)
+    public Flowable<AreaBean> getDistrictChannel(String bodyID, String userCode, String timespan, String signStr, String ChannelID, String ParentAreaID) {
+        return Api.getDefault().getAreaChannel(bodyID, userCode, timespan, signStr, ChannelID, ParentAreaID)
                 .compose(RxSchedulers.<AreaBean>io_main());
     }
 
     @Override
-    public Flowable<BankBean> getBankList(String agentKey, String userKey, String appId, String sign, String requestTime) {
-        return Api.getDefault().getBankList(agentKey, userKey, appId, sign, requestTime)
+    public Flowable<BankBean> getBankList(String bodyID, String userCode, String timespan, String keyword, String signStr) {
+        return Api.getDefault().getBankList(bodyID, userCode, timespan, keyword, signStr)
                 .compose(RxSchedulers.<BankBean>io_main());
     }
 
     @Override
-    public Flowable<BranchBankBean> getBranchBankList(String searchFilter, String agentKey, String userKey, String appId, String sign, String requestTime) {
-        return Api.getDefault().getBranchBankList(searchFilter, agentKey, userKey, appId, sign, requestTime)
+    public Flowable<BranchBankBean> getBranchBankList(String bodyID, String userCode, String timespan, String bankID, String keyword, String signStr) {
+        return Api.getDefault().getBranchBankList(bodyID, userCode, timespan, bankID, keyword, signStr)
                 .compose(RxSchedulers.<BranchBankBean>io_main());
     }
 
     @Override
-    public Flowable<UploadPicBean> upLoadPic(String agentKey, String userKey, String appId, String sign, String requestTime, String file, String extensionName, String fileType) {
-        return Api.getDefault().upLoadPic(agentKey, userKey, appId, sign, requestTime, file, extensionName, fileType)
+    public Flowable<UploadPicBean> upLoadPic(String bodyID, String userCode, String timespan, String merchantID, String imageType, String imageBase64, String imageID, String signStr) {
+        return Api.getDefault().upLoadPic(bodyID, userCode, timespan, merchantID, imageType, imageBase64, imageID, signStr)
                 .compose(RxSchedulers.<UploadPicBean>io_main());
     }
 
     @Override
-    public Flowable<OtherBean> getOtherMerchantInfo(String agentKey, String userKey, String appId, String sign, String requestTime) {
-        return Api.getDefault().getOtherMerchantInfo(agentKey, userKey, appId, sign, requestTime)
+    public Flowable<OtherBean> getOtherMerchantInfo(String bodyID, String userCode, String timespan, String MerchantID, String signStr) {
+        return Api.getDefault().getOtherMerchantInfo(bodyID, userCode, timespan, MerchantID, signStr)
                 .compose(RxSchedulers.<OtherBean>io_main());
     }
 
     @Override
-    public Flowable<BankServerBean> getCenterBank(String agentKey, String userKey, String appId, String sign, String requestTime) {
+    public Flowable<BankServerBean> getCenterBank(String bodyID, String userCode, String timespan, String bankID, String signStr) {
         // getCenterBank, getBank and getBranchBank all send the same getBankService request with
         // the same arguments.
-        return Api.getDefault().getBankService(agentKey, userKey, appId, sign, requestTime)
+        return Api.getDefault().getBankService(bodyID, userCode, timespan, bankID, signStr)
                 .compose(RxSchedulers.<BankServerBean>io_main());
     }
 
     @Override
-    public Flowable<BankServerBean> getBank(String agentKey, String userKey, String appId, String sign, String requestTime) {
-        return Api.getDefault().getBankService(agentKey, userKey, appId, sign, requestTime)
+    public Flowable<BankServerBean> getBank(String bodyID, String userCode, String timespan, String bankID, String signStr) {
+        return Api.getDefault().getBankService(bodyID, userCode, timespan, bankID, signStr)
                 .compose(RxSchedulers.<BankServerBean>io_main());
     }
 
     @Override
-    public Flowable<BankServerBean> getBankService4Province(String agentKey, String userKey, String appId, String sign, String requestTime) {
+    public Flowable<BankServerBean> getBankService4Province(String bodyID, String userCode, String timespan, String bankID, String signStr) {
         // The province and city bank-service lookups use their own Api calls rather than
         // getBankService.
-        return Api.getDefault().getBankService4Province(agentKey, userKey, appId, sign, requestTime)
+        return Api.getDefault().getBankService4Province(bodyID, userCode, timespan, bankID, signStr)
                 .compose(RxSchedulers.<BankServerBean>io_main());
     }
 
     @Override
-    public Flowable<BankServerBean> getBankService4City(String provinceCode, String agentKey, String userKey, String appId, String sign, String requestTime) {
-        // provinceCode stays first, matching the order of the Api call.
-        return Api.getDefault().getBankService4City(provinceCode, agentKey, userKey, appId, sign, requestTime)
+    public Flowable<BankServerBean> getBankService4City(String bodyID, String userCode, String timespan, String bankID, String pid, String signStr) {
+        // bankID and pid keep the order of the Api call.
+        return Api.getDefault().getBankService4City(bodyID, userCode, timespan, bankID, pid, signStr)
                 .compose(RxSchedulers.<BankServerBean>io_main());
     }
 
     @Override
-    public Flowable<BankServerBean> getBranchBank(String agentKey, String userKey, String appId, String sign, String requestTime) {
-        return Api.getDefault().getBankService(agentKey, userKey, appId, sign, requestTime)
+    public Flowable<BankServerBean> getBranchBank(String bodyID, String userCode, String timespan, String bankID, String signStr) {
+        return Api.getDefault().getBankService(bodyID, userCode, timespan, bankID, signStr)
                 .compose(RxSchedulers.<BankServerBean>io_main());
     }
 
     @Override
-    public Flowable<AddMerchantBean> addOtherFirst(String agentKey, String userKey, String appId, String sign, String time, String type, String accountApply, String chainPer, String chainType,String provinceCode, String cityCode, String districtCode, String address, String telephone, String law, String lawMobile, String lawNum, String chainNum, String registrationNo, String taxNo, String environmentPic, String lawPic, String chainOne) {
+    public Flowable<AddMerchantBean> addOtherFirst(String bodyID, String userCode, String timespan, String BodyDetailType, String AgentID, String IntoChannelID, String OperationerID, String DockerID, String Mcc,String ProvinceID, String CityID, String CountyID, String ContactPersonal, String ContactTelephone, String MerchantID, String Remark, String Source, String BankServiceID, String IsEContral, String CertTypeID, String Email, String IsJoinBankActivity, String signStr) {
         // All 23 arguments are passed by position. Keep the order identical to the Api signature,
         // because every one is a String and a swap still compiles.
-        return Api.getDefault().addOtherFirst(agentKey, userKey, appId, sign, time, type, accountApply, chainPer, chainType,provinceCode, cityCode, districtCode, address, telephone, law, lawMobile, lawNum, chainNum, registrationNo, taxNo, environmentPic, lawPic, chainOne)
+        return Api.getDefault().addOtherFirst(bodyID, userCode, timespan, BodyDetailType, AgentID, IntoChannelID, OperationerID, DockerID, Mcc,ProvinceID, CityID, CountyID, ContactPersonal, ContactTelephone, MerchantID, Remark, Source, BankServiceID, IsEContral, CertTypeID, Email, IsJoinBankActivity, signStr)
                 .compose(RxSchedulers.<AddMerchantBean>io_main());
     }
 
     @Override
-    public Flowable<AddMerchantBean> addOtherSecond(String agentKey, String userKey, String appId, String sign, String time, String type, String shortName, String accountNo, String accountName, String bankCode, String bankBranchCode, String provinceCode, String cityCode, String districtCode, String accountBank, String bankBranch, String settlementCycle, String bankNumber) {
-        // The 18 arguments are positional Strings. bankCode and bankBranchCode come before the
-        // location codes, while accountBank and bankBranch come after them.
-        return Api.getDefault().addOtherSecond(agentKey, userKey, appId, sign, time, type, shortName, accountNo, accountName, bankCode, bankBranchCode, provinceCode, cityCode, districtCode, accountBank, bankBranch, settlementCycle, bankNumber)
+    public Flowable<AddMerchantBean> addOtherSecond(String bodyID, String userCode, String timespan, String MerchantID, String LegalName, String LegalCertificateType, String LegalCertificateNumber, String LegalCertificateBeginTime, String LegalCertificateExpireTime, String BusinessLicenseNumber, String BusinessLicenseBeginTime, String BusinessLicenseExpireTime, String MerchantName, String MerchantShortName, String ReceiptName, String DetailAddress, String InstallAddress, String signStr) {
+        // The 18 arguments are positional Strings.
+        return Api.getDefault().addOtherSecond(bodyID, userCode, timespan, MerchantID, LegalName, LegalCertificateType, LegalCertificateNumber, LegalCertificateBeginTime, LegalCertificateExpireTime, BusinessLicenseNumber, BusinessLicenseBeginTime, BusinessLicenseExpireTime, MerchantName, MerchantShortName, ReceiptName, DetailAddress, InstallAddress, signStr)
                 .compose(RxSchedulers.<AddMerchantBean>io_main());
     }
 
     @Override
-    public Flowable<AddMerchantBean> addOtherThird(String agentKey, String userKey, String appId, String sign, String time, String type, String orderId, String checkInfo, String checkName, String checkAccountNo, String checkCardNo, String checkBankBranch, String checkTelephone, String checkCardPic) {
-        // orderId follows type, as in addOtherFourth.
-        return Api.getDefault().addOtherThird(agentKey, userKey, appId, sign, time, type, orderId, checkInfo, checkName, checkAccountNo, checkCardNo, checkBankBranch, checkTelephone, checkCardPic)
+    public Flowable<AddMerchantBean> addOtherThird(String bodyID, String userCode, String timespan, String MerchantID, String AccountType, String AccountNumber, String AccountName, String BankID, String BranchBankID, String SettlePersonalContactNumber, String SettlePersonalCerID, String SettlePersonalIDCardBeginTime, String SettlePersonalIDCardExpireTime, String signStr) {
+        return Api.getDefault().addOtherThird(bodyID, userCode, timespan, MerchantID, AccountType, AccountNumber, AccountName, BankID, BranchBankID, SettlePersonalContactNumber, SettlePersonalCerID, SettlePersonalIDCardBeginTime, SettlePersonalIDCardExpireTime, signStr)
                 .compose(RxSchedulers.<AddMerchantBean>io_main());
     }
 
     @Override
-    public Flowable<AddMerchantBean> addOtherFourth(String agentKey, String userKey, String appId, String sign, String time, String type, String orderId, String payPic, String sign_pic, String cardOnePic, String txId, String key, String operType, String orderDetail, String cardTwoPic, String cardNo, String billPic, String bankBookPic, String bankName, String cardExpire, String bankBranch, String cardCvv, String bankAddress, String airplanPic, String otherPic) {
-        // All 25 arguments are positional Strings. sign and sign_pic, and key versus agentKey and
-        // userKey, are easy to confuse when editing this list.
-        return Api.getDefault().addOtherFourth(agentKey, userKey, appId, sign, time, type, orderId, payPic, sign_pic, cardOnePic, txId, key, operType, orderDetail, cardTwoPic, cardNo, billPic, bankBookPic, bankName, cardExpire, bankBranch, cardCvv, bankAddress, airplanPic, otherPic)
+    public Flowable<AddMerchantBean> addOtherFourth(String bodyID, String userCode, String timespan, String MerchantID, String PosFlag, String ScanFlag, String SettleMode, String YSQFlag, String UnionPayFlag, String ECnyFlag, String DebitRate, String DebitLimit, String CreditRate, String DoubleDebitRate, String DoubleCreditRate, String WechatRate, String AliRate, String UnionPay1000UpDebit, String UnionPay1000UpDebitLimit, String UnionPay1000UpCreditRate, String UnionPay1000DownDebit, String UnionPay1000DownCreditRate, String UnionPay1000DownDebitLimit, String ProductRate, String signStr) {
+        // All 25 arguments are positional Strings.
+        return Api.getDefault().addOtherFourth(bodyID, userCode, timespan, MerchantID, PosFlag, ScanFlag, SettleMode, YSQFlag, UnionPayFlag, ECnyFlag, DebitRate, DebitLimit, CreditRate, DoubleDebitRate, DoubleCreditRate, WechatRate, AliRate, UnionPay1000UpDebit, UnionPay1000UpDebitLimit, UnionPay1000UpCreditRate, UnionPay1000DownDebit, UnionPay1000DownCreditRate, UnionPay1000DownDebitLimit, ProductRate, signStr)
                 .compose(RxSchedulers.<AddMerchantBean>io_main());
     }
 
     @Override
-    public Flowable<ChannelTypeBean> getChannelType(String agentKey, String userKey, String appId, String sign, String time, String type, String orderId, String remark) {
-        return Api.getDefault().getChannelType(agentKey, userKey, appId, sign, time, type, orderId, remark)
+    public Flowable<ChannelTypeBean> getChannelType(String bodyID, String userCode, String timespan, String MerchantType, String ChannelID, String AccountType, String MerchantID, String signStr) {
+        return Api.getDefault().getChannelType(bodyID, userCode, timespan, MerchantType, ChannelID, AccountType, MerchantID, signStr)
                 .compose(RxSchedulers.<ChannelTypeBean>io_main());
     }
 
     @Override
-    public Flowable<DeleteBean> deleteAptitude(String agentKey, String userKey, String appId, String sign, String time, String requestNumber) {
-        return Api.getDefault().deleteAptitude(agentKey, userKey, appId, sign, time, requestNumber)
+    public Flowable<DeleteBean> deleteAptitude(String bodyID, String userCode, String merchantID, String timespan, String aptitudeID, String signStr) {
+        return Api.getDefault().deleteAptitude(bodyID, userCode, merchantID, timespan, aptitudeID, signStr)
                 .compose(RxSchedulers.<DeleteBean>io_main());
     }
 
     @Override
-    public Flowable<BankBean> getBankList(String agentKey, String userKey, String appId, String sign, String requestTime, String brandCode) {
+    public Flowable<BankBean> getBankList(String bodyID, String userCode, String timespan, String keyword, String channelID, String signStr) {
         // This overload goes to getBankListChannle, a different Api method from the plain
-        // getBankList. Its last argument is named brandCode here and channelCode in the contract.
-        return Api.getDefault().getBankListChannle(agentKey, userKey, appId, sign, requestTime, brandCode)
+        // getBankList.
+        return Api.getDefault().getBankListChannle(bodyID, userCode, timespan, keyword, channelID, signStr)
                 .compose(RxSchedulers.<BankBean>io_main());
     }
 
     @Override
-    public Flowable<BranchBankBean> getBranchBankList(String searchFilter, String agentKey, String userKey, String appId, String sign, String requestTime, String brandCode) {
-        // Same naming split as the bank list overload. searchFilter stays first, as in the plain
-        // variant.
-        return Api.getDefault().getBranchBankListChannel(searchFilter, agentKey, userKey, appId, sign, requestTime, brandCode)
+    public Flowable<BranchBankBean> getBranchBankList(String bodyID, String userCode, String timespan, String bankID, String keyword, String ChannelID, String signStr) {
+        // Like the bank list overload, this goes to a separate Api method,
+        // getBranchBankListChannel.
+        return Api.getDefault().getBranchBankListChannel(bodyID, userCode, timespan, bankID, keyword, ChannelID, signStr)
                 .compose(RxSchedulers.<BranchBankBean>io_main());
     }
 
     @Override
-    public Flowable<ChannelAndRateBean> getAgentChannel(String agentKey, String userKey, String appId, String sign, String time, String brandCode) {
-        // brandCode is passed last, unchanged.
-        return Api.getDefault().getAgentChannel(agentKey, userKey, appId, sign, time, brandCode)
+    public Flowable<ChannelAndRateBean> getAgentChannel(String bodyID, String userCode, String timespan, String agentID, String Flag, String signStr) {
+        return Api.getDefault().getAgentChannel(bodyID, userCode, timespan, agentID, Flag, signStr)
                 .compose(RxSchedulers.<ChannelAndRateBean>io_main());
     }
 
     @Override
-    public Flowable<RateTempDetailBean> getRateTempDetail(String agentKey, String userKey, String appId, String sign, String requestTime) {
-        return Api.getDefault().getRateTempDetail(agentKey, userKey, appId, sign, requestTime)
+    public Flowable<RateTempDetailBean> getRateTempDetail(String bodyID, String userCode, String timespan, String agentRateTemplateID, String signStr) {
+        return Api.getDefault().getRateTempDetail(bodyID, userCode, timespan, agentRateTemplateID, signStr)
                 .compose(RxSchedulers.<RateTempDetailBean>io_main());
     }
 
     @Override
-    public Flowable<ChannelBean> getNotJoinBankActivity(String agentKey, String userKey, String appId, String sign, String time, String bankCode, String bankBranchCode) {
-        // The not-joined and joined lookups use separate Api calls. The joined one takes typeRate
-        // as an extra final argument.
-        return Api.getDefault().getNotJoinBankActivity(agentKey,userKey,appId,sign,time,bankCode,bankBranchCode)
+    public Flowable<ChannelBean> getNotJoinBankActivity(String bodyID, String userCode, String timespan, String agentID, String channelId, String Flag, String signStr) {
+        // The not-joined and joined lookups use separate Api calls. The joined one takes cityID
+        // as an extra argument after channelId.
+        return Api.getDefault().getNotJoinBankActivity(bodyID,userCode,timespan,agentID,channelId,Flag,signStr)
                 .compose(RxSchedulers.<ChannelBean>io_main());
     }
 
     @Override
-    public Flowable<ChannelBean> getJoinBankActivity(String agentKey, String userKey, String appId, String sign, String time, String bankCode, String bankBranchCode, String typeRate) {
-        return Api.getDefault().getJoinBankActivity(agentKey,userKey,appId,sign,time,bankCode,bankBranchCode,typeRate)
+    public Flowable<ChannelBean> getJoinBankActivity(String bodyID, String userCode, String timespan, String agentID, String channelId, String cityID, String Flag, String signStr) {
+        return Api.getDefault().getJoinBankActivity(bodyID,userCode,timespan,agentID,channelId,cityID,Flag,signStr)
                 .compose(RxSchedulers.<ChannelBean>io_main());
     }
 }

@@ -29,8 +29,8 @@ public class OtherBasePresenter extends OtherBaseContract.Presenter {
      * produced a given list.
      */
     @Override
-    public void getProvince(String operator, String sign, String did, String timestamp, String version) {
-        mModel.getProvince(operator, sign, did, timestamp, version).subscribe(new RxSubscriber<AreaBean>(mContext, true) {
+    public void getProvince(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID) {
+        mModel.getProvince(bodyID, userCode, timespan, signStr, ParentAreaID).subscribe(new RxSubscriber<AreaBean>(mContext, true) {
             @Override
             protected void _onNext(AreaBean bean) {
                 mView.onGetProvinceList(bean);
@@ -44,12 +44,12 @@ public class OtherBasePresenter extends OtherBaseContract.Presenter {
     }
 
     /**
-     * Same as getProvince with channelType added at the end; it reports through the same view
-     * callback.
+     * Same as getProvince with ChannelID added before ParentAreaID; it reports through the same
+     * view callback.
      */
     @Override
-    public void getProvinceChannel(String operator, String sign, String did, String timestamp, String version, String channelType) {
-        mModel.getProvinceChannel(operator, sign, did, timestamp, version, channelType).subscribe(new RxSubscriber<AreaBean>(mContext, true) {
+    public void getProvinceChannel(String bodyID, String userCode, String timespan, String signStr, String ChannelID, String ParentAreaID) {
+        mModel.getProvinceChannel(bodyID, userCode, timespan, signStr, ChannelID, ParentAreaID).subscribe(new RxSubscriber<AreaBean>(mContext, true) {
             @Override
             protected void _onNext(AreaBean bean) {
                 mView.onGetProvinceList(bean);
@@ -63,11 +63,12 @@ public class OtherBasePresenter extends OtherBaseContract.Presenter {
     }
 
     /**
-     * getCity and getCityChannel both deliver to onGetCityList. id is passed through as given.
+     * getCity and getCityChannel both deliver to onGetCityList. ParentAreaID is passed through as
+     * given.
      */
     @Override
-    public void getCity(String operator, String sign, String did, String timestamp, String id) {
-        mModel.getCity(operator, sign, did, timestamp, id).subscribe(new RxSubscriber<AreaBean>(mContext, true) {
+    public void getCity(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID) {
+        mModel.getCity(bodyID, userCode, timespan, signStr, ParentAreaID).subscribe(new RxSubscriber<AreaBean>(mContext, true) {
             @Override
             protected void _onNext(AreaBean bean) {
                 mView.onGetCityList(bean);
@@ -81,11 +82,11 @@ public class OtherBasePresenter extends OtherBaseContract.Presenter {
     }
 
     /**
-     * Same as getCity with channelType added at the end, and the same view callback.
+     * Same as getCity with ChannelID added before ParentAreaID, and the same view callback.
      */
     @Override
-    public void getCityChannel(String operator, String sign, String did, String timestamp, String id, String channelType) {
-        mModel.getCityChannel(operator, sign, did, timestamp, id, channelType).subscribe(new RxSubscriber<AreaBean>(mContext, true) {
+    public void getCityChannel(String bodyID, String userCode, String timespan, String signStr, String ChannelID, String ParentAreaID) {
+        mModel.getCityChannel(bodyID, userCode, timespan, signStr, ChannelID, ParentAreaID).subscribe(new RxSubscriber<AreaBean>(mContext, true) {
             @Override
             protected void _onNext(AreaBean bean) {
                 mView.onGetCityList(bean);
@@ -103,8 +104,8 @@ public class OtherBasePresenter extends OtherBaseContract.Presenter {
      * indistinguishable in the view.
      */
     @Override
-    public void getDistrict(String operator, String sign, String did, String timestamp, String id) {
-        mModel.getDistrict(operator, sign, did, timestamp, id).subscribe(new RxSubscriber<AreaBean>(mContext, true) {
+    public void getDistrict(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID) {
+        mModel.getDistrict(bodyID, userCode, timespan, signStr, ParentAreaID).subscribe(new RxSubscriber<AreaBean>(mContext, true) {
             @Override
             protected void _onNext(AreaBean bean) {
                 mView.onGetDistrict(bean);
@@ -118,8 +119,8 @@ public class OtherBasePresenter extends OtherBaseContract.Presenter {
     }
 
     @Override
-    public void getDistrictChannel(String operator, String sign, String did, String timestamp, String id, String channelType) {
-        mModel.getDistrictChannel(operator, sign, did, timestamp, id, channelType).subscribe(new RxSubscriber<AreaBean>(mContext, true) {
+    public void getDistrictChannel(String bodyID, String userCode, String timespan, String signStr, String ChannelID, String ParentAreaID) {
+        mModel.getDistrictChannel(bodyID, userCode, timespan, signStr, ChannelID, ParentAreaID).subscribe(new RxSubscriber<AreaBean>(mContext, true) {
             @Override
             protected void _onNext(AreaBean bean) {
                 mView.onGetDistrict(bean);
@@ -133,13 +134,13 @@ public class OtherBasePresenter extends OtherBaseContract.Presenter {
     }
 
     /**
-     * Passes false as the second RxSubscriber argument, where most calls here pass true. The keyed
-     * overload does the same, so keep the two consistent. Both overloads report through
+     * Passes false as the second RxSubscriber argument, where most calls here pass true. The
+     * channelID overload does the same, so keep the two consistent. Both overloads report through
      * onGetBankList.
      */
     @Override
-    public void getBankList(String operator, String sign, String did, String timestamp, String version) {
-        mModel.getBankList(operator, sign, did, timestamp, version).subscribe(new RxSubscriber<BankBean>(mContext, false) {
+    public void getBankList(String bodyID, String userCode, String timespan, String keyword, String signStr) {
+        mModel.getBankList(bodyID, userCode, timespan, keyword, signStr).subscribe(new RxSubscriber<BankBean>(mContext, false) {
             @Override
             protected void _onNext(BankBean bean) {
                 mView.onGetBankList(bean);
@@ -153,12 +154,11 @@ public class OtherBasePresenter extends OtherBaseContract.Presenter {
     }
 
     /**
-     * providerCode comes before operator here, unlike the usual parameter order in this class. The
-     * keyword overload reports through the same onGetBranchBankList.
+     * The ChannelID overload reports through the same onGetBranchBankList.
      */
     @Override
-    public void getBranchBankList(String providerCode, String operator, String sign, String did, String timestamp, String version) {
-        mModel.getBranchBankList(providerCode, operator, sign, did, timestamp, version).subscribe(new RxSubscriber<BranchBankBean>(mContext, true) {
+    public void getBranchBankList(String bodyID, String userCode, String timespan, String bankID, String keyword, String signStr) {
+        mModel.getBranchBankList(bodyID, userCode, timespan, bankID, keyword, signStr).subscribe(new RxSubscriber<BranchBankBean>(mContext, true) {
             @Override
             protected void _onNext(BranchBankBean bean) {
                 mView.onGetBranchBankList(bean);
@@ -172,12 +172,12 @@ public class OtherBasePresenter extends OtherBaseContract.Presenter {
     }
 
     /**
-     * Overload with a leading key. It uses the same flag and callback as the five-argument
+     * Overload with channelID. It uses the same flag and callback as the five-argument
      * getBankList, so the view cannot tell which request answered.
      */
     @Override
-    public void getBankList(String key, String operator, String sign, String did, String timestamp, String version) {
-        mModel.getBankList(key, operator, sign, did, timestamp, version).subscribe(new RxSubscriber<BankBean>(mContext, false) {
+    public void getBankList(String bodyID, String userCode, String timespan, String keyword, String channelID, String signStr) {
+        mModel.getBankList(bodyID, userCode, timespan, keyword, channelID, signStr).subscribe(new RxSubscriber<BankBean>(mContext, false) {
             @Override
             protected void _onNext(BankBean bean) {
                 mView.onGetBankList(bean);
@@ -191,12 +191,12 @@ public class OtherBasePresenter extends OtherBaseContract.Presenter {
     }
 
     /**
-     * keyWord sits between providerCode and operator. Every parameter is a String, so a swapped
+     * ChannelID sits between keyword and signStr. Every parameter is a String, so a swapped
      * position still compiles.
      */
     @Override
-    public void getBranchBankList(String providerCode, String keyWord, String operator, String sign, String did, String timestamp, String version) {
-        mModel.getBranchBankList(providerCode, keyWord, operator, sign, did, timestamp, version).subscribe(new RxSubscriber<BranchBankBean>(mContext, true) {
+    public void getBranchBankList(String bodyID, String userCode, String timespan, String bankID, String keyword, String ChannelID, String signStr) {
+        mModel.getBranchBankList(bodyID, userCode, timespan, bankID, keyword, ChannelID, signStr).subscribe(new RxSubscriber<BranchBankBean>(mContext, true) {
             @Override
             protected void _onNext(BranchBankBean bean) {
                 mView.onGetBranchBankList(bean);
@@ -211,15 +211,15 @@ public class OtherBasePresenter extends OtherBaseContract.Presenter {
 
 
     /**
-     * imageData must not be null. Its length is read for the log before the request starts, so a
+     * imageBase64 must not be null. Its length is read for the log before the request starts, so a
      * null throws NullPointerException here instead of reaching _onError. The logged figure is the
      * String's char count, not a byte count. This is the only call here that passes a message text
      * to RxSubscriber.
      */
     @Override
-    public void upLoadPic(String operator, String sign, String did, String timestamp, String version, String imageData, String imageName, String type) {
-        Log.e("TAG", "imageSize=" + imageData.length());
-        mModel.upLoadPic(operator, sign, did, timestamp, version, imageData, imageName, type).subscribe(new RxSubscriber<UploadPicBean>(mContext, true, "上传中,请稍候") {
+    public void upLoadPic(String bodyID, String userCode, String timespan, String merchantID, String imageType, String imageBase64, String imageID, String signStr) {
+        Log.e("TAG", "imageSize=" + imageBase64.length());
+        mModel.upLoadPic(bodyID, userCode, timespan, merchantID, imageType, imageBase64, imageID, signStr).subscribe(new RxSubscriber<UploadPicBean>(mContext, true, "上传中,请稍候") {
             @Override
             protected void _onNext(UploadPicBean bean) {
                 mView.onUploadPic(bean);
@@ -233,8 +233,8 @@ public class OtherBasePresenter extends OtherBaseContract.Presenter {
     }
 
     @Override
-    public void getOtherMerchantInfo(String operator, String sign, String did, String timestamp, String id) {
-        mModel.getOtherMerchantInfo(operator, sign, did, timestamp, id).subscribe(new RxSubscriber<OtherBean>(mContext, true) {
+    public void getOtherMerchantInfo(String bodyID, String userCode, String timespan, String MerchantID, String signStr) {
+        mModel.getOtherMerchantInfo(bodyID, userCode, timespan, MerchantID, signStr).subscribe(new RxSubscriber<OtherBean>(mContext, true) {
             @Override
             protected void _onNext(OtherBean bean) {
                 mView.onGetOtherMerchantInfo(bean);
@@ -248,13 +248,13 @@ public class OtherBasePresenter extends OtherBaseContract.Presenter {
     }
 
     /**
-     * Unlike most methods here, id comes first, before operator. With 23 String parameters, a
-     * misordered argument still compiles. The four addOther steps are independent requests: this
-     * class does not enforce their order or link them beyond the id each one receives.
+     * With 23 String parameters, a misordered argument still compiles. The four addOther steps are
+     * independent requests: this class does not enforce their order or link them beyond the
+     * MerchantID each one receives.
      */
     @Override
-    public void addOtherFirst(String id, String operator, String sign, String did, String timestamp, String agentId, String source, String clientId, String merchantCode, String chechangIdCard, String childCategoryId, String cityId, String city, String cooperationMode, String districtId, String istianjing, String istongbao, String liyunpay, String mccId, String merchantProperty, String mobilePhone, String provinceId, String shopName) {
-        mModel.addOtherFirst(id, operator, sign, did, timestamp, agentId, source, clientId, merchantCode, chechangIdCard, childCategoryId, cityId, city, cooperationMode, districtId, istianjing, istongbao, liyunpay, mccId, merchantProperty, mobilePhone, provinceId, shopName).subscribe(new RxSubscriber<AddMerchantBean>(mContext, true) {
+    public void addOtherFirst(String bodyID, String userCode, String timespan, String BodyDetailType, String AgentID, String IntoChannelID, String OperationerID, String DockerID, String Mcc, String ProvinceID, String CityID, String CountyID, String ContactPersonal, String ContactTelephone, String MerchantID, String Remark, String Source, String BankServiceID, String IsEContral, String CertTypeID, String Email, String IsJoinBankActivity, String signStr) {
+        mModel.addOtherFirst(bodyID, userCode, timespan, BodyDetailType, AgentID, IntoChannelID, OperationerID, DockerID, Mcc, ProvinceID, CityID, CountyID, ContactPersonal, ContactTelephone, MerchantID, Remark, Source, BankServiceID, IsEContral, CertTypeID, Email, IsJoinBankActivity, signStr).subscribe(new RxSubscriber<AddMerchantBean>(mContext, true) {
             @Override
             protected void _onNext(AddMerchantBean bean) {
                 mView.onAddOtherFirst(bean);
@@ -267,12 +267,9 @@ public class OtherBasePresenter extends OtherBaseContract.Presenter {
         });
     }
 
-    /**
-     * id follows timestamp here, as in most methods but not in addOtherFirst or addOtherFourth.
-     */
     @Override
-    public void addOtherSecond(String operator, String sign, String did, String timestamp, String id, String bankCode, String branchBankCode, String branchBankName, String channelType, String customerPhone, String enterAddress, String idType, String idNo, String idCardAddress, String isPartner, String merchantName, String merchantProperty, String shortName) {
-        mModel.addOtherSecond(operator, sign, did, timestamp, id, bankCode, branchBankCode, branchBankName, channelType, customerPhone, enterAddress, idType, idNo, idCardAddress, isPartner, merchantName, merchantProperty, shortName).subscribe(new RxSubscriber<AddMerchantBean>(mContext, true) {
+    public void addOtherSecond(String bodyID, String userCode, String timespan, String MerchantID, String LegalName, String LegalCertificateType, String LegalCertificateNumber, String LegalCertificateBeginTime, String LegalCertificateExpireTime, String BusinessLicenseNumber, String BusinessLicenseBeginTime, String BusinessLicenseExpireTime, String MerchantName, String MerchantShortName, String ReceiptName, String DetailAddress, String InstallAddress, String signStr) {
+        mModel.addOtherSecond(bodyID, userCode, timespan, MerchantID, LegalName, LegalCertificateType, LegalCertificateNumber, LegalCertificateBeginTime, LegalCertificateExpireTime, BusinessLicenseNumber, BusinessLicenseBeginTime, BusinessLicenseExpireTime, MerchantName, MerchantShortName, ReceiptName, DetailAddress, InstallAddress, signStr).subscribe(new RxSubscriber<AddMerchantBean>(mContext, true) {
             @Override
             protected void _onNext(AddMerchantBean bean) {
                 mView.onAddOtherSecond(bean);
@@ -286,11 +283,11 @@ public class OtherBasePresenter extends OtherBaseContract.Presenter {
     }
 
     /**
-     * Third step; id follows timestamp, and the result goes to onAddOtherThird.
+     * Third step; the result goes to onAddOtherThird.
      */
     @Override
-    public void addOtherThird(String operator, String sign, String did, String timestamp, String id, String accountName, String bankAccount, String bankAccountType, String containsDebit, String containsRefund, String defaultSettlement, String settlementModel, String defaultRate, String defaultWithoutRate) {
-        mModel.addOtherThird(operator, sign, did, timestamp, id, accountName, bankAccount, bankAccountType, containsDebit, containsRefund, defaultSettlement, settlementModel, defaultRate, defaultWithoutRate).subscribe(new RxSubscriber<AddMerchantBean>(mContext, true) {
+    public void addOtherThird(String bodyID, String userCode, String timespan, String MerchantID, String AccountType, String AccountNumber, String AccountName, String BankID, String BranchBankID, String SettlePersonalContactNumber, String SettlePersonalCerID, String SettlePersonalIDCardBeginTime, String SettlePersonalIDCardExpireTime, String signStr) {
+        mModel.addOtherThird(bodyID, userCode, timespan, MerchantID, AccountType, AccountNumber, AccountName, BankID, BranchBankID, SettlePersonalContactNumber, SettlePersonalCerID, SettlePersonalIDCardBeginTime, SettlePersonalIDCardExpireTime, signStr).subscribe(new RxSubscriber<AddMerchantBean>(mContext, true) {
             @Override
             protected void _onNext(AddMerchantBean bean) {
                 mView.onAddOtherThird(bean);
@@ -303,13 +300,9 @@ public class OtherBasePresenter extends OtherBaseContract.Presenter {
         });
     }
 
-    /**
-     * id comes first again, as in addOtherFirst, ahead of 24 further String parameters.
-     * registeredAddresss keeps the same spelling as in the mModel signature it feeds.
-     */
     @Override
-    public void addOtherFourth(String id, String operator, String sign, String did, String timestamp, String idNo, String legalRepresentative, String legalRepresentativeIdNo, String legalRepresentativeMobile, String registrationMobile, String registeredAddresss, String mobile, String mobileReportingParty, String personalIdCardFront, String personalIdCardBack, String businessLicense, String taxRegistration, String bankCardFront, String bankCardBack, String accountOpening, String doorHead, String cashierDesk, String otherAptitude, String registrationLegal, String handIdCard) {
-        mModel.addOtherFourth(id, operator, sign, did, timestamp, idNo, legalRepresentative, legalRepresentativeIdNo, legalRepresentativeMobile, registrationMobile, registeredAddresss, mobile, mobileReportingParty, personalIdCardFront, personalIdCardBack, businessLicense, taxRegistration, bankCardFront, bankCardBack, accountOpening, doorHead, cashierDesk, otherAptitude, registrationLegal, handIdCard).subscribe(new RxSubscriber<AddMerchantBean>(mContext, true) {
+    public void addOtherFourth(String bodyID, String userCode, String timespan, String MerchantID, String PosFlag, String ScanFlag, String SettleMode, String YSQFlag, String UnionPayFlag, String ECnyFlag, String DebitRate, String DebitLimit, String CreditRate, String DoubleDebitRate, String DoubleCreditRate, String WechatRate, String AliRate, String UnionPay1000UpDebit, String UnionPay1000UpDebitLimit, String UnionPay1000UpCreditRate, String UnionPay1000DownDebit, String UnionPay1000DownCreditRate, String UnionPay1000DownDebitLimit, String ProductRate, String signStr) {
+        mModel.addOtherFourth(bodyID, userCode, timespan, MerchantID, PosFlag, ScanFlag, SettleMode, YSQFlag, UnionPayFlag, ECnyFlag, DebitRate, DebitLimit, CreditRate, DoubleDebitRate, DoubleCreditRate, WechatRate, AliRate, UnionPay1000UpDebit, UnionPay1000UpDebitLimit, UnionPay1000UpCreditRate, UnionPay1000DownDebit, UnionPay1000DownCreditRate, UnionPay1000DownDebitLimit, ProductRate, signStr).subscribe(new RxSubscriber<AddMerchantBean>(mContext, true) {
             @Override
             protected void _onNext(AddMerchantBean bean) {
                 mView.onAddOtherFourth(bean);
@@ -327,8 +320,8 @@ public class OtherBasePresenter extends OtherBaseContract.Presenter {
      * the other calls.
      */
     @Override
-    public void getChannelType(String operator, String sign, String did, String timestamp, String version, String agentId, String clientId, String id) {
-        mModel.getChannelType(operator, sign, did, timestamp, version, agentId, clientId, id).subscribe(new RxSubscriber<ChannelTypeBean>(mContext, false) {
+    public void getChannelType(String bodyID, String userCode, String timespan, String MerchantType, String ChannelID, String AccountType, String MerchantID, String signStr) {
+        mModel.getChannelType(bodyID, userCode, timespan, MerchantType, ChannelID, AccountType, MerchantID, signStr).subscribe(new RxSubscriber<ChannelTypeBean>(mContext, false) {
             @Override
             protected void _onNext(ChannelTypeBean bean) {
                 mView.onGetChannelType(bean);
@@ -342,11 +335,11 @@ public class OtherBasePresenter extends OtherBaseContract.Presenter {
     }
 
     /**
-     * Sends both the id and the name of the aptitude; the result goes to onDeleteAptitude.
+     * Sends merchantID and aptitudeID; the result goes to onDeleteAptitude.
      */
     @Override
-    public void deleteAptitude(String operator, String sign, String did, String timestamp, String aptitudeId, String aptitudeName) {
-        mModel.deleteAptitude(operator, sign, did, timestamp, aptitudeId, aptitudeName).subscribe(new RxSubscriber<DeleteBean>(mContext, true) {
+    public void deleteAptitude(String bodyID, String userCode, String merchantID, String timespan, String aptitudeID, String signStr) {
+        mModel.deleteAptitude(bodyID, userCode, merchantID, timespan, aptitudeID, signStr).subscribe(new RxSubscriber<DeleteBean>(mContext, true) {
             @Override
             protected void _onNext(DeleteBean bean) {
                 mView.onDeleteAptitude(bean);
@@ -360,8 +353,8 @@ public class OtherBasePresenter extends OtherBaseContract.Presenter {
     }
 
     @Override
-    public void getAgentChannel(String operator, String sign, String did, String timestamp, String version, String agentId) {
-        mModel.getAgentChannel(operator, sign, did, timestamp, version, agentId).subscribe(new RxSubscriber<ChannelAndRateBean>(mContext, true) {
+    public void getAgentChannel(String bodyID, String userCode, String timespan, String agentID, String Flag, String signStr) {
+        mModel.getAgentChannel(bodyID, userCode, timespan, agentID, Flag, signStr).subscribe(new RxSubscriber<ChannelAndRateBean>(mContext, true) {
             @Override
             protected void _onNext(ChannelAndRateBean bean) {
                 mView.onGetAgentChannel(bean);
@@ -380,8 +373,8 @@ public class OtherBasePresenter extends OtherBaseContract.Presenter {
      * handler.
      */
     @Override
-    public void getCenterBank(String operator, String sign, String did, String timestamp, String version) {
-        mModel.getCenterBank(operator, sign, did, timestamp, version).subscribe(new RxSubscriber<BankServerBean>(mContext, true) {
+    public void getCenterBank(String bodyID, String userCode, String timespan, String bankID, String signStr) {
+        mModel.getCenterBank(bodyID, userCode, timespan, bankID, signStr).subscribe(new RxSubscriber<BankServerBean>(mContext, true) {
             @Override
             protected void _onNext(BankServerBean bean) {
                 mView.onCenterBank(bean);
@@ -395,8 +388,8 @@ public class OtherBasePresenter extends OtherBaseContract.Presenter {
     }
 
     @Override
-    public void getBank(String operator, String sign, String did, String timestamp, String version) {
-        mModel.getBank(operator, sign, did, timestamp, version).subscribe(new RxSubscriber<BankServerBean>(mContext, true) {
+    public void getBank(String bodyID, String userCode, String timespan, String bankID, String signStr) {
+        mModel.getBank(bodyID, userCode, timespan, bankID, signStr).subscribe(new RxSubscriber<BankServerBean>(mContext, true) {
             @Override
             protected void _onNext(BankServerBean bean) {
                 mView.onBank(bean);
@@ -410,8 +403,8 @@ public class OtherBasePresenter extends OtherBaseContract.Presenter {
     }
 
     @Override
-    public void getBankService4Province(String operator, String sign, String did, String timestamp, String version) {
-        mModel.getBankService4Province(operator, sign, did, timestamp, version).subscribe(new RxSubscriber<BankServerBean>(mContext, true) {
+    public void getBankService4Province(String bodyID, String userCode, String timespan, String bankID, String signStr) {
+        mModel.getBankService4Province(bodyID, userCode, timespan, bankID, signStr).subscribe(new RxSubscriber<BankServerBean>(mContext, true) {
             @Override
             protected void _onNext(BankServerBean bean) {
                 mView.onGetBankService4Province(bean);
@@ -425,12 +418,11 @@ public class OtherBasePresenter extends OtherBaseContract.Presenter {
     }
 
     /**
-     * parentId comes before version here, whereas most other methods put their extra argument
-     * after version.
+     * pid follows bankID here, unlike the other bank-service lookups.
      */
     @Override
-    public void getBankService4City(String operator, String sign, String did, String timestamp, String parentId, String version) {
-        mModel.getBankService4City(operator, sign, did, timestamp, parentId, version).subscribe(new RxSubscriber<BankServerBean>(mContext, true) {
+    public void getBankService4City(String bodyID, String userCode, String timespan, String bankID, String pid, String signStr) {
+        mModel.getBankService4City(bodyID, userCode, timespan, bankID, pid, signStr).subscribe(new RxSubscriber<BankServerBean>(mContext, true) {
             @Override
             protected void _onNext(BankServerBean bean) {
                 mView.onGetBankService4City(bean);
@@ -444,11 +436,11 @@ public class OtherBasePresenter extends OtherBaseContract.Presenter {
     }
 
     /**
-     * Takes no version argument; searchString is passed through as given.
+     * bankID is passed through as given.
      */
     @Override
-    public void getBranchBank(String operator, String sign, String did, String timestamp, String searchString) {
-        mModel.getBranchBank(operator, sign, did, timestamp, searchString).subscribe(new RxSubscriber<BankServerBean>(mContext, true) {
+    public void getBranchBank(String bodyID, String userCode, String timespan, String bankID, String signStr) {
+        mModel.getBranchBank(bodyID, userCode, timespan, bankID, signStr).subscribe(new RxSubscriber<BankServerBean>(mContext, true) {
             @Override
             protected void _onNext(BankServerBean bean) {
                 mView.onBranchBank(bean);
@@ -462,8 +454,8 @@ public class OtherBasePresenter extends OtherBaseContract.Presenter {
     }
 
     @Override
-    public void getRateTempDetail(String operator, String sign, String did, String timestamp, String id) {
-        mModel.getRateTempDetail(operator, sign, did, timestamp, id).subscribe(new RxSubscriber<RateTempDetailBean>(mContext, true) {
+    public void getRateTempDetail(String bodyID, String userCode, String timespan, String agentRateTemplateID, String signStr) {
+        mModel.getRateTempDetail(bodyID, userCode, timespan, agentRateTemplateID, signStr).subscribe(new RxSubscriber<RateTempDetailBean>(mContext, true) {
             @Override
             protected void _onNext(RateTempDetailBean bean) {
                 mView.onGetRateTempDetail(bean);
@@ -478,11 +470,11 @@ public class OtherBasePresenter extends OtherBaseContract.Presenter {
 
     /**
      * getNotJoinBankActivity and getJoinBankActivity both parse ChannelBean but report through
-     * separate callbacks. The join variant adds acId after modelId.
+     * separate callbacks. The join variant adds cityID after channelId.
      */
     @Override
-    public void getNotJoinBankActivity(String operator, String sign, String did, String timestamp, String version, String agentId, String modelId) {
-        mModel.getNotJoinBankActivity(operator, sign, did, timestamp, version, agentId, modelId).subscribe(new RxSubscriber<ChannelBean>(mContext, true) {
+    public void getNotJoinBankActivity(String bodyID, String userCode, String timespan, String agentID, String channelId, String Flag, String signStr) {
+        mModel.getNotJoinBankActivity(bodyID, userCode, timespan, agentID, channelId, Flag, signStr).subscribe(new RxSubscriber<ChannelBean>(mContext, true) {
             @Override
             protected void _onNext(ChannelBean bean) {
                 mView.onGetNotJoinBankActivity(bean);
@@ -496,8 +488,8 @@ public class OtherBasePresenter extends OtherBaseContract.Presenter {
     }
 
     @Override
-    public void getJoinBankActivity(String operator, String sign, String did, String timestamp, String version, String agentId, String modelId, String acId) {
-        mModel.getJoinBankActivity(operator, sign, did, timestamp, version, agentId, modelId,acId).subscribe(new RxSubscriber<ChannelBean>(mContext, true) {
+    public void getJoinBankActivity(String bodyID, String userCode, String timespan, String agentID, String channelId, String cityID, String Flag, String signStr) {
+        mModel.getJoinBankActivity(bodyID, userCode, timespan, agentID, channelId, cityID, Flag,signStr).subscribe(new RxSubscriber<ChannelBean>(mContext, true) {
             @Override
             protected void _onNext(ChannelBean bean) {
                 mView.onGetJoinBankActivity(bean);
