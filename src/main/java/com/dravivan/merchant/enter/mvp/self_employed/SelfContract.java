@@ -26,93 +26,86 @@ public interface SelfContract {
     //model层接口
     interface Model extends BaseModel {
         //获取省份
-        Flowable<AreaBean> getProvince(String code, String version, String appChannel, String appType, String sign);
+        Flowable<AreaBean> getProvince(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID);
 
         //获取市
-        Flowable<AreaBean> getCity(String code, String version, String appChannel, String appType, String sign);
+        Flowable<AreaBean> getCity(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID);
 
         //获取区
-        Flowable<AreaBean> getDistrict(String code, String version, String appChannel, String appType, String sign);
+        Flowable<AreaBean> getDistrict(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID);
 
         /**
-         * Every request starts with code and version. In this group, and from getBankList through
-         * deleteAptitude, they are followed by appChannel, appType, sign. In upLoadPic, the add
-         * steps and the channel calls the order is appType, sign, appChannel. All are String, so a
-         * swapped argument still compiles and is passed on in the wrong position. Check each
-         * signature's order when calling.
+         * Every request starts with bodyID and userCode. All are String, so a swapped argument
+         * still compiles and is passed on in the wrong position. Check each signature's order when
+         * calling.
          */
-        Flowable<BankBean> getBankList(String code, String version, String appChannel, String appType, String sign);
+        Flowable<BankBean> getBankList(String bodyID, String userCode, String timespan, String keyword, String signStr);
 
         /**
          * Overload adding a channel argument. Both forms return BankBean.
          */
-        Flowable<BankBean> getBankList(String code, String version, String appChannel, String appType, String sign, String channel);
+        Flowable<BankBean> getBankList(String bodyID, String userCode, String timespan, String keyword, String channelID, String signStr);
 
-        Flowable<BranchBankBean> getBranchBankList(String code, String version, String appChannel, String appType, String sign, String bankCode);
+        Flowable<BranchBankBean> getBranchBankList(String bodyID, String userCode, String timespan, String bankID, String keyword, String signStr);
 
-        Flowable<BusinessBean> getBusinessMerchantInfo(String code, String version, String appChannel, String appType, String sign);
+        Flowable<BusinessBean> getBusinessMerchantInfo(String bodyID, String userCode, String timespan, String MerchantID, String signStr);
 
         /**
          * getCenterBank, getBank and getBranchBank take identical arguments and return the same
          * BankServerBean. A result can't be told apart by its type, only by which request produced
          * it.
          */
-        Flowable<BankServerBean> getCenterBank(String code, String version, String appChannel, String appType, String sign);
+        Flowable<BankServerBean> getCenterBank(String bodyID, String userCode, String timespan, String bankID, String signStr);
 
-        Flowable<BankServerBean> getBank(String code, String version, String appChannel, String appType, String sign);
+        Flowable<BankServerBean> getBank(String bodyID, String userCode, String timespan, String bankID, String signStr);
 
-        Flowable<BankServerBean> getBankService4Province(String code, String version, String appChannel, String appType, String sign);
+        Flowable<BankServerBean> getBankService4Province(String bodyID, String userCode, String timespan, String bankID, String signStr);
 
         /**
-         * Unlike the other bank-service lookups, this one also takes rivernCode.
+         * Unlike the other bank-service lookups, this one also takes pid.
          */
-        Flowable<BankServerBean> getBankService4City(String code, String version, String appChannel, String appType, String sign, String rivernCode);
+        Flowable<BankServerBean> getBankService4City(String bodyID, String userCode, String timespan, String bankID, String pid, String signStr);
 
-        Flowable<BankServerBean> getBranchBank(String code, String version, String appChannel, String appType, String sign);
+        Flowable<BankServerBean> getBranchBank(String bodyID, String userCode, String timespan, String bankID, String signStr);
+
+        Flowable<UploadPicBean> upLoadPic(String bodyID, String userCode, String timespan, String merchantID, String imageType, String imageBase64, String imageID, String signStr);
+
+        Flowable<ChannelTypeBean> getChannelType(String bodyID, String userCode, String timespan, String MerchantType, String ChannelID, String AccountType, String MerchantID, String signStr);
+
+        Flowable<DeleteBean> deleteAptitude(String bodyID, String userCode, String merchantID, String timespan, String aptitudeID, String signStr);
 
         /**
-         * Order here is appType, sign, appChannel, then filePath, fileType and licenseType.
+         * First of four steps that add a merchant.
          */
-        Flowable<UploadPicBean> upLoadPic(String code, String version, String appType, String sign, String appChannel, String filePath, String fileType, String licenseType);
+        Flowable<AddMerchantBean> addBusinessFirst(String bodyID, String userCode, String timespan, String BodyDetailType, String AgentID, String IntoChannelID, String OperationerID, String DockerID, String Mcc, String ProvinceID, String CityID, String CountyID, String ContactPersonal, String ContactTelephone, String MerchantID, String Remark, String Source, String BankServiceID, String IsEContral, String Email, String IsJoinBankActivity, String signStr);
 
-        Flowable<ChannelTypeBean> getChannelType(String code, String version, String appChannel, String appType, String sign, String merchantNumber, String isAgent, String rateModifiedType);
+        Flowable<AddMerchantBean> addBusinessSecond(String bodyID, String userCode, String timespan, String MerchantID, String LegalName, String LegalCertificateType, String LegalCertificateNumber, String LegalCertificateBeginTime, String LegalCertificateExpireTime, String BusinessLicenseNumber, String BusinessLicenseBeginTime, String BusinessLicenseExpireTime, String MerchantName, String MerchantShortName, String ReceiptName, String DetailAddress, String InstallAddress, String signStr);
 
-        Flowable<DeleteBean> deleteAptitude(String code, String version, String appChannel, String appType, String sign, String fileUrl);
+        Flowable<AddMerchantBean> addBusinessThird(String bodyID, String userCode, String timespan, String MerchantID, String AccountType, String AccountNumber, String AccountName, String BankID, String BranchBankID, String SettlePersonalContactNumber, String SettlePersonalCerID, String SettlePersonalIDCardBeginTime, String SettlePersonalIDCardExpireTime, String ReserveSettleAccountType, String ReserveSettleAccountName, String ReserveSettleAccountNumber, String ReserveSettleAccountBankBranchID, String signStr);
+
+        Flowable<AddMerchantBean> addBusinessFourth(String bodyID, String userCode, String timespan, String MerchantID, String PosFlag, String ScanFlag, String SettleMode, String YSQFlag, String UnionPayFlag, String ECnyFlag, String DebitRate, String DebitLimit, String CreditRate, String DoubleDebitRate, String DoubleCreditRate, String WechatRate, String AliRate, String UnionPay1000UpDebit, String UnionPay1000UpDebitLimit, String UnionPay1000UpCreditRate, String UnionPay1000DownDebit, String UnionPay1000DownCreditRate, String UnionPay1000DownDebitLimit, String ProductRate, String signStr);
+
+        Flowable<ChannelAndRateBean> getAgentChannel(String bodyID, String userCode, String timespan, String agentID, String Flag, String signStr);
 
         /**
-         * First of four steps that add a merchant. It takes no merchantNumber, while steps two to
-         * four all do. Those later steps act on a merchant named by that number, which this step
-         * is not given.
+         * The three channel area lookups take the same arguments; the ParentAreaID passed selects
+         * the level.
          */
-        Flowable<AddMerchantBean> addBusinessFirst(String code, String version, String appType, String sign, String appChannel, String merchantType, String subMerchantNum, String receiptor, String receiptPhone, String dealerNumber, String bankCode, String provinceCode, String cityCode, String countryCode, String bankLinesCode, String merchantShortName, String merchantName, String contact, String contactPhone, String merchantPhone, String businessManager, String businessManagerId);
+        Flowable<AreaBean> getProvinceChannel(String bodyID, String userCode, String timespan, String signStr, String ChannelID, String ParentAreaID);
 
-        Flowable<AddMerchantBean> addBusinessSecond(String code, String version, String appType, String sign, String appChannel, String merchantNumber, String merchantShortName, String merchantName, String professionCode, String website, String contact, String contactPhone, String addressPrivince, String addressCity, String addressArea, String addressDetail, String contactNo, String merchantPhone);
+        Flowable<AreaBean> getCityChannel(String bodyID, String userCode, String timespan, String signStr, String ChannelID, String ParentAreaID);
 
-        Flowable<AddMerchantBean> addBusinessThird(String code, String version, String appType, String sign, String appChannel, String merchantNumber, String adressCode, String address, String licenseNumber, String licenseExpiredType, String licenseExpiredBeginDate, String orgCode, String orgExpiredType, String orgExpiredBeginDate, String taxRegNumber, String taxRegExpiredType, String taxRegExpiredBeginDate, String value);
+        Flowable<AreaBean> getDistrictChannel(String bodyID, String userCode, String timespan, String signStr, String ChannelID, String ParentAreaID);
 
-        Flowable<AddMerchantBean> addBusinessFourth(String code, String version, String appType, String sign, String appChannel, String merchantNumber, String accountLicence, String alipay, String wechatPay, String coralPay, String juneyaoPay, String cityunPay, String bankCode, String bankProvinceCode, String bankcityCode, String bankLinesCode, String settRule, String isSettFee, String settType, String accountName, String accountCard, String accountPhone, String isUntranscurrentAccount, String accountBank, String accountLines);
-
-        Flowable<ChannelAndRateBean> getAgentChannel(String code, String version, String appType, String sign, String appChannel, String channelTypeId);
+        Flowable<RateTempDetailBean> getRateTempDetail(String bodyID, String userCode, String timespan, String agentRateTemplateID, String signStr);
 
         /**
-         * The three channel area lookups differ only in their last argument: personalCode,
-         * provinceId or cityId.
-         */
-        Flowable<AreaBean> getProvinceChannel(String code, String version, String appType, String sign, String appChannel, String personalCode);
-
-        Flowable<AreaBean> getCityChannel(String code, String version, String appType, String sign, String appChannel, String provinceId);
-
-        Flowable<AreaBean> getDistrictChannel(String code, String version, String appType, String sign, String appChannel, String cityId);
-
-        Flowable<RateTempDetailBean> getRateTempDetail(String code, String version, String appType, String sign, String appChannel);
-
-        /**
-         * Same as getJoinBankActivity without the bankActivity argument. Both return ChannelBean
+         * Same as getJoinBankActivity without the cityID argument. Both return ChannelBean
          * and have separate View callbacks.
          */
-        Flowable<ChannelBean> getNotJoinBankActivity(String code, String version, String appType, String sign, String appChannel, String channelTypeId, String cardSelect);
+        Flowable<ChannelBean> getNotJoinBankActivity(String bodyID, String userCode, String timespan, String agentID, String channelId, String Flag, String signStr);
 
-        Flowable<ChannelBean> getJoinBankActivity(String code, String version, String appType, String sign, String appChannel, String channelTypeId, String cardSelect, String bankActivity);
+        Flowable<ChannelBean> getJoinBankActivity(String bodyID, String userCode, String timespan, String agentID, String channelId, String cityID, String Flag, String signStr);
     }
 
     //view层接口
@@ -184,92 +177,92 @@ public interface SelfContract {
          * Presenter methods repeat the Model's parameter lists in the same order. They return void
          * because results reach the screen only through the View callbacks.
          */
-        public abstract void getProvince(String code, String version, String appChannel, String appType, String sign);
+        public abstract void getProvince(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID);
 
-        public abstract void getCity(String code, String version, String appChannel, String appType, String sign);
+        public abstract void getCity(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID);
 
-        public abstract void getDistrict(String code, String version, String appChannel, String appType, String sign);
+        public abstract void getDistrict(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID);
 
-        public abstract void getBankList(String code, String version, String appChannel, String appType, String sign);
+        public abstract void getBankList(String bodyID, String userCode, String timespan, String keyword, String signStr);
 
-        public abstract void getBankList(String code, String version, String appChannel, String appType, String sign, String channel);
+        public abstract void getBankList(String bodyID, String userCode, String timespan, String keyword, String channelID, String signStr);
 
-        public abstract void getBranchBankList(String code, String version, String appChannel, String appType, String sign, String bankCode);
+        public abstract void getBranchBankList(String bodyID, String userCode, String timespan, String bankID, String keyword, String signStr);
 
-        public abstract void getBusinessMerchantInfo(String code, String version, String appChannel, String appType, String sign);
+        public abstract void getBusinessMerchantInfo(String bodyID, String userCode, String timespan, String MerchantID, String signStr);
 
-        public abstract void getCenterBank(String code, String version, String appChannel, String appType, String sign);
+        public abstract void getCenterBank(String bodyID, String userCode, String timespan, String bankID, String signStr);
 
-        public abstract void getBank(String code, String version, String appChannel, String appType, String sign);
+        public abstract void getBank(String bodyID, String userCode, String timespan, String bankID, String signStr);
 
-        public abstract void getBankService4Province(String code, String version, String appChannel, String appType, String sign);
+        public abstract void getBankService4Province(String bodyID, String userCode, String timespan, String bankID, String signStr);
 
-        public abstract void getBankService4City(String code, String version, String appChannel, String appType, String sign, String rivernCode);
+        public abstract void getBankService4City(String bodyID, String userCode, String timespan, String bankID, String pid, String signStr);
 
-        public abstract void getBranchBank(String code, String version, String appChannel, String appType, String sign);
+        public abstract void getBranchBank(String bodyID, String userCode, String timespan, String bankID, String signStr);
 
-        public abstract void upLoadPic(String code, String version, String appType, String sign, String appChannel, String filePath, String fileType, String licenseType);
+        public abstract void upLoadPic(String bodyID, String userCode, String timespan, String merchantID, String imageType, String imageBase64, String imageID, String signStr);
 
-        public abstract void getChannelType(String code, String version, String appChannel, String appType, String sign, String merchantNumber, String isAgent, String rateModifiedType);
+        public abstract void getChannelType(String bodyID, String userCode, String timespan, String MerchantType, String ChannelID, String AccountType, String MerchantID, String signStr);
 
-        public abstract void deleteAptitude(String code, String version, String appChannel, String appType, String sign, String fileUrl);
+        public abstract void deleteAptitude(String bodyID, String userCode, String merchantID, String timespan, String aptitudeID, String signStr);
 
         //添加商户第一步
-        public abstract void addBusinessFirst(String code, String version, String appType, String sign, String appChannel,
-                                              String merchantType, String subMerchantNum, String receiptor, String receiptPhone,
-                                              String dealerNumber, String bankCode, String provinceCode, String cityCode,
-                                              String countryCode, String bankLinesCode, String merchantShortName,
-                                              String merchantName, String contact, String contactPhone, String merchantPhone,
-                                              String businessManager, String businessManagerId);
+        public abstract void addBusinessFirst(String bodyID, String userCode, String timespan, String BodyDetailType, String AgentID,
+                                              String IntoChannelID, String OperationerID, String DockerID, String Mcc,
+                                              String ProvinceID, String CityID, String CountyID, String ContactPersonal,
+                                              String ContactTelephone, String MerchantID, String Remark,
+                                              String Source, String BankServiceID, String IsEContral, String Email,
+                                              String IsJoinBankActivity, String signStr);
 
         //添加商户第二步
-        public abstract void addBusinessSecond(String code, String version, String appType, String sign, String appChannel,
-                                               String merchantNumber, String merchantShortName, String merchantName,
-                                               String professionCode, String website, String contact, String contactPhone,
-                                               String addressPrivince, String addressCity, String addressArea, String addressDetail,
-                                               String contactNo, String merchantPhone);
+        public abstract void addBusinessSecond(String bodyID, String userCode, String timespan, String MerchantID, String LegalName,
+                                               String LegalCertificateType, String LegalCertificateNumber, String LegalCertificateBeginTime,
+                                               String LegalCertificateExpireTime, String BusinessLicenseNumber, String BusinessLicenseBeginTime, String BusinessLicenseExpireTime,
+                                               String MerchantName, String MerchantShortName, String ReceiptName, String DetailAddress,
+                                               String InstallAddress, String signStr);
 
         /**
-         * Third add step. Like steps two and four, it names the merchant by merchantNumber.
+         * Third add step. Like steps two and four, it names the merchant by MerchantID.
          */
-        public abstract void addBusinessThird(String code, String version, String appType, String sign, String appChannel,
-                                              String merchantNumber, String adressCode, String address, String licenseNumber,
-                                              String licenseExpiredType, String licenseExpiredBeginDate, String orgCode,
-                                              String orgExpiredType, String orgExpiredBeginDate, String taxRegNumber,
-                                              String taxRegExpiredType, String taxRegExpiredBeginDate, String value);
+        public abstract void addBusinessThird(String bodyID, String userCode, String timespan, String MerchantID, String AccountType,
+                                              String AccountNumber, String AccountName, String BankID, String BranchBankID,
+                                              String SettlePersonalContactNumber, String SettlePersonalCerID, String SettlePersonalIDCardBeginTime,
+                                              String SettlePersonalIDCardExpireTime, String ReserveSettleAccountType, String ReserveSettleAccountName,
+                                              String ReserveSettleAccountNumber, String ReserveSettleAccountBankBranchID, String signStr);
 
         /**
-         * Fourth add step. Its 25 String arguments include bank location codes and settlement
-         * account fields, all positional.
+         * Fourth add step. Its 25 String arguments include the rate and limit fields, all
+         * positional.
          */
-        public abstract void addBusinessFourth(String code, String version, String appType, String sign, String appChannel,
-                                               String merchantNumber, String accountLicence, String alipay, String wechatPay,
-                                               String coralPay, String juneyaoPay, String cityunPay, String bankCode,
-                                               String bankProvinceCode, String bankcityCode, String bankLinesCode, String settRule,
-                                               String isSettFee, String settType, String accountName, String accountCard,
-                                               String accountPhone, String isUntranscurrentAccount, String accountBank,
-                                               String accountLines);
+        public abstract void addBusinessFourth(String bodyID, String userCode, String timespan, String MerchantID, String PosFlag,
+                                               String ScanFlag, String SettleMode, String YSQFlag, String UnionPayFlag,
+                                               String ECnyFlag, String DebitRate, String DebitLimit, String CreditRate,
+                                               String DoubleDebitRate, String DoubleCreditRate, String WechatRate, String AliRate,
+                                               String UnionPay1000UpDebit, String UnionPay1000UpDebitLimit, String UnionPay1000UpCreditRate, String UnionPay1000DownDebit,
+                                               String UnionPay1000DownCreditRate, String UnionPay1000DownDebitLimit, String ProductRate,
+                                               String signStr);
 
         //获取合伙人通道
-        public abstract void getAgentChannel(String code, String version, String appType, String sign, String appChannel, String channelTypeId);
+        public abstract void getAgentChannel(String bodyID, String userCode, String timespan, String agentID, String Flag, String signStr);
 
         /**
-         * Each passes a single id as its last argument. Results are AreaBean, the type the View's
-         * province, city and district callbacks accept.
+         * Each passes ChannelID and ParentAreaID after signStr. Results are AreaBean, the type the
+         * View's province, city and district callbacks accept.
          */
-        public abstract void getProvinceChannel(String code, String version, String appType, String sign, String appChannel, String personalCode);
+        public abstract void getProvinceChannel(String bodyID, String userCode, String timespan, String signStr, String ChannelID, String ParentAreaID);
 
-        public abstract void getCityChannel(String code, String version, String appType, String sign, String appChannel, String provinceId);
+        public abstract void getCityChannel(String bodyID, String userCode, String timespan, String signStr, String ChannelID, String ParentAreaID);
 
-        public abstract void getDistrictChannel(String code, String version, String appType, String sign, String appChannel, String cityId);
+        public abstract void getDistrictChannel(String bodyID, String userCode, String timespan, String signStr, String ChannelID, String ParentAreaID);
 
         //费率模板下拉详情
-        public abstract void getRateTempDetail(String code, String version, String appType, String sign, String appChannel);
+        public abstract void getRateTempDetail(String bodyID, String userCode, String timespan, String agentRateTemplateID, String signStr);
 
         //获取备案通道和备案地区
-        public abstract void getNotJoinBankActivity(String code, String version, String appType, String sign, String appChannel, String channelTypeId, String cardSelect);
+        public abstract void getNotJoinBankActivity(String bodyID, String userCode, String timespan, String agentID, String channelId, String Flag, String signStr);
 
         //获取入驻通道和入驻地区
-        public abstract void getJoinBankActivity(String code, String version, String appType, String sign, String appChannel, String channelTypeId, String cardSelect, String bankActivity);
+        public abstract void getJoinBankActivity(String bodyID, String userCode, String timespan, String agentID, String channelId, String cityID, String Flag, String signStr);
     }
 }

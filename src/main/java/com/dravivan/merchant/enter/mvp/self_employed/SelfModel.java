@@ -24,208 +24,208 @@ import io.reactivex.Flowable;
  */
 public class SelfModel implements SelfContract.Model {
     @Override
-    public Flowable<AreaBean> getProvince(String code, String version, String appChannel, String appType, String sign) {
+    public Flowable<AreaBean> getProvince(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID) {
         // getProvince, getCity and getDistrict call the same getArea with the same arguments. The
         // area level that comes back depends only on the values passed, not on which of the three
         // is called.
         return Api.getDefault()
-                .getArea(code, version, appChannel, appType, sign)
+                .getArea(bodyID, userCode, timespan, signStr, ParentAreaID)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<AreaBean> getCity(String code, String version, String appChannel, String appType, String sign) {
+    public Flowable<AreaBean> getCity(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID) {
         // Identical to getProvince apart from the name.
         return Api.getDefault()
-                .getArea(code, version, appChannel, appType, sign)
+                .getArea(bodyID, userCode, timespan, signStr, ParentAreaID)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<AreaBean> getDistrict(String code, String version, String appChannel, String appType, String sign) {
+    public Flowable<AreaBean> getDistrict(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID) {
         // Identical to getProvince apart from the name.
         return Api.getDefault()
-                .getArea(code, version, appChannel, appType, sign)
+                .getArea(bodyID, userCode, timespan, signStr, ParentAreaID)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<BankBean> getBankList(String code, String version, String appChannel, String appType, String sign) {
+    public Flowable<BankBean> getBankList(String bodyID, String userCode, String timespan, String keyword, String signStr) {
         // This overload calls getBankList, while the one taking channel calls getBankListChannle
         // instead.
         return Api.getDefault()
-                .getBankList(code, version, appChannel, appType, sign)
+                .getBankList(bodyID, userCode, timespan, keyword, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<BankBean> getBankList(String code, String version, String appChannel, String appType, String sign, String channel) {
-        // A different Api call from the five-argument form, with channel passed last.
+    public Flowable<BankBean> getBankList(String bodyID, String userCode, String timespan, String keyword, String channelID, String signStr) {
+        // A different Api call from the five-argument form, with channelID passed before signStr.
         return Api.getDefault()
-                .getBankListChannle(code, version, appChannel, appType, sign, channel)
+                .getBankListChannle(bodyID, userCode, timespan, keyword, channelID, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<BranchBankBean> getBranchBankList(String code, String version, String appChannel, String appType, String sign, String bankCode) {
+    public Flowable<BranchBankBean> getBranchBankList(String bodyID, String userCode, String timespan, String bankID, String keyword, String signStr) {
         return Api.getDefault()
-                .getBranchBankList(code, version, appChannel, appType, sign, bankCode)
+                .getBranchBankList(bodyID, userCode, timespan, bankID, keyword, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<BusinessBean> getBusinessMerchantInfo(String code, String version, String appChannel, String appType, String sign) {
+    public Flowable<BusinessBean> getBusinessMerchantInfo(String bodyID, String userCode, String timespan, String MerchantID, String signStr) {
         return Api.getDefault()
-                .getBusinessMerchantInfo(code, version, appChannel, appType, sign)
+                .getBusinessMerchantInfo(bodyID, userCode, timespan, MerchantID, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<BankServerBean> getCenterBank(String code, String version, String appChannel, String appType, String sign) {
+    public Flowable<BankServerBean> getCenterBank(String bodyID, String userCode, String timespan, String bankID, String signStr) {
         // getCenterBank, getBank and getBranchBank all call getBankService with the same
         // arguments. Their results can differ only through the argument values.
         return Api.getDefault()
-                .getBankService(code, version, appChannel, appType, sign)
+                .getBankService(bodyID, userCode, timespan, bankID, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<BankServerBean> getBank(String code, String version, String appChannel, String appType, String sign) {
+    public Flowable<BankServerBean> getBank(String bodyID, String userCode, String timespan, String bankID, String signStr) {
         // Same call as getCenterBank.
         return Api.getDefault()
-                .getBankService(code, version, appChannel, appType, sign)
+                .getBankService(bodyID, userCode, timespan, bankID, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<BankServerBean> getBankService4Province(String code, String version, String appChannel, String appType, String sign) {
+    public Flowable<BankServerBean> getBankService4Province(String bodyID, String userCode, String timespan, String bankID, String signStr) {
         return Api.getDefault()
-                .getBankService4Province(code, version, appChannel, appType, sign)
+                .getBankService4Province(bodyID, userCode, timespan, bankID, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<BankServerBean> getBankService4City(String code, String version, String appChannel, String appType, String sign, String rivernCode) {
-        // rivernCode is the only extra argument and goes last, as in the Model signature.
+    public Flowable<BankServerBean> getBankService4City(String bodyID, String userCode, String timespan, String bankID, String pid, String signStr) {
+        // pid is the only extra argument and goes before signStr, as in the Model signature.
         return Api.getDefault()
-                .getBankService4City(code, version, appChannel, appType, sign, rivernCode)
+                .getBankService4City(bodyID, userCode, timespan, bankID, pid, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<BankServerBean> getBranchBank(String code, String version, String appChannel, String appType, String sign) {
+    public Flowable<BankServerBean> getBranchBank(String bodyID, String userCode, String timespan, String bankID, String signStr) {
         // Same call as getCenterBank.
         return Api.getDefault()
-                .getBankService(code, version, appChannel, appType, sign)
+                .getBankService(bodyID, userCode, timespan, bankID, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<UploadPicBean> upLoadPic(String code, String version, String appType, String sign, String appChannel, String filePath, String fileType, String licenseType) {
-        // Order is appType, sign, appChannel here and in the Api call. Since all are String, a
-        // mismatch between the two would still compile.
+    public Flowable<UploadPicBean> upLoadPic(String bodyID, String userCode, String timespan, String merchantID, String imageType, String imageBase64, String imageID, String signStr) {
+        // The order here must match the Api call. Since all are String, a mismatch between the two
+        // would still compile.
         return Api.getDefault()
-                .upLoadPic(code, version, appType, sign, appChannel, filePath, fileType, licenseType)
+                .upLoadPic(bodyID, userCode, timespan, merchantID, imageType, imageBase64, imageID, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<ChannelTypeBean> getChannelType(String code, String version, String appChannel, String appType, String sign, String merchantNumber, String isAgent, String rateModifiedType) {
+    public Flowable<ChannelTypeBean> getChannelType(String bodyID, String userCode, String timespan, String MerchantType, String ChannelID, String AccountType, String MerchantID, String signStr) {
         return Api.getDefault()
-                .getChannelType(code, version, appChannel, appType, sign, merchantNumber, isAgent, rateModifiedType)
+                .getChannelType(bodyID, userCode, timespan, MerchantType, ChannelID, AccountType, MerchantID, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<DeleteBean> deleteAptitude(String code, String version, String appChannel, String appType, String sign, String fileUrl) {
+    public Flowable<DeleteBean> deleteAptitude(String bodyID, String userCode, String merchantID, String timespan, String aptitudeID, String signStr) {
         return Api.getDefault()
-                .deleteAptitude(code, version, appChannel, appType, sign, fileUrl)
+                .deleteAptitude(bodyID, userCode, merchantID, timespan, aptitudeID, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<AddMerchantBean> addBusinessFirst(String code, String version, String appType, String sign, String appChannel, String merchantType, String subMerchantNum, String receiptor, String receiptPhone, String dealerNumber, String bankCode, String provinceCode, String cityCode, String countryCode, String bankLinesCode, String merchantShortName, String merchantName, String contact, String contactPhone, String merchantPhone, String businessManager, String businessManagerId) {
+    public Flowable<AddMerchantBean> addBusinessFirst(String bodyID, String userCode, String timespan, String BodyDetailType, String AgentID, String IntoChannelID, String OperationerID, String DockerID, String Mcc, String ProvinceID, String CityID, String CountyID, String ContactPersonal, String ContactTelephone, String MerchantID, String Remark, String Source, String BankServiceID, String IsEContral, String Email, String IsJoinBankActivity, String signStr) {
         // The Api call takes the same 22 arguments in the same order. Adding or reordering a field
         // means changing the contract, this method and the Api call together.
         return Api.getDefault()
-                .addBusinessFirst(code, version, appType, sign, appChannel, merchantType, subMerchantNum, receiptor, receiptPhone, dealerNumber, bankCode, provinceCode, cityCode, countryCode, bankLinesCode, merchantShortName, merchantName, contact, contactPhone, merchantPhone, businessManager, businessManagerId)
+                .addBusinessFirst(bodyID, userCode, timespan, BodyDetailType, AgentID, IntoChannelID, OperationerID, DockerID, Mcc, ProvinceID, CityID, CountyID, ContactPersonal, ContactTelephone, MerchantID, Remark, Source, BankServiceID, IsEContral, Email, IsJoinBankActivity, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<AddMerchantBean> addBusinessSecond(String code, String version, String appType, String sign, String appChannel, String merchantNumber, String merchantShortName, String merchantName, String professionCode, String website, String contact, String contactPhone, String addressPrivince, String addressCity, String addressArea, String addressDetail, String contactNo, String merchantPhone) {
+    public Flowable<AddMerchantBean> addBusinessSecond(String bodyID, String userCode, String timespan, String MerchantID, String LegalName, String LegalCertificateType, String LegalCertificateNumber, String LegalCertificateBeginTime, String LegalCertificateExpireTime, String BusinessLicenseNumber, String BusinessLicenseBeginTime, String BusinessLicenseExpireTime, String MerchantName, String MerchantShortName, String ReceiptName, String DetailAddress, String InstallAddress, String signStr) {
         return Api.getDefault()
-                .addBusinessSecond(code, version, appType, sign, appChannel, merchantNumber, merchantShortName, merchantName, professionCode, website, contact, contactPhone, addressPrivince, addressCity, addressArea, addressDetail, contactNo, merchantPhone)
+                .addBusinessSecond(bodyID, userCode, timespan, MerchantID, LegalName, LegalCertificateType, LegalCertificateNumber, LegalCertificateBeginTime, LegalCertificateExpireTime, BusinessLicenseNumber, BusinessLicenseBeginTime, BusinessLicenseExpireTime, MerchantName, MerchantShortName, ReceiptName, DetailAddress, InstallAddress, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<AddMerchantBean> addBusinessThird(String code, String version, String appType, String sign, String appChannel, String merchantNumber, String adressCode, String address, String licenseNumber, String licenseExpiredType, String licenseExpiredBeginDate, String orgCode, String orgExpiredType, String orgExpiredBeginDate, String taxRegNumber, String taxRegExpiredType, String taxRegExpiredBeginDate, String value) {
+    public Flowable<AddMerchantBean> addBusinessThird(String bodyID, String userCode, String timespan, String MerchantID, String AccountType, String AccountNumber, String AccountName, String BankID, String BranchBankID, String SettlePersonalContactNumber, String SettlePersonalCerID, String SettlePersonalIDCardBeginTime, String SettlePersonalIDCardExpireTime, String ReserveSettleAccountType, String ReserveSettleAccountName, String ReserveSettleAccountNumber, String ReserveSettleAccountBankBranchID, String signStr) {
         return Api.getDefault()
-                .addBusinessThird(code, version, appType, sign, appChannel, merchantNumber, adressCode, address, licenseNumber, licenseExpiredType, licenseExpiredBeginDate, orgCode, orgExpiredType, orgExpiredBeginDate, taxRegNumber, taxRegExpiredType, taxRegExpiredBeginDate, value)
+                .addBusinessThird(bodyID, userCode, timespan, MerchantID, AccountType, AccountNumber, AccountName, BankID, BranchBankID, SettlePersonalContactNumber, SettlePersonalCerID, SettlePersonalIDCardBeginTime, SettlePersonalIDCardExpireTime, ReserveSettleAccountType, ReserveSettleAccountName, ReserveSettleAccountNumber, ReserveSettleAccountBankBranchID, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<AddMerchantBean> addBusinessFourth(String code, String version, String appType, String sign, String appChannel, String merchantNumber, String accountLicence, String alipay, String wechatPay, String coralPay, String juneyaoPay, String cityunPay, String bankCode, String bankProvinceCode, String bankcityCode, String bankLinesCode, String settRule, String isSettFee, String settType, String accountName, String accountCard, String accountPhone, String isUntranscurrentAccount, String accountBank, String accountLines) {
-        // 25 positional String arguments, merchantNumber first after the common five. Keep this
+    public Flowable<AddMerchantBean> addBusinessFourth(String bodyID, String userCode, String timespan, String MerchantID, String PosFlag, String ScanFlag, String SettleMode, String YSQFlag, String UnionPayFlag, String ECnyFlag, String DebitRate, String DebitLimit, String CreditRate, String DoubleDebitRate, String DoubleCreditRate, String WechatRate, String AliRate, String UnionPay1000UpDebit, String UnionPay1000UpDebitLimit, String UnionPay1000UpCreditRate, String UnionPay1000DownDebit, String UnionPay1000DownCreditRate, String UnionPay1000DownDebitLimit, String ProductRate, String signStr) {
+        // 25 positional String arguments, MerchantID first after the common three. Keep this
         // order aligned with the Model signature.
         return Api.getDefault()
-                .addBusinessFourth(code, version, appType, sign, appChannel, merchantNumber, accountLicence, alipay, wechatPay, coralPay, juneyaoPay, cityunPay, bankCode, bankProvinceCode, bankcityCode, bankLinesCode, settRule, isSettFee, settType, accountName, accountCard, accountPhone, isUntranscurrentAccount, accountBank, accountLines)
+                .addBusinessFourth(bodyID, userCode, timespan, MerchantID, PosFlag, ScanFlag, SettleMode, YSQFlag, UnionPayFlag, ECnyFlag, DebitRate, DebitLimit, CreditRate, DoubleDebitRate, DoubleCreditRate, WechatRate, AliRate, UnionPay1000UpDebit, UnionPay1000UpDebitLimit, UnionPay1000UpCreditRate, UnionPay1000DownDebit, UnionPay1000DownCreditRate, UnionPay1000DownDebitLimit, ProductRate, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<ChannelAndRateBean> getAgentChannel(String code, String version, String appType, String sign, String appChannel, String channelTypeId) {
+    public Flowable<ChannelAndRateBean> getAgentChannel(String bodyID, String userCode, String timespan, String agentID, String Flag, String signStr) {
         return Api.getDefault()
-                .getAgentChannel(code, version, appType, sign, appChannel, channelTypeId)
+                .getAgentChannel(bodyID, userCode, timespan, agentID, Flag, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<AreaBean> getProvinceChannel(String code, String version, String appType, String sign, String appChannel, String personalCode) {
+    public Flowable<AreaBean> getProvinceChannel(String bodyID, String userCode, String timespan, String signStr, String ChannelID, String ParentAreaID) {
         // getProvinceChannel, getCityChannel and getDistrictChannel share getAreaChannel. Only the
-        // sixth argument differs: personalCode, provinceId or cityId.
+        // ParentAreaID value the caller passes differs.
         return Api.getDefault()
-                .getAreaChannel(code, version, appType, sign, appChannel, personalCode)
+                .getAreaChannel(bodyID, userCode, timespan, signStr, ChannelID, ParentAreaID)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<AreaBean> getCityChannel(String code, String version, String appType, String sign, String appChannel, String provinceId) {
-        // Same call as getProvinceChannel, with provinceId in the sixth slot.
+    public Flowable<AreaBean> getCityChannel(String bodyID, String userCode, String timespan, String signStr, String ChannelID, String ParentAreaID) {
+        // Same call as getProvinceChannel.
         return Api.getDefault()
-                .getAreaChannel(code, version, appType, sign, appChannel, provinceId)
+                .getAreaChannel(bodyID, userCode, timespan, signStr, ChannelID, ParentAreaID)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<AreaBean> getDistrictChannel(String code, String version, String appType, String sign, String appChannel, String cityId) {
-        // Same call as getProvinceChannel, with cityId in the sixth slot.
+    public Flowable<AreaBean> getDistrictChannel(String bodyID, String userCode, String timespan, String signStr, String ChannelID, String ParentAreaID) {
+        // Same call as getProvinceChannel.
         return Api.getDefault()
-                .getAreaChannel(code, version, appType, sign, appChannel, cityId)
+                .getAreaChannel(bodyID, userCode, timespan, signStr, ChannelID, ParentAreaID)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<RateTempDetailBean> getRateTempDetail(String code, String version, String appType, String sign, String appChannel) {
+    public Flowable<RateTempDetailBean> getRateTempDetail(String bodyID, String userCode, String timespan, String agentRateTemplateID, String signStr) {
         return Api.getDefault()
-                .getRateTempDetail(code, version, appType, sign, appChannel)
+                .getRateTempDetail(bodyID, userCode, timespan, agentRateTemplateID, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<ChannelBean> getNotJoinBankActivity(String code, String version, String appType, String sign, String appChannel, String channelTypeId, String cardSelect) {
+    public Flowable<ChannelBean> getNotJoinBankActivity(String bodyID, String userCode, String timespan, String agentID, String channelId, String Flag, String signStr) {
         return Api.getDefault()
-                .getNotJoinBankActivity(code, version, appType, sign, appChannel, channelTypeId, cardSelect)
+                .getNotJoinBankActivity(bodyID, userCode, timespan, agentID, channelId, Flag, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<ChannelBean> getJoinBankActivity(String code, String version, String appType, String sign, String appChannel, String channelTypeId, String cardSelect, String bankActivity) {
-        // Same as getNotJoinBankActivity with bankActivity added last.
+    public Flowable<ChannelBean> getJoinBankActivity(String bodyID, String userCode, String timespan, String agentID, String channelId, String cityID, String Flag, String signStr) {
+        // Same as getNotJoinBankActivity with cityID added after channelId.
         return Api.getDefault()
-                .getJoinBankActivity(code, version, appType, sign, appChannel, channelTypeId, cardSelect, bankActivity)
+                .getJoinBankActivity(bodyID, userCode, timespan, agentID, channelId, cityID, Flag, signStr)
                 .compose(RxSchedulers.io_main());
     }
 }

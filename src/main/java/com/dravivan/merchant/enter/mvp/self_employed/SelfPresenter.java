@@ -26,8 +26,8 @@ import com.xusangbo.basemoudle.utils.ToastUtils;
 public class SelfPresenter extends SelfContract.Presenter{
 
     @Override
-    public void getProvince(String requestId, String sign, String signType, String version, String merId) {
-        mModel.getProvince(requestId,sign,signType,version,merId)
+    public void getProvince(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID) {
+        mModel.getProvince(bodyID,userCode,timespan,signStr,ParentAreaID)
                 .subscribe(new RxSubscriber<AreaBean>(mContext,true) {
                     @Override
                     protected void _onNext(AreaBean bean) {
@@ -45,8 +45,8 @@ public class SelfPresenter extends SelfContract.Presenter{
     }
 
     @Override
-    public void getCity(String requestId, String sign, String signType, String version, String merId) {
-        mModel.getCity(requestId,sign,signType,version,merId).subscribe(new RxSubscriber<AreaBean>(mContext,true) {
+    public void getCity(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID) {
+        mModel.getCity(bodyID,userCode,timespan,signStr,ParentAreaID).subscribe(new RxSubscriber<AreaBean>(mContext,true) {
             @Override
             protected void _onNext(AreaBean bean) {
                 mView.onGetCityList(bean);
@@ -60,8 +60,8 @@ public class SelfPresenter extends SelfContract.Presenter{
     }
 
     @Override
-    public void getDistrict(String requestId, String sign, String signType, String version, String merId) {
-        mModel.getDistrict(requestId,sign,signType,version,merId)
+    public void getDistrict(String bodyID, String userCode, String timespan, String signStr, String ParentAreaID) {
+        mModel.getDistrict(bodyID,userCode,timespan,signStr,ParentAreaID)
                 .subscribe(new RxSubscriber<AreaBean>(mContext,true) {
                     @Override
                     protected void _onNext(AreaBean bean) {
@@ -76,11 +76,11 @@ public class SelfPresenter extends SelfContract.Presenter{
     }
 
     @Override
-    public void getBankList(String requestId, String sign, String signType, String version, String merId) {
+    public void getBankList(String bodyID, String userCode, String timespan, String keyword, String signStr) {
         // This call and getChannelType pass false as the RxSubscriber flag, while every other
         // request passes true. Keep the two getBankList overloads in step if this changes, since
         // both feed the same view callback.
-        mModel.getBankList(requestId,sign,signType,version,merId)
+        mModel.getBankList(bodyID,userCode,timespan,keyword,signStr)
                 .subscribe(new RxSubscriber<BankBean>(mContext,false) {
                     @Override
                     protected void _onNext(BankBean bean) {
@@ -95,13 +95,13 @@ public class SelfPresenter extends SelfContract.Presenter{
     }
 
     /**
-     * This overload adds bankCode as the second argument but otherwise matches the one above. Its
+     * This overload adds channelID before signStr but otherwise matches the one above. Its
      * result also goes to onGetBankList, so the view receives both kinds of list through one entry
      * point.
      */
     @Override
-    public void getBankList(String requestId, String bankCode, String sign, String signType, String version, String merId) {
-        mModel.getBankList(requestId,bankCode,sign,signType,version,merId)
+    public void getBankList(String bodyID, String userCode, String timespan, String keyword, String channelID, String signStr) {
+        mModel.getBankList(bodyID,userCode,timespan,keyword,channelID,signStr)
                 .subscribe(new RxSubscriber<BankBean>(mContext,false) {
                     @Override
                     protected void _onNext(BankBean bean) {
@@ -115,13 +115,9 @@ public class SelfPresenter extends SelfContract.Presenter{
                 });
     }
 
-    /**
-     * This request has no version argument, and sign and signType come last, after areaCode. Its
-     * order does not match the other lookups.
-     */
     @Override
-    public void getBranchBankList(String id, String bankNumber, String bankName, String areaCode, String sign, String signType) {
-        mModel.getBranchBankList(id,bankNumber,bankName,areaCode,sign,signType)
+    public void getBranchBankList(String bodyID, String userCode, String timespan, String bankID, String keyword, String signStr) {
+        mModel.getBranchBankList(bodyID,userCode,timespan,bankID,keyword,signStr)
                 .subscribe(new RxSubscriber<BranchBankBean>(mContext,true) {
                     @Override
                     protected void _onNext(BranchBankBean bean) {
@@ -136,16 +132,14 @@ public class SelfPresenter extends SelfContract.Presenter{
     }
 
     /**
-     * Twenty-two string arguments are passed through in declaration order. unionPaySign comes
-     * after sign, not next to the other payment signs. The three pay-sign and radio pairs
-     * alternate sign, then radio.
+     * Twenty-two string arguments are passed through in declaration order.
      */
     @Override
-    public void addBusinessFirst(String merId, String legalPerson, String identityCode, String cbbankserialId, String cbbankpointName, String businessName, String shortName, String businessNumber, String province, String city, String district, String address, String wechatPaySign, String wechatRadio, String aliPaySign, String aliRadio, String qqPaySign, String qqRadio, String version, String signType, String sign, String unionPaySign) {
-        mModel.addBusinessFirst(merId, legalPerson, identityCode,  cbbankserialId,  cbbankpointName,
-                 businessName,  shortName,  businessNumber,  province, city,  district,
-                 address,  wechatPaySign,  wechatRadio,  aliPaySign,  aliRadio,  qqPaySign,
-                 qqRadio,  version,  signType,  sign,  unionPaySign).subscribe(new RxSubscriber<AddMerchantBean>(mContext,true) {
+    public void addBusinessFirst(String bodyID, String userCode, String timespan, String BodyDetailType, String AgentID, String IntoChannelID, String OperationerID, String DockerID, String Mcc, String ProvinceID, String CityID, String CountyID, String ContactPersonal, String ContactTelephone, String MerchantID, String Remark, String Source, String BankServiceID, String IsEContral, String Email, String IsJoinBankActivity, String signStr) {
+        mModel.addBusinessFirst(bodyID, userCode, timespan,  BodyDetailType,  AgentID,
+                 IntoChannelID,  OperationerID,  DockerID,  Mcc, ProvinceID,  CityID,
+                 CountyID,  ContactPersonal,  ContactTelephone,  MerchantID,  Remark,  Source,
+                 BankServiceID,  IsEContral,  Email,  IsJoinBankActivity,  signStr).subscribe(new RxSubscriber<AddMerchantBean>(mContext,true) {
             @Override
             protected void _onNext(AddMerchantBean bean) {
                 mView.onAddBusinessFirst(bean);
@@ -159,8 +153,8 @@ public class SelfPresenter extends SelfContract.Presenter{
     }
 
     @Override
-    public void getBusinessMerchantInfo(String reqId, String merchantId, String sign, String signType, String version) {
-        mModel.getBusinessMerchantInfo(reqId,merchantId,sign,signType,version)
+    public void getBusinessMerchantInfo(String bodyID, String userCode, String timespan, String MerchantID, String signStr) {
+        mModel.getBusinessMerchantInfo(bodyID,userCode,timespan,MerchantID,signStr)
                 .subscribe(new RxSubscriber<BusinessBean>(mContext,true) {
                     @Override
                     protected void _onNext(BusinessBean bean) {
@@ -175,14 +169,14 @@ public class SelfPresenter extends SelfContract.Presenter{
     }
 
     @Override
-    public void upLoadPic(String requestId, String merId, String version, String signType, String picType, String imageSize, String imageBase64, String sign) {
-        // imageSize must not be null. Its length() is read here before the request is built, so a
+    public void upLoadPic(String bodyID, String userCode, String timespan, String merchantID, String imageType, String imageBase64, String imageID, String signStr) {
+        // imageBase64 must not be null. Its length() is read here before the request is built, so a
         // null value throws NullPointerException and no upload is sent. This logs the character
-        // count of the imageSize string, not the size of the image data.
-        Log.e("TAG","imageSize="+imageSize.length());
+        // count of the imageBase64 string.
+        Log.e("TAG","imageSize="+imageBase64.length());
         // Unlike the other calls, this subscriber also gets a message string along with the flag.
         // This is the only request in the class with its own text.
-        mModel.upLoadPic(requestId,merId,version,signType,picType,imageSize,imageBase64,sign)
+        mModel.upLoadPic(bodyID,userCode,timespan,merchantID,imageType,imageBase64,imageID,signStr)
                 .subscribe(new RxSubscriber<UploadPicBean>(mContext,true,"上传中,请稍候") {
                     @Override
                     protected void _onNext(UploadPicBean bean) {
@@ -196,13 +190,9 @@ public class SelfPresenter extends SelfContract.Presenter{
                 });
     }
 
-    /**
-     * servicerType and serviceType are separate parameters. They are easy to confuse by name.
-     * extraField1 and extraField2 follow sign and servicerType at the end of the list.
-     */
     @Override
-    public void addBusinessSecond(String merchantId,String businessUrl, String calling, String calling400, String contactWay, String contacts, String email, String merName, String year, String serviceType, String shopLength, String smallMerMccClassification, String version, String signType, String sign, String servicerType, String extraField1, String extraField2) {
-        mModel.addBusinessSecond( merchantId, businessUrl, calling, calling400, contactWay, contacts, email, merName, year, serviceType, shopLength, smallMerMccClassification, version, signType, sign,servicerType,extraField1,extraField2).subscribe(new RxSubscriber<AddMerchantBean>(mContext,true) {
+    public void addBusinessSecond(String bodyID,String userCode, String timespan, String MerchantID, String LegalName, String LegalCertificateType, String LegalCertificateNumber, String LegalCertificateBeginTime, String LegalCertificateExpireTime, String BusinessLicenseNumber, String BusinessLicenseBeginTime, String BusinessLicenseExpireTime, String MerchantName, String MerchantShortName, String ReceiptName, String DetailAddress, String InstallAddress, String signStr) {
+        mModel.addBusinessSecond( bodyID, userCode, timespan, MerchantID, LegalName, LegalCertificateType, LegalCertificateNumber, LegalCertificateBeginTime, LegalCertificateExpireTime, BusinessLicenseNumber, BusinessLicenseBeginTime, BusinessLicenseExpireTime, MerchantName, MerchantShortName, ReceiptName,DetailAddress,InstallAddress,signStr).subscribe(new RxSubscriber<AddMerchantBean>(mContext,true) {
             @Override
             protected void _onNext(AddMerchantBean bean) {
                 mView.onAddBusinessSecond(bean);
@@ -216,12 +206,11 @@ public class SelfPresenter extends SelfContract.Presenter{
     }
 
     /**
-     * This step takes signInfo where the other steps take sign, and openName sits between signInfo
-     * and the extra fields. The result goes to onAddBusinessThird.
+     * The result goes to onAddBusinessThird.
      */
     @Override
-    public void addBusinessThird(String merchantId,String bankProvince, String bankCity, String bankName, String cardNumber, String bindMail, String bindPhone, String contacts, String risk, String type, String identityType, String servicerId, String version, String signType, String signInfo,String openName, String extraField1, String extraField2) {
-        mModel.addBusinessThird(merchantId,bankProvince, bankCity, bankName, cardNumber, bindMail, bindPhone, contacts, risk, type, identityType, servicerId, version, signType, signInfo,openName,extraField1,extraField2).subscribe(new RxSubscriber<AddMerchantBean>(mContext,true) {
+    public void addBusinessThird(String bodyID,String userCode, String timespan, String MerchantID, String AccountType, String AccountNumber, String AccountName, String BankID, String BranchBankID, String SettlePersonalContactNumber, String SettlePersonalCerID, String SettlePersonalIDCardBeginTime, String SettlePersonalIDCardExpireTime, String ReserveSettleAccountType, String ReserveSettleAccountName,String ReserveSettleAccountNumber, String ReserveSettleAccountBankBranchID, String signStr) {
+        mModel.addBusinessThird(bodyID,userCode, timespan, MerchantID, AccountType, AccountNumber, AccountName, BankID, BranchBankID, SettlePersonalContactNumber, SettlePersonalCerID, SettlePersonalIDCardBeginTime, SettlePersonalIDCardExpireTime, ReserveSettleAccountType, ReserveSettleAccountName,ReserveSettleAccountNumber,ReserveSettleAccountBankBranchID,signStr).subscribe(new RxSubscriber<AddMerchantBean>(mContext,true) {
             @Override
             protected void _onNext(AddMerchantBean bean) {
                 mView.onAddBusinessThird(bean);
@@ -234,13 +223,9 @@ public class SelfPresenter extends SelfContract.Presenter{
         });
     }
 
-    /**
-     * The five *FilePathIds arguments sit between introduction and version. servicerId and
-     * extraField1 come after sign. This step has no extraField2.
-     */
     @Override
-    public void addBusinessFourth(String merchantId, String isCornet, String openArea, String abuts, String insuranceId, String needCard, String liciScope, String licence, String licenceCode, String licenceEnd, String licenceSign, String licenceStart, String licenceTaxCode, String licenceType, String introduction, String licenceFilePathIds, String idcardFilePathIds, String protocolFilePathIds, String bankCardFilePathIds, String signFilePathIds, String version, String signType, String sign, String servicerId, String extraField1) {
-        mModel.addBusinessFourth(merchantId, isCornet, openArea, abuts, insuranceId, needCard, liciScope, licence, licenceCode, licenceEnd, licenceSign, licenceStart, licenceTaxCode, licenceType, introduction, licenceFilePathIds, idcardFilePathIds, protocolFilePathIds, bankCardFilePathIds, signFilePathIds, version, signType, sign,servicerId,extraField1).subscribe(new RxSubscriber<AddMerchantBean>(mContext,true) {
+    public void addBusinessFourth(String bodyID, String userCode, String timespan, String MerchantID, String PosFlag, String ScanFlag, String SettleMode, String YSQFlag, String UnionPayFlag, String ECnyFlag, String DebitRate, String DebitLimit, String CreditRate, String DoubleDebitRate, String DoubleCreditRate, String WechatRate, String AliRate, String UnionPay1000UpDebit, String UnionPay1000UpDebitLimit, String UnionPay1000UpCreditRate, String UnionPay1000DownDebit, String UnionPay1000DownCreditRate, String UnionPay1000DownDebitLimit, String ProductRate, String signStr) {
+        mModel.addBusinessFourth(bodyID, userCode, timespan, MerchantID, PosFlag, ScanFlag, SettleMode, YSQFlag, UnionPayFlag, ECnyFlag, DebitRate, DebitLimit, CreditRate, DoubleDebitRate, DoubleCreditRate, WechatRate, AliRate, UnionPay1000UpDebit, UnionPay1000UpDebitLimit, UnionPay1000UpCreditRate, UnionPay1000DownDebit, UnionPay1000DownCreditRate, UnionPay1000DownDebitLimit,ProductRate,signStr).subscribe(new RxSubscriber<AddMerchantBean>(mContext,true) {
             @Override
             protected void _onNext(AddMerchantBean bean) {
                 mView.onAddBusinessFourth(bean);
@@ -253,14 +238,9 @@ public class SelfPresenter extends SelfContract.Presenter{
         });
     }
 
-    /**
-     * The order here is requestId, merId, version, signType, sign. The area lookups above use
-     * requestId, sign, signType, version, merId, so copying a call from one group to the other
-     * silently swaps values.
-     */
     @Override
-    public void getCenterBank(String requestId, String merId, String version, String signType, String sign) {
-        mModel.getCenterBank(requestId,merId,version,signType,sign).subscribe(new RxSubscriber<BankServerBean>(mContext,true) {
+    public void getCenterBank(String bodyID, String userCode, String timespan, String bankID, String signStr) {
+        mModel.getCenterBank(bodyID,userCode,timespan,bankID,signStr).subscribe(new RxSubscriber<BankServerBean>(mContext,true) {
             @Override
             protected void _onNext(BankServerBean bean) {
                 mView.onCenterBank(bean);
@@ -279,8 +259,8 @@ public class SelfPresenter extends SelfContract.Presenter{
      * apart by callback.
      */
     @Override
-    public void getBank(String requestId, String merId, String version, String signType, String sign) {
-        mModel.getBank(requestId,merId,version,signType,sign).subscribe(new RxSubscriber<BankServerBean>(mContext,true) {
+    public void getBank(String bodyID, String userCode, String timespan, String bankID, String signStr) {
+        mModel.getBank(bodyID,userCode,timespan,bankID,signStr).subscribe(new RxSubscriber<BankServerBean>(mContext,true) {
             @Override
             protected void _onNext(BankServerBean bean) {
                 mView.onBank(bean);
@@ -294,8 +274,8 @@ public class SelfPresenter extends SelfContract.Presenter{
     }
 
     @Override
-    public void getBankService4Province(String requestId, String merId, String version, String signType, String sign) {
-        mModel.getBankService4Province(requestId,merId,version,signType,sign)
+    public void getBankService4Province(String bodyID, String userCode, String timespan, String bankID, String signStr) {
+        mModel.getBankService4Province(bodyID,userCode,timespan,bankID,signStr)
                 .subscribe(new RxSubscriber<BankServerBean>(mContext,true) {
                     @Override
                     protected void _onNext(BankServerBean bean) {
@@ -310,11 +290,11 @@ public class SelfPresenter extends SelfContract.Presenter{
     }
 
     /**
-     * areaId is inserted after merId. Otherwise the order matches getBankService4Province.
+     * pid is inserted after bankID. Otherwise the order matches getBankService4Province.
      */
     @Override
-    public void getBankService4City(String requestId, String merId, String areaId, String version, String signType, String sign) {
-        mModel.getBankService4City(requestId,merId,areaId,version,signType,sign)
+    public void getBankService4City(String bodyID, String userCode, String timespan, String bankID, String pid, String signStr) {
+        mModel.getBankService4City(bodyID,userCode,timespan,bankID,pid,signStr)
                 .subscribe(new RxSubscriber<BankServerBean>(mContext,true) {
                     @Override
                     protected void _onNext(BankServerBean bean) {
@@ -329,8 +309,8 @@ public class SelfPresenter extends SelfContract.Presenter{
     }
 
     @Override
-    public void getBranchBank(String requestId, String merId, String version, String signType, String sign) {
-        mModel.getBranchBank(requestId,merId,version,signType,sign).subscribe(new RxSubscriber<BankServerBean>(mContext,true) {
+    public void getBranchBank(String bodyID, String userCode, String timespan, String bankID, String signStr) {
+        mModel.getBranchBank(bodyID,userCode,timespan,bankID,signStr).subscribe(new RxSubscriber<BankServerBean>(mContext,true) {
             @Override
             protected void _onNext(BankServerBean bean) {
                 mView.onBranchBank(bean);
@@ -344,10 +324,9 @@ public class SelfPresenter extends SelfContract.Presenter{
     }
 
     @Override
-    public void getChannelType(String requestId, String merId, String bankId, String version, String signType, String sign, String accTp, String interBank) {
-        // accTp and interBank follow sign. They are easy to misplace among the string arguments.
+    public void getChannelType(String bodyID, String userCode, String timespan, String MerchantType, String ChannelID, String AccountType, String MerchantID, String signStr) {
         // The flag is false, as in getBankList.
-        mModel.getChannelType(requestId,merId,bankId,version,signType,sign,accTp,interBank)
+        mModel.getChannelType(bodyID,userCode,timespan,MerchantType,ChannelID,AccountType,MerchantID,signStr)
                 .subscribe(new RxSubscriber<ChannelTypeBean>(mContext,false) {
                     @Override
                     protected void _onNext(ChannelTypeBean bean) {
@@ -362,11 +341,11 @@ public class SelfPresenter extends SelfContract.Presenter{
     }
 
     /**
-     * This request has no signType argument, and serverId sits before version.
+     * merchantID sits before timespan here.
      */
     @Override
-    public void deleteAptitude(String requestId, String merId, String aptitudeIds,  String serverId,String version, String sign) {
-        mModel.deleteAptitude(requestId,merId,aptitudeIds,serverId,version,sign)
+    public void deleteAptitude(String bodyID, String userCode, String merchantID,  String timespan,String aptitudeID, String signStr) {
+        mModel.deleteAptitude(bodyID,userCode,merchantID,timespan,aptitudeID,signStr)
                 .subscribe(new RxSubscriber<DeleteBean>(mContext,true) {
                     @Override
                     protected void _onNext(DeleteBean bean) {
@@ -386,8 +365,8 @@ public class SelfPresenter extends SelfContract.Presenter{
      * read the same way.
      */
     @Override
-    public void getProvinceChannel(String requestId, String sign, String signType, String version, String merId, String cfgId) {
-        mModel.getProvinceChannel(requestId,sign,signType,version,merId,cfgId)
+    public void getProvinceChannel(String bodyID, String userCode, String timespan, String signStr, String ChannelID, String ParentAreaID) {
+        mModel.getProvinceChannel(bodyID,userCode,timespan,signStr,ChannelID,ParentAreaID)
                 .subscribe(new RxSubscriber<AreaBean>(mContext,true) {
                     @Override
                     protected void _onNext(AreaBean bean) {
@@ -406,8 +385,8 @@ public class SelfPresenter extends SelfContract.Presenter{
      * the other delivered.
      */
     @Override
-    public void getCityChannel(String requestId, String sign, String signType, String version, String merId, String regionId) {
-        mModel.getCityChannel(requestId,sign,signType,version,merId,regionId).subscribe(new RxSubscriber<AreaBean>(mContext,true) {
+    public void getCityChannel(String bodyID, String userCode, String timespan, String signStr, String ChannelID, String ParentAreaID) {
+        mModel.getCityChannel(bodyID,userCode,timespan,signStr,ChannelID,ParentAreaID).subscribe(new RxSubscriber<AreaBean>(mContext,true) {
             @Override
             protected void _onNext(AreaBean bean) {
                 mView.onGetCityList(bean);
@@ -425,8 +404,8 @@ public class SelfPresenter extends SelfContract.Presenter{
      * pairs.
      */
     @Override
-    public void getDistrictChannel(String requestId, String sign, String signType, String version, String merId, String regionId) {
-        mModel.getDistrictChannel(requestId,sign,signType,version,merId,regionId)
+    public void getDistrictChannel(String bodyID, String userCode, String timespan, String signStr, String ChannelID, String ParentAreaID) {
+        mModel.getDistrictChannel(bodyID,userCode,timespan,signStr,ChannelID,ParentAreaID)
                 .subscribe(new RxSubscriber<AreaBean>(mContext,true) {
                     @Override
                     protected void _onNext(AreaBean bean) {
@@ -440,12 +419,9 @@ public class SelfPresenter extends SelfContract.Presenter{
                 });
     }
 
-    /**
-     * The order here is reqId, signType, sign. The area lookups put sign before signType.
-     */
     @Override
-    public void getAgentChannel(String reqId, String signType, String sign, String version, String merId, String areaId) {
-        mModel.getAgentChannel(reqId,signType,sign,version,merId,areaId)
+    public void getAgentChannel(String bodyID, String userCode, String timespan, String agentID, String Flag, String signStr) {
+        mModel.getAgentChannel(bodyID,userCode,timespan,agentID,Flag,signStr)
                 .subscribe(new RxSubscriber<ChannelAndRateBean>(mContext,true) {
                     @Override
                     protected void _onNext(ChannelAndRateBean bean) {
@@ -459,12 +435,9 @@ public class SelfPresenter extends SelfContract.Presenter{
                 });
     }
 
-    /**
-     * id is the last argument, after version.
-     */
     @Override
-    public void getRateTempDetail(String reqId, String signType, String sign, String version, String id) {
-        mModel.getRateTempDetail(reqId,signType,sign,version,id)
+    public void getRateTempDetail(String bodyID, String userCode, String timespan, String agentRateTemplateID, String signStr) {
+        mModel.getRateTempDetail(bodyID,userCode,timespan,agentRateTemplateID,signStr)
                 .subscribe(new RxSubscriber<RateTempDetailBean>(mContext,true) {
                     @Override
                     protected void _onNext(RateTempDetailBean bean) {
@@ -478,13 +451,9 @@ public class SelfPresenter extends SelfContract.Presenter{
                 });
     }
 
-    /**
-     * This request takes signInfo where most calls take sign. There is no signType argument, and
-     * the signature comes before bankId and accTp.
-     */
     @Override
-    public void getNotJoinBankActivity(String requestId, String objectId, String objectType, String version, String signInfo, String bankId, String accTp) {
-        mModel.getNotJoinBankActivity(requestId,objectId,objectType,version,signInfo,bankId,accTp)
+    public void getNotJoinBankActivity(String bodyID, String userCode, String timespan, String agentID, String channelId, String Flag, String signStr) {
+        mModel.getNotJoinBankActivity(bodyID,userCode,timespan,agentID,channelId,Flag,signStr)
                 .subscribe(new RxSubscriber<ChannelBean>(mContext,true) {
                     @Override
                     protected void _onNext(ChannelBean bean) {
@@ -499,12 +468,12 @@ public class SelfPresenter extends SelfContract.Presenter{
     }
 
     /**
-     * This matches getNotJoinBankActivity plus activeTp at the end. Each request reports through
+     * This matches getNotJoinBankActivity plus cityID after channelId. Each request reports through
      * its own ChannelBean callback.
      */
     @Override
-    public void getJoinBankActivity(String requestId, String objectId, String objectType, String version, String signInfo, String bankId, String accTp, String activeTp) {
-        mModel.getJoinBankActivity(requestId,objectId,objectType,version,signInfo,bankId,accTp,activeTp)
+    public void getJoinBankActivity(String bodyID, String userCode, String timespan, String agentID, String channelId, String cityID, String Flag, String signStr) {
+        mModel.getJoinBankActivity(bodyID,userCode,timespan,agentID,channelId,cityID,Flag,signStr)
                 .subscribe(new RxSubscriber<ChannelBean>(mContext,true) {
                     @Override
                     protected void _onNext(ChannelBean bean) {
