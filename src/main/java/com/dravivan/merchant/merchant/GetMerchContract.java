@@ -19,25 +19,25 @@ public interface GetMerchContract {
 
     interface Model extends BaseModel {
 
-        Flowable<BusinessBean> getBusinessMerchantInfo(String bodyid, String UserCode, String timespan, String sign, String md5);
+        Flowable<BusinessBean> getBusinessMerchantInfo(String bodyID, String userCode, String timespan, String MerchantID, String signStr);
 
-        Flowable<MirMerchantBean> getMirMerchantInfo(String bodyid, String UserCode, String timespan, String sign, String md5);
+        Flowable<MirMerchantBean> getMirMerchantInfo(String bodyID, String userCode, String timespan, String MerchantID, String signStr);
 
-        Flowable<CompanyBean> getCompanyMerchantInfo(String bodyid, String UserCode, String timespan, String sign, String md5);
+        Flowable<CompanyBean> getCompanyMerchantInfo(String bodyID, String userCode, String timespan, String MerchantID, String signStr);
 
-        Flowable<OtherBean> getOtherMerchantInfo(String bodyid, String UserCode, String timespan, String sign, String md5);
+        Flowable<OtherBean> getOtherMerchantInfo(String bodyID, String userCode, String timespan, String MerchantID, String signStr);
 
-        Flowable<AddMerchantBean> addMerchantSixth(String bodyid, String UserCode, String timespan, String data, String sign, String encryptData);
+        Flowable<AddMerchantBean> addMerchantSixth(String bodyID, String userCode, String timespan, String MerchantID, String Apititude, String signStr);
 
-        Flowable<PrepositionBean> preposition4Commit(String bodyid, String UserCode, String timespan, String data, String sign, String encryptData);
+        Flowable<PrepositionBean> preposition4Commit(String bodyID, String userCode, String timespan, String MerchantID, String Apititude, String signStr);
 
-        Flowable<AddMerchantBean> commit4MerchantAuto(String bodyid, String UserCode, String timespan, String data, String sign, String encryptData);
+        Flowable<AddMerchantBean> commit4MerchantAuto(String bodyID, String userCode, String timespan, String MerchantID, String Apititude, String signStr);
 
-        Flowable<AddMerchantBean> commit4Contract(String bodyid, String UserCode, String timespan, String data, String sign, String encryptData);
+        Flowable<AddMerchantBean> commit4Contract(String bodyID, String userCode, String timespan, String MerchantID, String Apititude, String signStr);
 
-        Flowable<ElcContract> getElcContract(String bodyid, String UserCode, String timespan, String sign, String md5);
+        Flowable<ElcContract> getElcContract(String bodyID, String userCode, String merchantID, String timespan, String signStr);
 
-        Flowable<SubsidyBean> getPolicyInfo(String bodyid, String UserCode, String timespan, String sign);
+        Flowable<SubsidyBean> getPolicyInfo(String userCode, String timespan, String MerchantID, String signStr);
     }
 
     interface View extends BaseView {
@@ -64,24 +64,24 @@ public interface GetMerchContract {
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void getBusinessMerchantInfo(String bodyid, String UserCode, String timespan, String sign, String md5);
+        public abstract void getBusinessMerchantInfo(String bodyID, String userCode, String timespan, String MerchantID, String signStr);
 
-        public abstract void getMirMerchantInfo(String bodyid, String UserCode, String timespan, String sign, String md5);
+        public abstract void getMirMerchantInfo(String bodyID, String userCode, String timespan, String MerchantID, String signStr);
 
-        public abstract void getCompanyMerchantInfo(String bodyid, String UserCode, String timespan, String sign, String md5);
+        public abstract void getCompanyMerchantInfo(String bodyID, String userCode, String timespan, String MerchantID, String signStr);
 
-        public abstract void getOtherMerchantInfo(String bodyid, String UserCode, String timespan, String sign, String md5);
+        public abstract void getOtherMerchantInfo(String bodyID, String userCode, String timespan, String MerchantID, String signStr);
 
-        public abstract void addMerchantSixth(String bodyid, String UserCode, String timespan, String data, String sign, String encryptData);
+        public abstract void addMerchantSixth(String bodyID, String userCode, String timespan, String MerchantID, String Apititude, String signStr);
 
-        public abstract void preposition4Commit(String bodyid, String UserCode, String timespan, String data, String sign, String encryptData);
+        public abstract void preposition4Commit(String bodyID, String userCode, String timespan, String MerchantID, String Apititude, String signStr);
 
-        public abstract void commit4MerchantAuto(String bodyid, String UserCode, String timespan, String data, String sign, String encryptData);
+        public abstract void commit4MerchantAuto(String bodyID, String userCode, String timespan, String MerchantID, String Apititude, String signStr);
 
-        public abstract void commit4Contract(String bodyid, String UserCode, String timespan, String data, String sign, String encryptData);
+        public abstract void commit4Contract(String bodyID, String userCode, String timespan, String MerchantID, String Apititude, String signStr);
 
-        public abstract void getElcContract(String bodyid, String UserCode, String timespan, String sign, String md5);
+        public abstract void getElcContract(String bodyID, String userCode, String merchantID, String timespan, String signStr);
 
-        public abstract void getPolicyInfo(String bodyid, String UserCode, String timespan, String sign);
+        public abstract void getPolicyInfo(String userCode, String timespan, String MerchantID, String signStr);
     }
 }

@@ -15,55 +15,55 @@ import io.reactivex.Flowable;
 
 public class GetMerchantModel implements GetMerchContract.Model{
     @Override
-    public Flowable<BusinessBean> getBusinessMerchantInfo(String bodyid, String UserCode, String timespan, String sign, String md5) {
-        return Api.getDefault().getBusinessMerchantInfo(bodyid,UserCode,timespan,sign,md5).compose(RxSchedulers.io_main());
+    public Flowable<BusinessBean> getBusinessMerchantInfo(String bodyID, String userCode, String timespan, String MerchantID, String signStr) {
+        return Api.getDefault().getBusinessMerchantInfo(bodyID,userCode,timespan,MerchantID,signStr).compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<MirMerchantBean> getMirMerchantInfo(String bodyid, String UserCode, String timespan, String sign, String md5) {
-        return Api.getDefault().getMircoMerchantInfo(bodyid,UserCode,timespan,sign,md5).compose(RxSchedulers.io_main());
+    public Flowable<MirMerchantBean> getMirMerchantInfo(String bodyID, String userCode, String timespan, String MerchantID, String signStr) {
+        return Api.getDefault().getMircoMerchantInfo(bodyID,userCode,timespan,MerchantID,signStr).compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<CompanyBean> getCompanyMerchantInfo(String bodyid, String UserCode, String timespan, String sign, String md5) {
+    public Flowable<CompanyBean> getCompanyMerchantInfo(String bodyID, String userCode, String timespan, String MerchantID, String signStr) {
 
-        return Api.getDefault().getCompanyMerchantInfo(bodyid,UserCode,timespan,sign,md5).compose(RxSchedulers.io_main());
+        return Api.getDefault().getCompanyMerchantInfo(bodyID,userCode,timespan,MerchantID,signStr).compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<OtherBean> getOtherMerchantInfo(String bodyid, String UserCode, String timespan, String sign, String md5) {
+    public Flowable<OtherBean> getOtherMerchantInfo(String bodyID, String userCode, String timespan, String MerchantID, String signStr) {
 
-        return Api.getDefault().getOtherMerchantInfo(bodyid,UserCode,timespan,sign,md5).compose(RxSchedulers.io_main());
+        return Api.getDefault().getOtherMerchantInfo(bodyID,userCode,timespan,MerchantID,signStr).compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<AddMerchantBean> addMerchantSixth(String bodyid, String UserCode, String timespan, String data, String sign, String encryptData) {
-        return Api.getDefault().addMerchantSixth(bodyid,UserCode,timespan,data,sign,encryptData).compose(RxSchedulers.io_main());
+    public Flowable<AddMerchantBean> addMerchantSixth(String bodyID, String userCode, String timespan, String MerchantID, String Apititude, String signStr) {
+        return Api.getDefault().addMerchantSixth(bodyID,userCode,timespan,MerchantID,Apititude,signStr).compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<PrepositionBean> preposition4Commit(String bodyid, String UserCode, String timespan, String data, String sign, String encryptData) {
-        return Api.getDefault().preposition4Commit(bodyid,UserCode,timespan,data,sign,encryptData).compose(RxSchedulers.io_main());
+    public Flowable<PrepositionBean> preposition4Commit(String bodyID, String userCode, String timespan, String MerchantID, String Apititude, String signStr) {
+        return Api.getDefault().preposition4Commit(bodyID,userCode,timespan,MerchantID,Apititude,signStr).compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<AddMerchantBean> commit4MerchantAuto(String bodyid, String UserCode, String timespan, String data, String sign, String encryptData) {
-        return Api.getDefault().commit4MerchantAuto(bodyid,UserCode,timespan,data,sign,encryptData).compose(RxSchedulers.io_main());
+    public Flowable<AddMerchantBean> commit4MerchantAuto(String bodyID, String userCode, String timespan, String MerchantID, String Apititude, String signStr) {
+        return Api.getDefault().commit4MerchantAuto(bodyID,userCode,timespan,MerchantID,Apititude,signStr).compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<AddMerchantBean> commit4Contract(String bodyid, String UserCode, String timespan, String data, String sign, String encryptData) {
-        return Api.getDefault().commit4Contract(bodyid,UserCode,timespan,data,sign,encryptData).compose(RxSchedulers.io_main());
+    public Flowable<AddMerchantBean> commit4Contract(String bodyID, String userCode, String timespan, String MerchantID, String Apititude, String signStr) {
+        return Api.getDefault().commit4Contract(bodyID,userCode,timespan,MerchantID,Apititude,signStr).compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<ElcContract> getElcContract(String bodyid, String UserCode, String timespan, String sign, String md5) {
+    public Flowable<ElcContract> getElcContract(String bodyID, String userCode, String merchantID, String timespan, String signStr) {
 
-        return Api.getDefault().getElcContract(bodyid,UserCode,timespan,sign,md5).compose(RxSchedulers.io_main());
+        return Api.getDefault().getElcContract(bodyID,userCode,merchantID,timespan,signStr).compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<SubsidyBean> getPolicyInfo(String bodyid, String UserCode, String timespan, String data) {
-        return Api.getDefault().getPolicyInfo(bodyid,UserCode,timespan,data).compose(RxSchedulers.io_main());
+    public Flowable<SubsidyBean> getPolicyInfo(String userCode, String timespan, String MerchantID, String signStr) {
+        return Api.getDefault().getPolicyInfo(userCode,timespan,MerchantID,signStr).compose(RxSchedulers.io_main());
     }
 }

@@ -19,13 +19,12 @@ import com.xusangbo.basemoudle.utils.ToastUtils;
 public class GetMerchantPresenter extends GetMerchContract.Presenter {
 
     /**
-     * Arguments reach the model in exactly the order received. That order differs between methods
-     * (here token comes before timestamp), so callers must follow each signature rather than a
-     * shared pattern.
+     * Arguments reach the model in exactly the order received. That order differs between methods,
+     * so callers must follow each signature rather than a shared pattern.
      */
     @Override
-    public void getBusinessMerchantInfo(String appKey, String version, String token, String timestamp, String data) {
-        mModel.getBusinessMerchantInfo(appKey, version, token, timestamp, data)
+    public void getBusinessMerchantInfo(String bodyID, String userCode, String timespan, String MerchantID, String signStr) {
+        mModel.getBusinessMerchantInfo(bodyID, userCode, timespan, MerchantID, signStr)
                 .subscribe(new RxSubscriber<BusinessBean>(mContext, true) {
 
                     @Override
@@ -45,8 +44,8 @@ public class GetMerchantPresenter extends GetMerchContract.Presenter {
      * callback change.
      */
     @Override
-    public void getMirMerchantInfo(String appKey, String version, String token, String timestamp, String data) {
-        mModel.getMirMerchantInfo(appKey, version, token, timestamp, data)
+    public void getMirMerchantInfo(String bodyID, String userCode, String timespan, String MerchantID, String signStr) {
+        mModel.getMirMerchantInfo(bodyID, userCode, timespan, MerchantID, signStr)
                 .subscribe(new RxSubscriber<MirMerchantBean>(mContext, true) {
 
                     @Override
@@ -62,8 +61,8 @@ public class GetMerchantPresenter extends GetMerchContract.Presenter {
     }
 
     @Override
-    public void getCompanyMerchantInfo(String appKey, String version, String token, String timestamp, String data) {
-        mModel.getCompanyMerchantInfo(appKey, version, token, timestamp, data)
+    public void getCompanyMerchantInfo(String bodyID, String userCode, String timespan, String MerchantID, String signStr) {
+        mModel.getCompanyMerchantInfo(bodyID, userCode, timespan, MerchantID, signStr)
                 .subscribe(new RxSubscriber<CompanyBean>(mContext, true) {
 
                     @Override
@@ -79,8 +78,8 @@ public class GetMerchantPresenter extends GetMerchContract.Presenter {
     }
 
     @Override
-    public void getOtherMerchantInfo(String appKey, String version, String token, String timestamp, String data) {
-        mModel.getOtherMerchantInfo(appKey, version, token, timestamp, data)
+    public void getOtherMerchantInfo(String bodyID, String userCode, String timespan, String MerchantID, String signStr) {
+        mModel.getOtherMerchantInfo(bodyID, userCode, timespan, MerchantID, signStr)
                 .subscribe(new RxSubscriber<OtherBean>(mContext, true) {
 
                     @Override
@@ -95,13 +94,9 @@ public class GetMerchantPresenter extends GetMerchContract.Presenter {
                 });
     }
 
-    /**
-     * Unlike the info queries, timestamp comes before token here. Swapping them at the call site
-     * would still compile, since both are strings.
-     */
     @Override
-    public void addMerchantSixth(String appKey, String version, String timestamp, String token, String tag, String merchantCode) {
-        mModel.addMerchantSixth(appKey, version, timestamp, token, tag, merchantCode)
+    public void addMerchantSixth(String bodyID, String userCode, String timespan, String MerchantID, String Apititude, String signStr) {
+        mModel.addMerchantSixth(bodyID, userCode, timespan, MerchantID, Apititude, signStr)
                 .subscribe(new RxSubscriber<AddMerchantBean>(mContext, true) {
 
                     @Override
@@ -117,12 +112,11 @@ public class GetMerchantPresenter extends GetMerchContract.Presenter {
     }
 
     /**
-     * merchantCode sits between timestamp and data, and the result is delivered through
-     * onReposition4Commit.
+     * The result is delivered through onReposition4Commit.
      */
     @Override
-    public void preposition4Commit(String appKey, String version, String token, String timestamp, String merchantCode, String data) {
-        mModel.preposition4Commit(appKey, version, token, timestamp, merchantCode, data)
+    public void preposition4Commit(String bodyID, String userCode, String timespan, String MerchantID, String Apititude, String signStr) {
+        mModel.preposition4Commit(bodyID, userCode, timespan, MerchantID, Apititude, signStr)
                 .subscribe(new RxSubscriber<PrepositionBean>(mContext, true) {
 
                     @Override
@@ -137,12 +131,9 @@ public class GetMerchantPresenter extends GetMerchContract.Presenter {
                 });
     }
 
-    /**
-     * This takes merchantNo rather than merchantCode, again with timestamp before token.
-     */
     @Override
-    public void commit4MerchantAuto(String appKey, String version, String timestamp, String token, String merchantNo, String data) {
-        mModel.commit4MerchantAuto(appKey, version, timestamp, token, merchantNo, data)
+    public void commit4MerchantAuto(String bodyID, String userCode, String timespan, String MerchantID, String Apititude, String signStr) {
+        mModel.commit4MerchantAuto(bodyID, userCode, timespan, MerchantID, Apititude, signStr)
                 .subscribe(new RxSubscriber<AddMerchantBean>(mContext, true) {
 
                     @Override
@@ -157,12 +148,9 @@ public class GetMerchantPresenter extends GetMerchContract.Presenter {
                 });
     }
 
-    /**
-     * There is no token parameter; merchantCode and merchantName are sent alongside data.
-     */
     @Override
-    public void commit4Contract(String appKey, String version, String timestamp, String merchantCode, String merchantName, String data) {
-        mModel.commit4Contract(appKey, version, timestamp, merchantCode, merchantName, data)
+    public void commit4Contract(String bodyID, String userCode, String timespan, String MerchantID, String Apititude, String signStr) {
+        mModel.commit4Contract(bodyID, userCode, timespan, MerchantID, Apititude, signStr)
                 .subscribe(new RxSubscriber<AddMerchantBean>(mContext, true) {
 
                     @Override
@@ -178,12 +166,12 @@ public class GetMerchantPresenter extends GetMerchContract.Presenter {
     }
 
     /**
-     * The order here is appKey, merchantCode, timestamp, version, token, which matches no other
-     * method in this class.
+     * The order here puts merchantID before timespan, which matches no other method in this
+     * class.
      */
     @Override
-    public void getElcContract(String appKey, String merchantCode, String timestamp, String version, String token) {
-        mModel.getElcContract(appKey, merchantCode, timestamp, version, token)
+    public void getElcContract(String bodyID, String userCode, String merchantID, String timespan, String signStr) {
+        mModel.getElcContract(bodyID, userCode, merchantID, timespan, signStr)
                 .subscribe(new RxSubscriber<ElcContract>(mContext, true) {
 
                     @Override
@@ -199,12 +187,12 @@ public class GetMerchantPresenter extends GetMerchContract.Presenter {
     }
 
     /**
-     * Sends neither token nor data, only the merchant ID with key, version and timestamp; the
-     * result arrives as a SubsidyBean.
+     * Sends no bodyID, only MerchantID with userCode, timespan and signStr; the result arrives as
+     * a SubsidyBean.
      */
     @Override
-    public void getPolicyInfo(String appKey, String version, String timestamp, String merchantID) {
-        mModel.getPolicyInfo(appKey, version, timestamp, merchantID)
+    public void getPolicyInfo(String userCode, String timespan, String MerchantID, String signStr) {
+        mModel.getPolicyInfo(userCode, timespan, MerchantID, signStr)
                 .subscribe(new RxSubscriber<SubsidyBean>(mContext, true) {
 
                     @Override
