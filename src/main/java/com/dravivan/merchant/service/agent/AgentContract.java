@@ -24,25 +24,25 @@ public interface AgentContract {
 
     interface Model extends BaseModel {
 
-        Flowable<AgentDetailBean> getAgentDetail(String BodyID, String UserCode, String Timespan, String AgentID, String Sign);
+        Flowable<AgentDetailBean> getAgentDetail(String bodyID, String userCode, String timespan, String agentID, String signStr);
 
-        Flowable< ResetPwdBean> resetAgentPassword(String BodyID, String UserCode, String Timespan, String AgentID, String Sign);
+        Flowable< ResetPwdBean> resetAgentPassword(String bodyID, String userCode, String timespan, String agentID, String signStr);
 
-        Flowable<ResComBean>editAgentWalletTx(String BodyID, String UserCode, String Timespan, String AgentID,String Falg, String Sign);
+        Flowable<ResComBean>editAgentWalletTx(String bodyID, String userCode, String timespan, String agentID,String Falg, String signStr);
 
-        Flowable<ResComBean>editAgentOpenCalcFR(String BodyID, String UserCode, String Timespan, String AgentID,String Falg, String Sign);
+        Flowable<ResComBean>editAgentOpenCalcFR(String bodyID, String userCode, String timespan, String agentID,String Falg, String signStr);
 
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
 
-        public abstract void getAgentDetail(String BodyID, String UserCode, String Timespan, String AgentID, String Sign);
+        public abstract void getAgentDetail(String bodyID, String userCode, String timespan, String agentID, String signStr);
 
-        public abstract void resetAgentPassword(String BodyID, String UserCode, String Timespan, String AgentID, String Sign);
+        public abstract void resetAgentPassword(String bodyID, String userCode, String timespan, String agentID, String signStr);
 
-        public abstract void editAgentWalletTx(String BodyID, String UserCode, String Timespan, String AgentID,String Falg, String Sign);
+        public abstract void editAgentWalletTx(String bodyID, String userCode, String timespan, String agentID,String Falg, String signStr);
 
-        public abstract void editAgentOpenCalcFR(String BodyID, String UserCode, String Timespan, String AgentID,String Falg, String Sign);
+        public abstract void editAgentOpenCalcFR(String bodyID, String userCode, String timespan, String agentID,String Falg, String signStr);
 
     }
 

@@ -9,25 +9,25 @@ import io.reactivex.Flowable;
 public class AgentModule implements AgentContract.Model {
 
     @Override
-    public Flowable<AgentDetailBean> getAgentDetail(String bodyId, String userCode, String timespan, String agentID, String sign) {
-        return Api.getDefault().getAgentDetail(bodyId, userCode, timespan, agentID,sign).compose(RxSchedulers.io_main());
+    public Flowable<AgentDetailBean> getAgentDetail(String bodyID, String userCode, String timespan, String agentID, String signStr) {
+        return Api.getDefault().getAgentDetail(bodyID, userCode, timespan, agentID,signStr).compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<ResetPwdBean> resetAgentPassword(String bodyId, String userCode, String timespan, String agentID, String sign) {
-        return Api.getDefault().resetAgentPassword(bodyId, userCode, timespan, agentID,sign).compose(RxSchedulers.io_main());
-
-    }
-
-    @Override
-    public Flowable<ResComBean> editAgentOpenCalcFR(String bodyId, String userCode, String timespan, String agentID, String falg, String sign) {
-        return Api.getDefault().editAgentOpenCalcFR(bodyId, userCode, timespan, agentID,falg,sign).compose(RxSchedulers.io_main());
+    public Flowable<ResetPwdBean> resetAgentPassword(String bodyID, String userCode, String timespan, String agentID, String signStr) {
+        return Api.getDefault().resetAgentPassword(bodyID, userCode, timespan, agentID,signStr).compose(RxSchedulers.io_main());
 
     }
 
     @Override
-    public Flowable<ResComBean> editAgentWalletTx(String bodyId, String userCode, String timespan, String agentID, String falg, String sign) {
-        return Api.getDefault().editAgentWalletTx(bodyId, userCode, timespan, agentID,falg,sign).compose(RxSchedulers.io_main());
+    public Flowable<ResComBean> editAgentOpenCalcFR(String bodyID, String userCode, String timespan, String agentID, String Falg, String signStr) {
+        return Api.getDefault().editAgentOpenCalcFR(bodyID, userCode, timespan, agentID,Falg,signStr).compose(RxSchedulers.io_main());
+
+    }
+
+    @Override
+    public Flowable<ResComBean> editAgentWalletTx(String bodyID, String userCode, String timespan, String agentID, String Falg, String signStr) {
+        return Api.getDefault().editAgentWalletTx(bodyID, userCode, timespan, agentID,Falg,signStr).compose(RxSchedulers.io_main());
 
     }
 }

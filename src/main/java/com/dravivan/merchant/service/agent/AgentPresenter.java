@@ -10,10 +10,10 @@ import com.xusangbo.basemoudle.utils.ToastUtils;
  */
 public class AgentPresenter extends AgentContract.Presenter {
     @Override
-    public void getAgentDetail(String phone, String rpid, String keytime, String sign,String backUrl) {
+    public void getAgentDetail(String bodyID, String userCode, String timespan, String agentID,String signStr) {
         // On failure, only a short toast is shown and the view gets no callback. Any view state
         // waiting on a result must not rely on one arriving.
-        mModel.getAgentDetail(phone, rpid, keytime, sign,backUrl)
+        mModel.getAgentDetail(bodyID, userCode, timespan, agentID,signStr)
                 .subscribe(new RxSubscriber<AgentDetailBean>(mContext, true) {
                     @Override
                     protected void _onNext(AgentDetailBean detailBean) {
@@ -28,8 +28,8 @@ public class AgentPresenter extends AgentContract.Presenter {
     }
 
     @Override
-    public void resetAgentPassword(String phone, String rpid, String keytime, String sign,String backUrl) {
-        mModel.resetAgentPassword(phone, rpid, keytime, sign,backUrl)
+    public void resetAgentPassword(String bodyID, String userCode, String timespan, String agentID,String signStr) {
+        mModel.resetAgentPassword(bodyID, userCode, timespan, agentID,signStr)
                 .subscribe(new RxSubscriber<ResetPwdBean>(mContext, true) {
                     @Override
                     protected void _onNext(ResetPwdBean resBean) {
@@ -44,8 +44,8 @@ public class AgentPresenter extends AgentContract.Presenter {
     }
 
     @Override
-    public void editAgentOpenCalcFR(String phone, String rpid, String keytime, String sign,String type,String backUrl) {
-        mModel.editAgentOpenCalcFR(phone, rpid, keytime, sign,type,backUrl)
+    public void editAgentOpenCalcFR(String bodyID, String userCode, String timespan, String agentID,String Falg,String signStr) {
+        mModel.editAgentOpenCalcFR(bodyID, userCode, timespan, agentID,Falg,signStr)
                 .subscribe(new RxSubscriber<ResComBean>(mContext, true) {
                     @Override
                     protected void _onNext(ResComBean resBean) {
@@ -60,12 +60,11 @@ public class AgentPresenter extends AgentContract.Presenter {
     }
 
     /**
-     * hbzsxf_num is passed through as a String, so any number format check must happen before this
-     * call.
+     * Falg is passed through as a String, so any check must happen before this call.
      */
     @Override
-    public void editAgentWalletTx(String phone, String rpid, String keytime, String sign, String hbzsxf_num,String backUrl) {
-        mModel.editAgentWalletTx(phone, rpid, keytime, sign,hbzsxf_num,backUrl)
+    public void editAgentWalletTx(String bodyID, String userCode, String timespan, String agentID, String Falg,String signStr) {
+        mModel.editAgentWalletTx(bodyID, userCode, timespan, agentID,Falg,signStr)
                 .subscribe(new RxSubscriber<ResComBean>(mContext, true) {
                     @Override
                     protected void _onNext(ResComBean resBean) {

@@ -14,18 +14,18 @@ import io.reactivex.Flowable;
 public interface SetChannelRateContract {
 
     interface Model extends BaseModel {
-        Flowable<ChannelCategoryBean> getAgentSetRateChannelCategory(String bodyId, String userCode, String timespan,
-                                                                     String agentId, String sign);
+        Flowable<ChannelCategoryBean> getAgentSetRateChannelCategory(String bodyID, String userCode, String timespan,
+                                                                     String agentID, String signStr);
 
-        Flowable<ResComBean> setAgentChannelCategoryRate(String bodyId, String userCode, String timespan, String agentId,
-                                                         String channelCategoryId, String rateInfo, String sign);
+        Flowable<ResComBean> setAgentChannelCategoryRate(String bodyID, String userCode, String timespan, String agentID,
+                                                         String channelCategoryID, String rateInfo, String signStr);
 
-        Flowable<ResComBean> copyAgentChannelCategoryRate(String bodyId, String userCode, String timespan, String agentId,
-                                                          String sourceChannelCategoryId, String targetChannelCategoryId,
-                                                          String sign);
+        Flowable<ResComBean> copyAgentChannelCategoryRate(String bodyID, String userCode, String timespan, String agentID,
+                                                          String sourceChannelCategoryID, String targetChannelCategoryID,
+                                                          String signStr);
 
-        Flowable<ChannelRateDetail> getAgentChannelCategoryRateDetail(String bodyId, String userCode, String timespan,
-                                                                      String agentId, String channelCategoryId, String sign);
+        Flowable<ChannelRateDetail> getAgentChannelCategoryRateDetail(String bodyID, String userCode, String timespan,
+                                                                      String agentID, String channelCategoryID, String signStr);
     }
 
     interface View extends BaseView {
@@ -39,17 +39,17 @@ public interface SetChannelRateContract {
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void getAgentSetRateChannelCategory(String bodyId, String userCode, String timespan,
-                                                            String agentId, String sign);
+        public abstract void getAgentSetRateChannelCategory(String bodyID, String userCode, String timespan,
+                                                            String agentID, String signStr);
 
-        public abstract void setAgentChannelCategoryRate(String bodyId, String userCode, String timespan, String agentId,
-                                                         String channelCategoryId, String rateInfo, String sign);
+        public abstract void setAgentChannelCategoryRate(String bodyID, String userCode, String timespan, String agentID,
+                                                         String channelCategoryID, String rateInfo, String signStr);
 
-        public abstract void copyAgentChannelCategoryRate(String bodyId, String userCode, String timespan, String agentId,
-                                                          String sourceChannelCategoryId, String targetChannelCategoryId,
-                                                          String sign);
+        public abstract void copyAgentChannelCategoryRate(String bodyID, String userCode, String timespan, String agentID,
+                                                          String sourceChannelCategoryID, String targetChannelCategoryID,
+                                                          String signStr);
 
-        public abstract void getAgentChannelCategoryRateDetail(String bodyId, String userCode, String timespan,
-                                                               String agentId, String channelCategoryId, String sign);
+        public abstract void getAgentChannelCategoryRateDetail(String bodyID, String userCode, String timespan,
+                                                               String agentID, String channelCategoryID, String signStr);
     }
 }

@@ -10,31 +10,31 @@ import io.reactivex.Flowable;
 public class SetChannelRateModel implements SetChannelRateContract.Model {
 
     @Override
-    public Flowable<ChannelCategoryBean> getAgentSetRateChannelCategory(String bodyId, String userCode, String timespan,
-                                                                        String agentId, String sign) {
-        return Api.getDefault().getAgentSetRateChannelCategory(bodyId, userCode, timespan, agentId, sign)
+    public Flowable<ChannelCategoryBean> getAgentSetRateChannelCategory(String bodyID, String userCode, String timespan,
+                                                                        String agentID, String signStr) {
+        return Api.getDefault().getAgentSetRateChannelCategory(bodyID, userCode, timespan, agentID, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<ResComBean> setAgentChannelCategoryRate(String bodyId, String userCode, String timespan, String agentId,
-                                                            String channelCategoryId, String rateInfo, String sign) {
-        return Api.getDefault().setAgentChannelCategoryRate(bodyId, userCode, timespan, agentId, channelCategoryId, rateInfo, sign)
+    public Flowable<ResComBean> setAgentChannelCategoryRate(String bodyID, String userCode, String timespan, String agentID,
+                                                            String channelCategoryID, String rateInfo, String signStr) {
+        return Api.getDefault().setAgentChannelCategoryRate(bodyID, userCode, timespan, agentID, channelCategoryID, rateInfo, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<ResComBean> copyAgentChannelCategoryRate(String bodyId, String userCode, String timespan, String agentId,
-                                                             String sourceChannelCategoryId, String targetChannelCategoryId,
-                                                             String sign) {
-        return Api.getDefault().copyAgentChannelCategoryRate(bodyId, userCode, timespan, agentId, sourceChannelCategoryId,
-                targetChannelCategoryId, sign).compose(RxSchedulers.io_main());
+    public Flowable<ResComBean> copyAgentChannelCategoryRate(String bodyID, String userCode, String timespan, String agentID,
+                                                             String sourceChannelCategoryID, String targetChannelCategoryID,
+                                                             String signStr) {
+        return Api.getDefault().copyAgentChannelCategoryRate(bodyID, userCode, timespan, agentID, sourceChannelCategoryID,
+                targetChannelCategoryID, signStr).compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<ChannelRateDetail> getAgentChannelCategoryRateDetail(String bodyId, String userCode, String timespan,
-                                                                         String agentId, String channelCategoryId, String sign) {
-        return Api.getDefault().getAgentChannelCategoryRateDetail(bodyId, userCode, timespan, agentId, channelCategoryId, sign)
+    public Flowable<ChannelRateDetail> getAgentChannelCategoryRateDetail(String bodyID, String userCode, String timespan,
+                                                                         String agentID, String channelCategoryID, String signStr) {
+        return Api.getDefault().getAgentChannelCategoryRateDetail(bodyID, userCode, timespan, agentID, channelCategoryID, signStr)
                 .compose(RxSchedulers.io_main());
     }
 }

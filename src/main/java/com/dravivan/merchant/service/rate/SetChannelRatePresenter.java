@@ -9,8 +9,8 @@ public class SetChannelRatePresenter extends SetChannelRateContract.Presenter {
 
     //获取可设置费率的通道大类
     @Override
-    public void getAgentSetRateChannelCategory(String bodyId, String userCode, String timespan, String agentId, String sign) {
-        mModel.getAgentSetRateChannelCategory(bodyId,userCode,timespan,agentId,sign)
+    public void getAgentSetRateChannelCategory(String bodyID, String userCode, String timespan, String agentID, String signStr) {
+        mModel.getAgentSetRateChannelCategory(bodyID,userCode,timespan,agentID,signStr)
                 .subscribe(new RxSubscriber<ChannelCategoryBean>(mContext,true) {
                     @Override
                     protected void _onNext(ChannelCategoryBean channelCategoryBean) {
@@ -25,8 +25,8 @@ public class SetChannelRatePresenter extends SetChannelRateContract.Presenter {
     }
     //设置通道大类费率
     @Override
-    public void setAgentChannelCategoryRate(String bodyId, String userCode, String timespan, String agentId, String channelId, String rate, String sign) {
-        mModel.setAgentChannelCategoryRate(bodyId,userCode,timespan,agentId,channelId,rate,sign)
+    public void setAgentChannelCategoryRate(String bodyID, String userCode, String timespan, String agentID, String channelCategoryID, String rateInfo, String signStr) {
+        mModel.setAgentChannelCategoryRate(bodyID,userCode,timespan,agentID,channelCategoryID,rateInfo,signStr)
                 .subscribe(new RxSubscriber<ResComBean>(mContext,true) {
                     @Override
                     protected void _onNext(ResComBean resComBean) {
@@ -41,8 +41,8 @@ public class SetChannelRatePresenter extends SetChannelRateContract.Presenter {
     }
     //复制通道大类费率
     @Override
-    public void copyAgentChannelCategoryRate(String bodyId, String userCode, String timespan, String agentId, String channelId, String rate, String sign) {
-        mModel.copyAgentChannelCategoryRate(bodyId,userCode,timespan,agentId,channelId,rate,sign)
+    public void copyAgentChannelCategoryRate(String bodyID, String userCode, String timespan, String agentID, String sourceChannelCategoryID, String targetChannelCategoryID, String signStr) {
+        mModel.copyAgentChannelCategoryRate(bodyID,userCode,timespan,agentID,sourceChannelCategoryID,targetChannelCategoryID,signStr)
                 .subscribe(new RxSubscriber<ResComBean>(mContext,true) {
                     @Override
                     protected void _onNext(ResComBean resComBean) {
@@ -57,8 +57,8 @@ public class SetChannelRatePresenter extends SetChannelRateContract.Presenter {
     }
     //获取通道大类费率详情
     @Override
-    public void getAgentChannelCategoryRateDetail(String bodyId, String userCode, String timespan, String agentId, String channelId, String sign) {
-        mModel.getAgentChannelCategoryRateDetail(bodyId,userCode,timespan,agentId,channelId,sign)
+    public void getAgentChannelCategoryRateDetail(String bodyID, String userCode, String timespan, String agentID, String channelCategoryID, String signStr) {
+        mModel.getAgentChannelCategoryRateDetail(bodyID,userCode,timespan,agentID,channelCategoryID,signStr)
                 .subscribe(new RxSubscriber<ChannelRateDetail>(mContext,true) {
                     @Override
                     protected void _onNext(ChannelRateDetail channelRateDetail) {
