@@ -23,91 +23,90 @@ public interface TicketsContract {
     /**
      * Every request carries a user code, timespan, body ID and a sign that the caller computes
      * over the same values. All arguments are Strings, including page numbers and sizes, so the
-     * compiler cannot catch two swapped arguments. The position of timespan and bodyID differs
-     * from method to method.
+     * compiler cannot catch two swapped arguments.
      */
     interface Model extends BaseModel {
 
         /**
-         * Paged template list filtered by name and status. startPage is the page number as text.
+         * Paged template list filtered by MerchantInfo. StartPage is the page number as text.
          */
-        Flowable<TickModelBean> getInvoiceTemplet(String userCode, String timespan,
-                                          String invoiceName, String bodyID, String invoiceStatus,
-                                                  String  startPage, String sign);
+        Flowable<TickModelBean> getInvoiceTemplet(String UserCode, String BodyID,
+                                          String Timespan, String StartPage, String PageSize,
+                                                  String  MerchantInfo, String sign);
 
         /**
-         * Invoice list filtered by invoice number, type and a start/end time range.
+         * Invoice list filtered by MerchantInfo, OpenStatus, AuditStatus, Year and Month.
          */
-        Flowable<TicketListBean> getInvoiceInfo(String userCode,
-                                                String bodyID,
-                                                String timespan,
-                                                String invoiceNo,
-                                                String invoiceType,
-                                                String startTime,
-                                                String endtime,
-                                                String startPage,
+        Flowable<TicketListBean> getInvoiceInfo(String UserCode,
+                                                String BodyID,
+                                                String Timespan,
+                                                String MerchantInfo,
+                                                String OpenStatus,
+                                                String AuditStatus,
+                                                String Year,
+                                                String Month,
                                                 String sign);
 
         /**
          * Creates a template from company, bank, contact and postal address fields. The sign comes
-         * last, after InvoicePost.
+         * last, after Remark.
          */
-        Flowable<AddTickBean> addInvoiceTemplet(String userCode,
-                                                String Timespan,
+        Flowable<AddTickBean> addInvoiceTemplet(String UserCode,
                                                 String BodyID,
+                                                String Timespan,
+                                                String MerchantID,
+                                                String InvoiceType,
                                                 String InvoiceName,
-                                                String CompanyName,
-                                                String CompanyCode,
-                                                String CompanyOpenBank,
-                                                String CompanyOpenAccount,
-                                                String CompanyAddress,
-                                                String CompanyPhone,
-                                                String AddrNation,
-                                                String AddrProvince,
-                                                String AddrCity,
-                                                String AddrDistrict,
-                                                String InvoiceAddr,
-                                                String InvoicePost,
+                                                String TaxNumber,
+                                                String RegisterAddress,
+                                                String RegisterTelephone,
+                                                String OpenAccountBank,
+                                                String BankAccount,
+                                                String AddresseeName,
+                                                String MobileTelphone,
+                                                String Address,
+                                                String Email,
+                                                String Remark,
                                                 String sign);
 
 
         /**
-         * Takes the same fields as addInvoiceTemplet plus InvoiceTemplet, which comes just before
-         * the sign.
+         * Takes the same fields as addInvoiceTemplet plus InvoiceTempletID, which comes just after
+         * Timespan.
          */
-        Flowable<EditBean> editInvoiceTemplet(String userCode,
-                                              String Timespan,
+        Flowable<EditBean> editInvoiceTemplet(String UserCode,
                                               String BodyID,
+                                              String Timespan,
+                                              String InvoiceTempletID,
+                                              String MerchantID,
+                                              String InvoiceType,
                                               String InvoiceName,
-                                              String CompanyName,
-                                              String CompanyCode,
-                                              String CompanyOpenBank,
-                                              String CompanyOpenAccount,
-                                              String CompanyAddress,
-                                              String CompanyPhone,
-                                              String AddrNation,
-                                              String AddrProvince,
-                                              String AddrCity,
-                                              String AddrDistrict,
-                                              String InvoiceAddr,
-                                              String InvoicePost, String InvoiceTemplet, String sign);
-        Flowable<TicketModelDetailBean> getInvoiceTempletDetail(String userCode, String timespan,
-                                                                String bodyID, String InvoiceModID, String sign);
+                                              String TaxNumber,
+                                              String RegisterAddress,
+                                              String RegisterTelephone,
+                                              String OpenAccountBank,
+                                              String BankAccount,
+                                              String AddresseeName,
+                                              String MobileTelphone,
+                                              String Address,
+                                              String Email, String Remark, String sign);
+        Flowable<TicketModelDetailBean> getInvoiceTempletDetail(String UserCode, String BodyID,
+                                                                String Timespan, String InvoiceTempletID, String sign);
 
         /**
          * Its result is delivered to View.onApplay.
          */
-        Flowable<ApplayBean> applyOpenInvoice(String userCode, String sysReference, String timespan,
-                                      String bodyID, String SupplierCode, String sign);
+        Flowable<ApplayBean> applyOpenInvoice(String UserCode, String BodyID, String Timespan,
+                                      String InvoiceTempletID, String YearAndMonth, String sign);
 
         /**
          * pageSize comes before startPage. TicketSeleActivity passes "20" followed by its current
          * page.
          */
-        Flowable<DirectInfoBean> getDirectMerchantInfo(String userCode, String bodyId, String timespan, String merchantInfo, String pageSize, String startPage, String sign);
+        Flowable<DirectInfoBean> getDirectMerchantInfo(String userCode, String bodyID, String timespan, String merchantInfo, String pageSize, String startPage, String signStr);
 
-       Flowable<TicketDetailBean> getInvoiceInfoDetail(String userCode, String bodyID,
-                                                       String timespan, String invoiceNo, String sign);
+       Flowable<TicketDetailBean> getInvoiceInfoDetail(String UserCode, String BodyID,
+                                                       String Timespan, String InvoiceInfoID, String sign);
 
     }
 
@@ -132,61 +131,61 @@ public interface TicketsContract {
      * Mirrors the Model methods with void returns; results arrive through the View callbacks.
      */
     abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void getInvoiceTemplet(String userCode, String timespan,
-                                       String invoiceName, String bodyID, String invoiceStatus,
-                                               String  startPage, String sign);
-        public abstract void getInvoiceInfo(String userCode,
-                                            String bodyID,
-                                            String timespan,
-                                            String invoiceNo,
-                                            String invoiceType,
-                                            String startTime,
-                                            String endtime,
-                                            String startPage,
+        public abstract void getInvoiceTemplet(String UserCode, String BodyID,
+                                       String Timespan, String StartPage, String PageSize,
+                                               String  MerchantInfo, String sign);
+        public abstract void getInvoiceInfo(String UserCode,
+                                            String BodyID,
+                                            String Timespan,
+                                            String MerchantInfo,
+                                            String OpenStatus,
+                                            String AuditStatus,
+                                            String Year,
+                                            String Month,
                                             String sign);
 
-        public abstract void addInvoiceTemplet(String userCode,
-                                               String Timespan,
+        public abstract void addInvoiceTemplet(String UserCode,
                                                String BodyID,
+                                               String Timespan,
+                                               String MerchantID,
+                                               String InvoiceType,
                                                String InvoiceName,
-                                               String CompanyName,
-                                               String CompanyCode,
-                                               String CompanyOpenBank,
-                                               String CompanyOpenAccount,
-                                               String CompanyAddress,
-                                               String CompanyPhone,
-                                               String AddrNation,
-                                               String AddrProvince,
-                                               String AddrCity,
-                                               String AddrDistrict,
-                                               String InvoiceAddr,
-                                               String InvoicePost,
+                                               String TaxNumber,
+                                               String RegisterAddress,
+                                               String RegisterTelephone,
+                                               String OpenAccountBank,
+                                               String BankAccount,
+                                               String AddresseeName,
+                                               String MobileTelphone,
+                                               String Address,
+                                               String Email,
+                                               String Remark,
                                                String sign);
 
-        public abstract void editInvoiceTemplet(String userCode,
-                                               String Timespan,
+        public abstract void editInvoiceTemplet(String UserCode,
                                                String BodyID,
+                                               String Timespan,
+                                               String InvoiceTempletID,
+                                               String MerchantID,
+                                               String InvoiceType,
                                                String InvoiceName,
-                                               String CompanyName,
-                                               String CompanyCode,
-                                               String CompanyOpenBank,
-                                               String CompanyOpenAccount,
-                                               String CompanyAddress,
-                                               String CompanyPhone,
-                                               String AddrNation,
-                                               String AddrProvince,
-                                               String AddrCity,
-                                               String AddrDistrict,
-                                               String InvoiceAddr,
-                                               String InvoicePost, String InvoiceTemplet, String sign);
-        public abstract void getInvoiceTempletDetail(String userCode, String timespan,
-                                                     String bodyID, String InvoiceModID, String sign);
+                                               String TaxNumber,
+                                               String RegisterAddress,
+                                               String RegisterTelephone,
+                                               String OpenAccountBank,
+                                               String BankAccount,
+                                               String AddresseeName,
+                                               String MobileTelphone,
+                                               String Address,
+                                               String Email, String Remark, String sign);
+        public abstract void getInvoiceTempletDetail(String UserCode, String BodyID,
+                                                     String Timespan, String InvoiceTempletID, String sign);
 
-        public abstract void applyOpenInvoice(String userCode, String sysReference, String timespan,
-                                      String bodyID, String supplierCode, String sign);
+        public abstract void applyOpenInvoice(String UserCode, String BodyID, String Timespan,
+                                      String InvoiceTempletID, String YearAndMonth, String sign);
 
-        public abstract void getDirectMerchantInfo(String userCode, String bodyId, String timespan, String merchantInfo, String pageSize, String startPage, String sign);
-        public abstract void getInvoiceInfoDetail(String userCode, String bodyID, String timespan, String invoiceNo, String sign);
+        public abstract void getDirectMerchantInfo(String userCode, String bodyID, String timespan, String merchantInfo, String pageSize, String startPage, String signStr);
+        public abstract void getInvoiceInfoDetail(String UserCode, String BodyID, String Timespan, String InvoiceInfoID, String sign);
 
     }
 

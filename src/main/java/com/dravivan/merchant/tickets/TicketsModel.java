@@ -71,9 +71,9 @@ public class TicketsModel implements TicketsContract.Model {
     }
 
     @Override
-    public Flowable<DirectInfoBean> getDirectMerchantInfo(String UserCode, String BodyID, String Timespan, String MerchantInfo,
-                                                          String PageSize, String StartPage, String sign) {
-        return Api.getDefault().getDirectMerchantInfo(UserCode, BodyID, Timespan, MerchantInfo, PageSize, StartPage, sign)
+    public Flowable<DirectInfoBean> getDirectMerchantInfo(String userCode, String bodyID, String timespan, String merchantInfo,
+                                                          String pageSize, String startPage, String signStr) {
+        return Api.getDefault().getDirectMerchantInfo(userCode, bodyID, timespan, merchantInfo, pageSize, startPage, signStr)
                 .compose(RxSchedulers.io_main());
     }
 

@@ -19,8 +19,8 @@ import org.wordpress.android.util.ToastUtils;
  */
 public class TicketsPresenter extends TicketsContract.Presenter {
     @Override
-    public void getInvoiceTemplet(String userCode, String timespan, String invoiceName, String bodyID, String invoiceStatus, String startPage, String sign) {
-        mModel.getInvoiceTemplet(userCode, timespan, invoiceName, bodyID, invoiceStatus, startPage, sign)
+    public void getInvoiceTemplet(String UserCode, String BodyID, String Timespan, String StartPage, String PageSize, String MerchantInfo, String sign) {
+        mModel.getInvoiceTemplet(UserCode, BodyID, Timespan, StartPage, PageSize, MerchantInfo, sign)
                 .subscribe(new RxSubscriber<TickModelBean>(mContext,true) {
                     @Override
                     protected void _onNext(TickModelBean tickModelBean) {
@@ -37,8 +37,8 @@ public class TicketsPresenter extends TicketsContract.Presenter {
     }
 
     @Override
-    public void getInvoiceInfo(String userCode, String bodyID, String timespan, String invoiceNo, String invoiceType, String startTime, String endtime, String startPage, String sign) {
-        mModel.getInvoiceInfo(userCode,bodyID,timespan,invoiceNo,invoiceType,startTime,endtime,startPage,sign)
+    public void getInvoiceInfo(String UserCode, String BodyID, String Timespan, String MerchantInfo, String OpenStatus, String AuditStatus, String Year, String Month, String sign) {
+        mModel.getInvoiceInfo(UserCode,BodyID,Timespan,MerchantInfo,OpenStatus,AuditStatus,Year,Month,sign)
                 .subscribe(new RxSubscriber<TicketListBean>(mContext,false) {
                     @Override
                     protected void _onNext(TicketListBean ticketListBean) {
@@ -54,8 +54,8 @@ public class TicketsPresenter extends TicketsContract.Presenter {
     }
 
     @Override
-    public void addInvoiceTemplet(String userCode, String Timespan, String BodyID, String InvoiceName, String CompanyName, String CompanyCode, String CompanyOpenBank, String CompanyOpenAccount, String CompanyAddress, String CompanyPhone, String AddrNation, String AddrProvince, String AddrCity, String AddrDistrict, String InvoiceAddr, String InvoicePost, String sign) {
-        mModel.addInvoiceTemplet(userCode, Timespan, BodyID, InvoiceName, CompanyName, CompanyCode, CompanyOpenBank, CompanyOpenAccount, CompanyAddress, CompanyPhone, AddrNation, AddrProvince, AddrCity, AddrDistrict, InvoiceAddr, InvoicePost, sign)
+    public void addInvoiceTemplet(String UserCode, String BodyID, String Timespan, String MerchantID, String InvoiceType, String InvoiceName, String TaxNumber, String RegisterAddress, String RegisterTelephone, String OpenAccountBank, String BankAccount, String AddresseeName, String MobileTelphone, String Address, String Email, String Remark, String sign) {
+        mModel.addInvoiceTemplet(UserCode, BodyID, Timespan, MerchantID, InvoiceType, InvoiceName, TaxNumber, RegisterAddress, RegisterTelephone, OpenAccountBank, BankAccount, AddresseeName, MobileTelphone, Address, Email, Remark, sign)
                 .subscribe(new RxSubscriber<AddTickBean>(mContext,true) {
                     @Override
                     protected void _onNext(AddTickBean addTickBean) {
@@ -70,8 +70,8 @@ public class TicketsPresenter extends TicketsContract.Presenter {
     }
 
     @Override
-    public void editInvoiceTemplet(String userCode, String Timespan, String BodyID, String InvoiceName, String CompanyName, String CompanyCode, String CompanyOpenBank, String CompanyOpenAccount, String CompanyAddress, String CompanyPhone, String AddrNation, String AddrProvince, String AddrCity, String AddrDistrict, String InvoiceAddr, String InvoicePost, String InvoiceTemplet,String sign) {
-        mModel.editInvoiceTemplet(userCode, Timespan, BodyID, InvoiceName, CompanyName, CompanyCode, CompanyOpenBank, CompanyOpenAccount, CompanyAddress, CompanyPhone, AddrNation, AddrProvince, AddrCity, AddrDistrict, InvoiceAddr, InvoicePost, InvoiceTemplet,sign)
+    public void editInvoiceTemplet(String UserCode, String BodyID, String Timespan, String InvoiceTempletID, String MerchantID, String InvoiceType, String InvoiceName, String TaxNumber, String RegisterAddress, String RegisterTelephone, String OpenAccountBank, String BankAccount, String AddresseeName, String MobileTelphone, String Address, String Email, String Remark,String sign) {
+        mModel.editInvoiceTemplet(UserCode, BodyID, Timespan, InvoiceTempletID, MerchantID, InvoiceType, InvoiceName, TaxNumber, RegisterAddress, RegisterTelephone, OpenAccountBank, BankAccount, AddresseeName, MobileTelphone, Address, Email, Remark,sign)
                 .subscribe(new RxSubscriber<EditBean>(mContext,true) {
                     @Override
                     protected void _onNext(EditBean editBean) {
@@ -86,8 +86,8 @@ public class TicketsPresenter extends TicketsContract.Presenter {
     }
 
     @Override
-    public void getInvoiceTempletDetail(String userCode, String timespan, String bodyID, String InvoiceModID,String sign) {
-        mModel.getInvoiceTempletDetail(userCode, timespan, bodyID, InvoiceModID,sign)
+    public void getInvoiceTempletDetail(String UserCode, String BodyID, String Timespan, String InvoiceTempletID,String sign) {
+        mModel.getInvoiceTempletDetail(UserCode, BodyID, Timespan, InvoiceTempletID,sign)
                 .subscribe(new RxSubscriber<TicketModelDetailBean>(mContext,false) {
                     @Override
                     protected void _onNext(TicketModelDetailBean ticketModelDetailBean) {
@@ -102,8 +102,8 @@ public class TicketsPresenter extends TicketsContract.Presenter {
     }
 
     @Override
-    public void applyOpenInvoice(String userCode, String sysReference, String timespan, String bodyID, String supplierCode, String sign) {
-        mModel.applyOpenInvoice(userCode, sysReference, timespan, bodyID, supplierCode,sign)
+    public void applyOpenInvoice(String UserCode, String BodyID, String Timespan, String InvoiceTempletID, String YearAndMonth, String sign) {
+        mModel.applyOpenInvoice(UserCode, BodyID, Timespan, InvoiceTempletID, YearAndMonth,sign)
                 .subscribe(new RxSubscriber<ApplayBean>(mContext,true) {
                     @Override
                     protected void _onNext(ApplayBean applayBean) {
@@ -120,8 +120,8 @@ public class TicketsPresenter extends TicketsContract.Presenter {
     }
 
     @Override
-    public void getDirectMerchantInfo(String userCode, String bodyId, String timespan, String merchantInfo, String pageSize, String startPage, String sign) {
-        mModel.getDirectMerchantInfo(userCode,bodyId,timespan,merchantInfo,pageSize,startPage,sign)
+    public void getDirectMerchantInfo(String userCode, String bodyID, String timespan, String merchantInfo, String pageSize, String startPage, String signStr) {
+        mModel.getDirectMerchantInfo(userCode,bodyID,timespan,merchantInfo,pageSize,startPage,signStr)
                 .subscribe(new RxSubscriber<DirectInfoBean>(mContext,true) {
                     @Override
                     protected void _onNext(DirectInfoBean directInfoBean) {
@@ -139,8 +139,8 @@ public class TicketsPresenter extends TicketsContract.Presenter {
     }
 
     @Override
-    public void getInvoiceInfoDetail(String userCode, String bodyID, String timespan, String invoiceNo, String sign) {
-        mModel.getInvoiceInfoDetail(userCode,bodyID,timespan,invoiceNo,sign)
+    public void getInvoiceInfoDetail(String UserCode, String BodyID, String Timespan, String InvoiceInfoID, String sign) {
+        mModel.getInvoiceInfoDetail(UserCode,BodyID,Timespan,InvoiceInfoID,sign)
                 .subscribe(new RxSubscriber<TicketDetailBean>(mContext,true) {
                     @Override
                     protected void _onNext(TicketDetailBean ticketDetailBean) {
