@@ -395,8 +395,8 @@ public class BillActivity extends BaseActivity<BillPresenter, BillModel> impleme
             }
         }).setSelectYear(date.get(0) - 1).setSelectMonth(date.get(1) - 1).setSelectDay(date.get(2) - 1);
         builder.setMaxYear(TimeUtils.getYear());
-        builder.setMaxMonth((Integer) date.get(1));
-        builder.setMaxDay((Integer) date.get(2));
+        builder.setMaxMonth(date.get(1));
+        builder.setMaxDay(date.get(2));
         builder.create().show();
     }
 

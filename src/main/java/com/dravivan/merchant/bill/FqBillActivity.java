@@ -518,14 +518,14 @@ public class FqBillActivity extends BaseActivity<FqBillPresenter, FqBillModel> i
                 .setSelectDay(dateForString.get(2) - 1);
         builder.setMaxYear(TimeUtils.getYear());
         if (flag.equals("1")) {//今日
-            builder.setMinDay((Integer) TimeUtils.getDateForString(TimeUtils.getStringDateShort()).get(2));
-            builder.setMinMonth((Integer) TimeUtils.getDateForString(TimeUtils.getStringDateShort()).get(1));
+            builder.setMinDay(TimeUtils.getDateForString(TimeUtils.getStringDateShort()).get(2));
+            builder.setMinMonth(TimeUtils.getDateForString(TimeUtils.getStringDateShort()).get(1));
             builder.setMinYear(TimeUtils.getYear());
-            builder.setMaxMonth((Integer) TimeUtils.getDateForString(TimeUtils.getStringDateShort()).get(1));
-            builder.setMaxDay((Integer) TimeUtils.getDateForString(TimeUtils.getStringDateShort()).get(2));
+            builder.setMaxMonth(TimeUtils.getDateForString(TimeUtils.getStringDateShort()).get(1));
+            builder.setMaxDay(TimeUtils.getDateForString(TimeUtils.getStringDateShort()).get(2));
         } else {
-            builder.setMaxMonth((Integer) TimeUtils.getDateForString(TimeUtils.getYesterday()).get(1));
-            builder.setMaxDay((Integer) TimeUtils.getDateForString(TimeUtils.getYesterday()).get(2));
+            builder.setMaxMonth(TimeUtils.getDateForString(TimeUtils.getYesterday()).get(1));
+            builder.setMaxDay(TimeUtils.getDateForString(TimeUtils.getYesterday()).get(2));
         }
 
         builder.create().show();
@@ -597,14 +597,14 @@ public class FqBillActivity extends BaseActivity<FqBillPresenter, FqBillModel> i
                 .setSelectDay(dateForString.get(2) - 1);
         builder.setMaxYear(TimeUtils.getYear());
         if (flag.equals("1")) {//今日
-            builder.setMinDay((Integer) TimeUtils.getDateForString(TimeUtils.getStringDateShort()).get(2));
-            builder.setMinMonth((Integer) TimeUtils.getDateForString(TimeUtils.getStringDateShort()).get(1));
+            builder.setMinDay(TimeUtils.getDateForString(TimeUtils.getStringDateShort()).get(2));
+            builder.setMinMonth(TimeUtils.getDateForString(TimeUtils.getStringDateShort()).get(1));
             builder.setMinYear(TimeUtils.getYear());
-            builder.setMaxMonth((Integer) TimeUtils.getDateForString(TimeUtils.getStringDateShort()).get(1));
-            builder.setMaxDay((Integer) TimeUtils.getDateForString(TimeUtils.getStringDateShort()).get(2));
+            builder.setMaxMonth(TimeUtils.getDateForString(TimeUtils.getStringDateShort()).get(1));
+            builder.setMaxDay(TimeUtils.getDateForString(TimeUtils.getStringDateShort()).get(2));
         } else {
-            builder.setMaxMonth((Integer) TimeUtils.getDateForString(TimeUtils.getYesterday()).get(1));
-            builder.setMaxDay((Integer) TimeUtils.getDateForString(TimeUtils.getYesterday()).get(2));
+            builder.setMaxMonth(TimeUtils.getDateForString(TimeUtils.getYesterday()).get(1));
+            builder.setMaxDay(TimeUtils.getDateForString(TimeUtils.getYesterday()).get(2));
         }
 
         builder.create().show();

@@ -224,8 +224,8 @@ public class EditBalanceAccountActivity extends BaseActivity<EditBaseInfoPresent
         // Caps the start picker at the current year, month and day.
         builder.setMaxYear(TimeUtils.getYear());
 
-        builder.setMaxMonth((Integer) TimeUtils.getDateForString(TimeUtils.getToday()).get(1));
-        builder.setMaxDay((Integer) TimeUtils.getDateForString(TimeUtils.getToday()).get(2));
+        builder.setMaxMonth(TimeUtils.getDateForString(TimeUtils.getToday()).get(1));
+        builder.setMaxDay(TimeUtils.getDateForString(TimeUtils.getToday()).get(2));
 
 
         DatePickerDialog dialog = builder.create();
@@ -258,8 +258,8 @@ public class EditBalanceAccountActivity extends BaseActivity<EditBaseInfoPresent
         // The end date may run to 2099, while the start date is capped at the current year.
         builder.setMaxYear(2099);
 
-        builder.setMaxMonth((Integer) TimeUtils.getDateForString(TimeUtils.getToday()).get(1));
-        builder.setMaxDay((Integer) TimeUtils.getDateForString(TimeUtils.getToday()).get(2));
+        builder.setMaxMonth(TimeUtils.getDateForString(TimeUtils.getToday()).get(1));
+        builder.setMaxDay(TimeUtils.getDateForString(TimeUtils.getToday()).get(2));
 
 
         DatePickerDialog dialog = builder.create();

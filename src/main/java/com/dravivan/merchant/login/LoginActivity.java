@@ -391,7 +391,7 @@ public class LoginActivity extends BaseActivity<LoginPersenter, LoginModel> impl
         String serial = "unKnown";
         try {
             if (Build.VERSION.SDK_INT >= 28) {
-                serial = (String) Build.getSerial();
+                serial = Build.getSerial();
             } else {
                 if (Build.VERSION.SDK_INT > 24) {
                     serial = Build.SERIAL;

@@ -194,8 +194,8 @@ public class AddLicenseActivity extends BaseActivity<AddMerchantPresenter, AddMe
             }
         }).setSelectYear(ls.get(0) - 1).setSelectMonth(ls.get(1) - 1).setSelectDay(ls.get(2) - 1);
         date.setMaxYear(TimeUtils.getYear());
-        date.setMaxMonth((Integer) TimeUtils.getDateForString(TimeUtils.getToday()).get(1));
-        date.setMaxDay((Integer) TimeUtils.getDateForString(TimeUtils.getToday()).get(2));
+        date.setMaxMonth(TimeUtils.getDateForString(TimeUtils.getToday()).get(1));
+        date.setMaxDay(TimeUtils.getDateForString(TimeUtils.getToday()).get(2));
         date.create().show();
     }
 
@@ -215,8 +215,8 @@ public class AddLicenseActivity extends BaseActivity<AddMerchantPresenter, AddMe
             }
         }).setSelectYear(ls.get(0) - 1).setSelectMonth(ls.get(1) - 1).setSelectDay(ls.get(2) - 1);
         date.setMaxYear(2099);
-        date.setMaxMonth((Integer) TimeUtils.getDateForString(TimeUtils.getToday()).get(1));
-        date.setMaxDay((Integer) TimeUtils.getDateForString(TimeUtils.getToday()).get(2));
+        date.setMaxMonth(TimeUtils.getDateForString(TimeUtils.getToday()).get(1));
+        date.setMaxDay(TimeUtils.getDateForString(TimeUtils.getToday()).get(2));
         date.create().show();
     }
 
@@ -236,8 +236,8 @@ public class AddLicenseActivity extends BaseActivity<AddMerchantPresenter, AddMe
             }
         }).setSelectYear(ls.get(0) - 1).setSelectMonth(ls.get(1) - 1).setSelectDay(ls.get(2) - 1);
         date.setMaxYear(2099);
-        date.setMaxMonth((Integer) TimeUtils.getDateForString(TimeUtils.getToday()).get(1));
-        date.setMaxDay((Integer) TimeUtils.getDateForString(TimeUtils.getToday()).get(2));
+        date.setMaxMonth(TimeUtils.getDateForString(TimeUtils.getToday()).get(1));
+        date.setMaxDay(TimeUtils.getDateForString(TimeUtils.getToday()).get(2));
         date.create().show();
     }
 
@@ -258,8 +258,8 @@ public class AddLicenseActivity extends BaseActivity<AddMerchantPresenter, AddMe
             }
         }).setSelectYear(ls.get(0) - 1).setSelectMonth(ls.get(1) - 1).setSelectDay(ls.get(2) - 1);
         date.setMaxYear(TimeUtils.getYear());
-        date.setMaxMonth((Integer) TimeUtils.getDateForString(TimeUtils.getToday()).get(1));
-        date.setMaxDay((Integer) TimeUtils.getDateForString(TimeUtils.getToday()).get(2));
+        date.setMaxMonth(TimeUtils.getDateForString(TimeUtils.getToday()).get(1));
+        date.setMaxDay(TimeUtils.getDateForString(TimeUtils.getToday()).get(2));
         date.create().show();
     }
 

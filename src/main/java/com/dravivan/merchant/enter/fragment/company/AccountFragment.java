@@ -832,8 +832,8 @@ public class AccountFragment
                 .setSelectMonth(dateList.get(1) - 1)
                 .setSelectDay(dateList.get(2) - 1);
         builder.setMaxYear(TimeUtils.getYear());
-        builder.setMaxMonth((Integer) TimeUtils.getDateForString(TimeUtils.getToday()).get(1));
-        builder.setMaxDay((Integer) TimeUtils.getDateForString(TimeUtils.getToday()).get(2));
+        builder.setMaxMonth(TimeUtils.getDateForString(TimeUtils.getToday()).get(1));
+        builder.setMaxDay(TimeUtils.getDateForString(TimeUtils.getToday()).get(2));
         builder.create().show();
     }
 

@@ -705,8 +705,8 @@ public class OtherAccountFragment extends BaseFragment<OtherBasePresenter, Other
         // The start date can be no later than today. Year, month and day caps are each taken from
         // today's date.
         builder.setMaxYear(TimeUtils.getYear());
-        builder.setMaxMonth((Integer) TimeUtils.getDateForString(TimeUtils.getToday()).get(1));
-        builder.setMaxDay((Integer) TimeUtils.getDateForString(TimeUtils.getToday()).get(2));
+        builder.setMaxMonth(TimeUtils.getDateForString(TimeUtils.getToday()).get(1));
+        builder.setMaxDay(TimeUtils.getDateForString(TimeUtils.getToday()).get(2));
         builder.create().show();
     }
 
@@ -733,8 +733,8 @@ public class OtherAccountFragment extends BaseFragment<OtherBasePresenter, Other
                 .setSelectDay(selectDate.get(2) - 1);
         // The end date may run up to 2099. The month and day caps still come from today's date.
         builder.setMaxYear(2099);
-        builder.setMaxMonth((Integer) TimeUtils.getDateForString(TimeUtils.getToday()).get(1));
-        builder.setMaxDay((Integer) TimeUtils.getDateForString(TimeUtils.getToday()).get(2));
+        builder.setMaxMonth(TimeUtils.getDateForString(TimeUtils.getToday()).get(1));
+        builder.setMaxDay(TimeUtils.getDateForString(TimeUtils.getToday()).get(2));
         builder.create().show();
 
     }

@@ -1807,8 +1807,8 @@ public class SelfAccountFragment extends BaseFragment<SelfPresenter, SelfModel> 
             }
         }).setSelectYear(date.get(0) - 1).setSelectMonth(date.get(1) - 1).setSelectDay(date.get(2) - 1);
         builder.setMaxYear(TimeUtils.getYear());
-        builder.setMaxMonth((Integer) TimeUtils.getDateForString(TimeUtils.getToday()).get(1));
-        builder.setMaxDay((Integer) TimeUtils.getDateForString(TimeUtils.getToday()).get(2));
+        builder.setMaxMonth(TimeUtils.getDateForString(TimeUtils.getToday()).get(1));
+        builder.setMaxDay(TimeUtils.getDateForString(TimeUtils.getToday()).get(2));
         DatePickerDialog dialog = builder.create();
         dialog.show();
     }
@@ -1833,8 +1833,8 @@ public class SelfAccountFragment extends BaseFragment<SelfPresenter, SelfModel> 
             }
         }).setSelectYear(date.get(0) - 1).setSelectMonth(date.get(1) - 1).setSelectDay(date.get(2) - 1);
         builder.setMaxYear(2099);
-        builder.setMaxMonth((Integer) TimeUtils.getDateForString(TimeUtils.getToday()).get(1));
-        builder.setMaxDay((Integer) TimeUtils.getDateForString(TimeUtils.getToday()).get(2));
+        builder.setMaxMonth(TimeUtils.getDateForString(TimeUtils.getToday()).get(1));
+        builder.setMaxDay(TimeUtils.getDateForString(TimeUtils.getToday()).get(2));
         DatePickerDialog dialog = builder.create();
         dialog.show();
     }
