@@ -659,7 +659,7 @@ public class CompanyInfoFragment extends BaseFragment<MerchantBasePresenter, Mer
         if (data == null) {
             return;
         }
-        if (resultCode == 400) {
+        if (resultCode == SELECT_SOURCE_BRANCH_BANK) {
             branchBank = (BankServerBean.DataBean) data.getSerializableExtra("branchBank");
             tv_branch_bank.setText(branchBank.getBankName());
         }

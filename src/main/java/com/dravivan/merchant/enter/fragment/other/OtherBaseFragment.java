@@ -931,18 +931,18 @@ public class OtherBaseFragment extends BaseFragment<OtherBasePresenter, OtherBas
             return;
         }
 
-        if (resultCode == 400) {
+        if (resultCode == SELECT_SOURCE_BRANCH_BANK) {
             branchBank = (BankServerBean.DataBean) data.getSerializableExtra("branchBank");
             tv_branch_bank.setText(branchBank.getBankName());
         }
 
-        if (resultCode == 600) {
+        if (resultCode == SELECT_OTHER_TYPE) {
             certBean = (CertBean.DataBean) data.getSerializableExtra("certType");
             tv_cert_type.setText(certBean.getCertName());
         }
 
 
-        if (resultCode == 100) {
+        if (resultCode == SELECT_SUB_MERCHANT) {
 
             SubMerListBean.DataBean subMerBean1 = (SubMerListBean.DataBean) data.getSerializableExtra("subMerBean");
 
@@ -1004,7 +1004,7 @@ public class OtherBaseFragment extends BaseFragment<OtherBasePresenter, OtherBas
             tv_sub_merchant.setText(subMerBean.getAgentName());
         }
 
-        if (resultCode == 105) {
+        if (resultCode == SELECT_CHANNEL) {
             ChannelBean.DataBean channelBean = (ChannelBean.DataBean) data.getSerializableExtra("channelBean");
             String ChannelCategoryID = data.getStringExtra("ChannelCategoryID");
             String ActivityCityID = data.getStringExtra("BankActivityCityID");
@@ -1036,20 +1036,20 @@ public class OtherBaseFragment extends BaseFragment<OtherBasePresenter, OtherBas
 
         }
 
-        if (resultCode == 101) {
+        if (resultCode == SELECT_CLERK) {
             clerkBean = (ClerkBean.DataBean) data.getSerializableExtra("clerkBean");
             tv_clerk.setText(clerkBean.getOperationerName());
         }
-        if (resultCode == 102) {
+        if (resultCode == SELECT_DOCKER) {
             dockerBean = (DockerBean.DataBean) data.getSerializableExtra("dockerBean");
             tv_docker.setText(dockerBean.getDockerName());
         }
-        if (resultCode == 188) {
+        if (resultCode == SELECT_MCC) {
             mccInfoBean = (MccInfoBean.DataBean) data.getSerializableExtra("mccInfoBean");
             tv_mcc.setText(mccInfoBean.getMccChn());
         }
 
-        if (requestCode == 104 && data != null && data.getSerializableExtra("sourceBean") != null) {
+        if (requestCode == SELECT_SOURCE && data != null && data.getSerializableExtra("sourceBean") != null) {
             sourceBean = (SourceBean) data.getSerializableExtra("sourceBean");
             tv_source.setText(sourceBean.getName());
 
@@ -1072,7 +1072,7 @@ public class OtherBaseFragment extends BaseFragment<OtherBasePresenter, OtherBas
 
         }
 
-        if (requestCode == 500 && data != null && data.getSerializableExtra("sourceBean") != null) {
+        if (requestCode == SELECT_AGREEMENT_TYPE && data != null && data.getSerializableExtra("sourceBean") != null) {
             SourceBean sourceBean = (SourceBean) data.getSerializableExtra("sourceBean");
             tv_agree_type.setText(sourceBean.getName());
             IsEContral = sourceBean.getCode();
