@@ -1,4 +1,4 @@
-package com.dravivan.merchant.ops2;
+package com.dravivan.merchant.ops;
 
 import android.Manifest;
 import android.app.Activity;
