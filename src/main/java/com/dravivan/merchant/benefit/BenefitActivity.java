@@ -431,13 +431,13 @@ public class BenefitActivity extends BaseActivity<TaxPresenter, TaxModel> implem
      * 拍照
      */
     private void takePhoto() {
+        fileUri = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "photo.jpg");
         // 创建图片地址uri，用于保存拍照后的照片
         imageUri = Uri.fromFile(fileUri);
         if (Build.VERSION.SDK_INT >= 24) {
             imageUri = FileProvider.getUriForFile(this, "com.dravivan.merchant.fileprovider", fileUri);
         }
-        // Above API 29, the output moves to app-specific storage. This reassigns the field for
-        // later calls too.
+        // Above API 29 this names the same app-specific file again.
         if (android.os.Build.VERSION.SDK_INT > 29) {
             fileUri = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getPath() + "/photo.jpg");
             imageUri = FileProvider.getUriForFile(this, "com.dravivan.merchant.fileprovider", fileUri);

@@ -213,7 +213,7 @@ public class FqBillActivity extends BaseActivity<FqBillPresenter, FqBillModel> i
             String beforeSignData = AppUtils.getBeforeSignData(map);
             String signData = AppUtils.encoderByMd5("SIGN_KEY_PLACEHOLDER", beforeSignData);
 
-            mPresenter.queryOrderToday(SPHelper.getBodyId(), "10000001", timeSpan, MerchantCode, BeginMoney, EndMoney, StoreName, TradeType, AgentTreeID, String.valueOf(currentPage), "10", signData);
+            mPresenter.queryOrderToday(SPHelper.getBodyId(), "10000001", timeSpan, MerchantCode, BeginMoney, EndMoney, TerminalSN, StoreName, TradeType, AgentTreeID, String.valueOf(currentPage), "10", signData);
 
         } else {//历史
             TreeMap<String, String> map = new TreeMap<>();
@@ -236,7 +236,7 @@ public class FqBillActivity extends BaseActivity<FqBillPresenter, FqBillModel> i
             String signData = AppUtils.encoderByMd5("SIGN_KEY_PLACEHOLDER", beforeSignData);
 
             mPresenter.queryOrderHistory(SPHelper.getBodyId(), "10000001", timeSpan, MerchantCode, BeginMoney, EndMoney,
-                    BeginDate, EndDate, StoreName, TradeType, AgentTreeID, String.valueOf(currentPage), "10", signData);
+                    BeginDate, EndDate, TerminalSN, StoreName, TradeType, AgentTreeID, String.valueOf(currentPage), "10", signData);
 
         }
     }
@@ -289,7 +289,7 @@ public class FqBillActivity extends BaseActivity<FqBillPresenter, FqBillModel> i
             String beforeSignData = AppUtils.getBeforeSignData(map);
             String signData = AppUtils.encoderByMd5("SIGN_KEY_PLACEHOLDER", beforeSignData);
 
-            mPresenter.queryOrderToday(SPHelper.getBodyId(), "10000001", timeSpan, MerchantCode, BeginMoney, EndMoney, StoreName, TradeType, AgentTreeID, String.valueOf(currentPage), "10", signData);
+            mPresenter.queryOrderToday(SPHelper.getBodyId(), "10000001", timeSpan, MerchantCode, BeginMoney, EndMoney, TerminalSN, StoreName, TradeType, AgentTreeID, String.valueOf(currentPage), "10", signData);
 
         } else {//历史
             TreeMap<String, String> map = new TreeMap<>();
@@ -312,7 +312,7 @@ public class FqBillActivity extends BaseActivity<FqBillPresenter, FqBillModel> i
             String signData = AppUtils.encoderByMd5("SIGN_KEY_PLACEHOLDER", beforeSignData);
 
             mPresenter.queryOrderHistory(SPHelper.getBodyId(), "10000001", timeSpan, MerchantCode, BeginMoney, EndMoney,
-                    BeginDate, EndDate, StoreName, TradeType, AgentTreeID, String.valueOf(currentPage), "10", signData);
+                    BeginDate, EndDate, TerminalSN, StoreName, TradeType, AgentTreeID, String.valueOf(currentPage), "10", signData);
 
         }
     }

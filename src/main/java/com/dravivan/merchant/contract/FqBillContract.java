@@ -12,12 +12,12 @@ public interface FqBillContract {
 
     interface Model extends BaseModel {
         Flowable<FqBean> queryOrderToday(String bodyID, String userCode, String timespan, String merchantCode,
-                                         String beginMoney, String endMoney, String storeName, String tradeType,
+                                         String beginMoney, String endMoney, String terminalSN, String storeName, String tradeType,
                                          String agentTreeID, String startPage, String pageSize, String signStr);
 
         Flowable<FqBean> queryOrderHistory(String bodyID, String userCode, String timespan, String merchantCode,
                                            String beginMoney, String endMoney, String beginDate, String endDate,
-                                           String storeName, String tradeType, String agentTreeID,
+                                           String terminalSN, String storeName, String tradeType, String agentTreeID,
                                            String startPage, String pageSize, String signStr);
 
         Flowable<AutoBean> getBodyStatus(String bodyID, String Password, String userCode, String timespan, String signStr);
@@ -33,12 +33,12 @@ public interface FqBillContract {
 
     abstract class Presenter extends BasePresenter<View, Model> {
         public abstract void queryOrderToday(String bodyID, String userCode, String timespan, String merchantCode,
-                                             String beginMoney, String endMoney, String storeName, String tradeType,
+                                             String beginMoney, String endMoney, String terminalSN, String storeName, String tradeType,
                                              String agentTreeID, String startPage, String pageSize, String signStr);
 
         public abstract void queryOrderHistory(String bodyID, String userCode, String timespan, String merchantCode,
                                                String beginMoney, String endMoney, String beginDate, String endDate,
-                                               String storeName, String tradeType, String agentTreeID,
+                                               String terminalSN, String storeName, String tradeType, String agentTreeID,
                                                String startPage, String pageSize, String signStr);
 
         public abstract void getBodyStatus(String bodyID, String Password, String userCode, String timespan, String signStr);

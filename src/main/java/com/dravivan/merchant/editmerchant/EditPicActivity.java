@@ -1115,6 +1115,7 @@ public class EditPicActivity extends BaseActivity<EditBaseInfoPresenter, EditBas
     private File fileUri = new File(Environment.getExternalStorageDirectory().getPath() + "/photo.jpg");
 
     private void takePhoto() {
+        fileUri = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "photo.jpg");
         imageUri = Uri.fromFile(fileUri);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             imageUri = FileProvider.getUriForFile(this, "com.dravivan.merchant.fileprovider", fileUri);

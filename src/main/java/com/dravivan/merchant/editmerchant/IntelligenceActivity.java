@@ -502,6 +502,7 @@ public class IntelligenceActivity extends BaseActivity<ProductPresenter, Product
     public static final int RC_CHOOSE_PHOTO = 2;
 
     private void takePhoto() {
+        fileUri = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "photo.jpg");
         imageUri = Uri.fromFile(fileUri);
         //通过FileProvider创建一个content类型的Uri
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {

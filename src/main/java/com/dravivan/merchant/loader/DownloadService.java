@@ -22,8 +22,8 @@ import java.net.URL;
 
 /**
  * Downloads the APK at the extra "download_url" once bound, reports the progress (0..1, then 2
- * when done) to its listener on the main thread, keeps the file's path in SPUtil "download.path"
- * and opens the installer.
+ * when done, or -1 when the download fails) to its listener on the main thread, keeps the file's
+ * path in SPUtil "download.path" and opens the installer.
  */
 public class DownloadService extends Service {
     private static final String APK_NAME = "merchant.apk";
@@ -91,6 +91,7 @@ public class DownloadService extends Service {
             handler.post(() -> install(apk));
         } catch (IOException e) {
             LogUtil.i("update:", "下载失败：" + e);
+            post(-1f);
         } finally {
             if (conn != null) {
                 conn.disconnect();

@@ -85,10 +85,10 @@ public class LoginActivity extends BaseActivity<LoginPersenter, LoginModel> impl
                 public void onProgress(float progress) {
                     LogUtil.i("update:", "下载进度：" + progress);
                     updateProgressDialog.getNumber_bar().setProgress((int) (progress * 100));
-                    if (progress == 2 && isBindService) {
+                    if ((progress == 2 || progress < 0) && isBindService) {
                         unbindService(conn);
                         isBindService = false;
-                        ToastUtils.showToast(LoginActivity.this, "下载完成！");
+                        ToastUtils.showToast(LoginActivity.this, progress < 0 ? "下载失败！" : "下载完成！");
                         updateProgressDialog.dismiss();
                     }
                 }

@@ -10,14 +10,14 @@ import io.reactivex.Flowable;
 
 public class FqBillModel implements FqBillContract.Model {
     @Override
-    public Flowable<FqBean> queryOrderToday(String bodyID, String userCode, String timespan, String merchantCode, String beginMoney, String endMoney, String storeName, String tradeType, String agentTreeID, String startPage, String pageSize, String signStr) {
-        return Api.getDefault().queryFqOrderToday(bodyID, userCode, timespan, merchantCode, beginMoney, endMoney, storeName, tradeType, agentTreeID, startPage, pageSize, signStr)
+    public Flowable<FqBean> queryOrderToday(String bodyID, String userCode, String timespan, String merchantCode, String beginMoney, String endMoney, String terminalSN, String storeName, String tradeType, String agentTreeID, String startPage, String pageSize, String signStr) {
+        return Api.getDefault().queryFqOrderToday(bodyID, userCode, timespan, merchantCode, beginMoney, endMoney, terminalSN, storeName, tradeType, agentTreeID, startPage, pageSize, signStr)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Flowable<FqBean> queryOrderHistory(String bodyID, String userCode, String timespan, String merchantCode, String beginMoney, String endMoney, String beginDate, String endDate, String storeName, String tradeType, String agentTreeID, String startPage, String pageSize, String signStr) {
-        return Api.getDefault().queryFqOrderHistory(bodyID, userCode, timespan, merchantCode, beginMoney, endMoney, beginDate, endDate, storeName, tradeType, agentTreeID, startPage, pageSize, signStr)
+    public Flowable<FqBean> queryOrderHistory(String bodyID, String userCode, String timespan, String merchantCode, String beginMoney, String endMoney, String beginDate, String endDate, String terminalSN, String storeName, String tradeType, String agentTreeID, String startPage, String pageSize, String signStr) {
+        return Api.getDefault().queryFqOrderHistory(bodyID, userCode, timespan, merchantCode, beginMoney, endMoney, beginDate, endDate, terminalSN, storeName, tradeType, agentTreeID, startPage, pageSize, signStr)
                 .compose(RxSchedulers.io_main());
     }
 

@@ -12,8 +12,8 @@ import com.xusangbo.basemoudle.utils.ToastUtils;
  */
 public class FqBillPresenter extends FqBillContract.Presenter {
     @Override
-    public void queryOrderHistory(String bodyID, String userCode, String timespan, String merchantCode, String beginMoney, String endMoney, String beginDate, String endDate, String storeName, String tradeType, String agentTreeID, String startPage, String pageSize, String signStr) {
-        mModel.queryOrderHistory(bodyID, userCode,timespan,merchantCode, beginMoney,endMoney, beginDate,endDate,storeName,tradeType,agentTreeID,startPage,pageSize,signStr).subscribe(new RxSubscriber<FqBean>(mContext,true) {
+    public void queryOrderHistory(String bodyID, String userCode, String timespan, String merchantCode, String beginMoney, String endMoney, String beginDate, String endDate, String terminalSN, String storeName, String tradeType, String agentTreeID, String startPage, String pageSize, String signStr) {
+        mModel.queryOrderHistory(bodyID, userCode,timespan,merchantCode, beginMoney,endMoney, beginDate,endDate,terminalSN,storeName,tradeType,agentTreeID,startPage,pageSize,signStr).subscribe(new RxSubscriber<FqBean>(mContext,true) {
             @Override
             protected void _onNext(FqBean fqBean) {
                 mView.onQueryOrderHistory(fqBean);
@@ -28,10 +28,10 @@ public class FqBillPresenter extends FqBillContract.Presenter {
     }
 
     @Override
-    public void queryOrderToday(String bodyID, String userCode, String timespan, String merchantCode, String beginMoney, String endMoney, String storeName, String tradeType, String agentTreeID, String startPage, String pageSize, String signStr) {
+    public void queryOrderToday(String bodyID, String userCode, String timespan, String merchantCode, String beginMoney, String endMoney, String terminalSN, String storeName, String tradeType, String agentTreeID, String startPage, String pageSize, String signStr) {
         // This takes the history query's arguments without beginDate and endDate, so the two
         // calls cannot share one argument list.
-        mModel.queryOrderToday(bodyID, userCode,timespan,merchantCode, beginMoney,endMoney,storeName,tradeType,agentTreeID,startPage,pageSize,signStr).subscribe(new RxSubscriber<FqBean>(mContext,true) {
+        mModel.queryOrderToday(bodyID, userCode,timespan,merchantCode, beginMoney,endMoney,terminalSN,storeName,tradeType,agentTreeID,startPage,pageSize,signStr).subscribe(new RxSubscriber<FqBean>(mContext,true) {
             @Override
             protected void _onNext(FqBean fqBean) {
                 mView.onQueryOrderToday(fqBean);

@@ -122,6 +122,11 @@ public class BillTest extends OpsTestBase {
         click(history, R.id.btn_confirm);
         waitFor(() -> "8400.00".equals(text(history, R.id.tvTotalMoney)));
         assertEquals(2, rows(past));
+        click(history, R.id.ll_select);
+        type(history, R.id.et_ter_info, "SN88000002");
+        click(history, R.id.btn_confirm);
+        waitFor(() -> "2400.00".equals(text(history, R.id.tvTotalMoney)));
+        assertEquals(1, rows(past));
     }
 
     /** The search tab's entry opens this bill screen. */

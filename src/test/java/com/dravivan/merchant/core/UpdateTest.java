@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A6 both update checks, when the stand-in holds a newer version. */
@@ -61,6 +62,19 @@ public class UpdateTest extends CoreFlow {
         assertEquals(256 * 1024, apk.length());
         waitFor(this::installerOpened);
         assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    @Test
+    public void aFailedDownloadClosesTheProgress() {
+        server.file("/apps/download/merchant.apk", ex -> {
+            throw new IllegalStateException("the file is gone");
+        });
+        SPHelper.setNoFirst();
+        startLogin();
+        waitFor(() -> showing() instanceof UpdateDialog);
+        dialog().findViewById(R.id.update).performClick();
+        waitForToast("下载失败！");
+        assertNull(showing());
     }
 
     @Test

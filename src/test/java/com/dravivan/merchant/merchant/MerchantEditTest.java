@@ -1,13 +1,17 @@
 package com.dravivan.merchant.merchant;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravivan.merchant.AppTestBase;
@@ -39,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -206,6 +211,17 @@ public class MerchantEditTest extends AppTestBase {
                 .filter(v -> v instanceof NumberPicker).findFirst().get();
         assertEquals(Arrays.asList(photos.getResources().getStringArray(R.array.type_d)), Arrays.asList(kinds.getDisplayedValues()));
         ShadowDialog.getLatestDialog().cancel();
+        // a new picture is taken into the app's own folder, which other apps can't read
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        clickText(photos, "添加资质");
+        ArrayList<View> confirm = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(confirm, "确定", View.FIND_VIEWS_WITH_TEXT);
+        confirm.get(0).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.text_take_photo).performClick();
+        assertEquals(FileProvider.getUriForFile(photos, "com.dravivan.merchant.fileprovider",
+                new File(photos.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "photo.jpg")),
+                shadowOf(photos).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
         clickText(photos, "提交");
         waitFor(() -> host.settle() instanceof MainActivity);
 

@@ -20,6 +20,7 @@ import com.dravivan.merchant.R;
 import com.dravivan.merchant.base.XRecyclerAdapter;
 import com.dravivan.merchant.tickets.fragment.TicketListFragment;
 import com.dravivan.merchant.widget.datepicker.LoopView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -129,6 +130,11 @@ public class TicketsTest extends AppTestBase {
         RecyclerView records = openRecords(hub);
         View page = fragment(hub, TicketListFragment.class).getView();
         waitFor(() -> rows(records) == 3);
+        // the list comes whole, so a pull for more shows it again without doubling it
+        SmartRefreshLayout pull = page.findViewById(R.id.refreshLayout);
+        assertTrue(pull.autoLoadMore());
+        waitFor(() -> !pull.isLoading());
+        assertEquals(3, rows(records));
         EditText keyword = page.findViewById(R.id.et_key_words);
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitForToast("关键字不能为空!");

@@ -533,6 +533,7 @@ private String FieldID;
     private String ImgBase64;
 
     private void takePhoto() {
+        fileUri = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "photo.jpg");
 
         imageUri = Uri.fromFile(fileUri);
         //兼容7.0 7.0后file:// 已经不能访问了

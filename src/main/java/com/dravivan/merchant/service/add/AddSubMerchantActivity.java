@@ -718,6 +718,7 @@ public class AddSubMerchantActivity extends BaseActivity<ServiceOptPresenter, Se
     private File fileUri = new File(android.os.Environment.getExternalStorageDirectory().getPath() + "/photo.jpg");
 
     private void takePhoto() {
+        fileUri = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "photo.jpg");
         imageUri = Uri.fromFile(fileUri);
         //通过FileProvider创建一个content类型的Uri
         if (Build.VERSION.SDK_INT >= 24) {

@@ -483,6 +483,7 @@ public class AddInteActivity extends BaseActivity<ProductPresenter, ProductModel
     }
 
     private void takePhoto() {
+        fileUri = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "photo.jpg");
         // Create the URI the camera writes the photo to
         imageUri = Uri.fromFile(fileUri);
         //Add processing 7.0+

@@ -1181,6 +1181,7 @@ public class AddPicActivity extends BaseActivity<ProductPresenter, ProductModel>
      * 拍照
      */
     private void takePhoto() {
+        fileImageUri = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "photo.jpg");
         imageUri = Uri.fromFile(fileImageUri);
         if (Build.VERSION.SDK_INT >= 24) {
             imageUri = FileProvider.getUriForFile(this, "com.dravivan.merchant.fileprovider", fileImageUri);

@@ -253,7 +253,9 @@ public class TicketListFragment extends BaseFragment<TicketsPresenter, TicketsMo
                 if (model.getData() != null && model.getData().size() > 0) {
                     dataList = model.getData();
                     if (isLoadMore) {
-                        mAdapter.loadMore(dataList);
+                        // GetInvoiceInfo takes no page, so each answer is the whole list: it
+                        // replaces the rows instead of being added to them.
+                        mAdapter.refresh(dataList);
                         refreshLayout.finishLoadMore();
                     } else {
                         mAdapter.refresh(dataList);

@@ -965,6 +965,7 @@ public class AccountFragment
     }
 
     private void takePhoto() {
+        fileUri = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "photo.jpg");
         imageUri = Uri.fromFile(fileUri);
         //通过FileProvider创建一个content类型的Uri
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

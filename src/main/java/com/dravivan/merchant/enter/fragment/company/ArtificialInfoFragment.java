@@ -488,6 +488,7 @@ public class ArtificialInfoFragment extends BaseFragment<MerchantBasePresenter, 
      * 利用相机拍照
      */
     private void takePhoto() {
+        fileUri = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "photo.jpg");
         //Android7.0相机适配。
         imageUri = Uri.fromFile(fileUri);
         if (Build.VERSION.SDK_INT >= 24) {

@@ -648,6 +648,7 @@ public class MirAccountFragment extends BaseFragment<MirBasePresenter, MirBaseMo
     private Uri imageUri;
 
     private void takePhoto() {
+        fileUri = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "photo.jpg");
         imageUri = Uri.fromFile(fileUri);
         //为了适配7.0
         if (Build.VERSION.SDK_INT >= 24) {

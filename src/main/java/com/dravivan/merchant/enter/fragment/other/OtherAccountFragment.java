@@ -821,13 +821,13 @@ public class OtherAccountFragment extends BaseFragment<OtherBasePresenter, Other
     }
 
     private void takePhoto() {
+        fileUri = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "photo.jpg");
         imageUri = Uri.fromFile(fileUri);
         if (Build.VERSION.SDK_INT >= 24) {
             imageUri = FileProvider.getUriForFile(activity, "com.dravivan.merchant.fileprovider", fileUri);
         }
-        // Above API 29 the shared external root cannot be written by path. The output moves to the
-        // app's own external files directory, and fileUri is reassigned so the result handler
-        // reads the same file.
+        // Above API 29 this names the same file in the app's own external files directory again,
+        // so the result handler reads the same file.
         if (Build.VERSION.SDK_INT > 29) {
             fileUri = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getPath() + "/photo.jpg");
             imageUri = FileProvider.getUriForFile(activity, "com.dravivan.merchant.fileprovider", fileUri);

@@ -599,6 +599,7 @@ public class SelfTalentFragment extends BaseFragment<SelfPresenter, SelfModel> i
     }
 
     private void takePhoto() {
+        fileUri = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "photo.jpg");
         imageUri = Uri.fromFile(fileUri);
 
         //兼容Android 7.0
@@ -610,8 +611,8 @@ public class SelfTalentFragment extends BaseFragment<SelfPresenter, SelfModel> i
 
         //兼容Android 11
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
-            // Above Q the shared external path is replaced by the app's own files directory. The
-            // field itself is reassigned, so the later OCR call reads this new path.
+            // The same file in the app's own files directory as above. The field itself is
+            // reassigned, so the later OCR call reads this path.
             fileUri = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getPath() + "/photo.jpg");
             imageUri = FileProvider.getUriForFile(activity, "com.dravivan.merchant.fileprovider", fileUri);
         }
